@@ -1,0 +1,479 @@
+package app.erroranalysis;
+
+import java.util.HashMap;
+
+/**
+ * Holds two lookup tables from raw integer codes to display labels. Neither table is kept in a
+ * field. Each getter builds its map again on every call, so the instance itself holds no state
+ * besides being the single instance.
+ */
+public class CodeTable {
+    private static CodeTable codeTable;
+    private CodeTable(){
+
+    }
+    /**
+     * The first call creates the single instance, and every later call returns that same object.
+     * Because the class keeps no other state, callers share nothing else through it.
+     */
+    public static CodeTable getInstance(){
+        if (codeTable==null){
+            codeTable=new CodeTable();
+        }
+        return codeTable;
+    }
+    // Maps raw codes of the first encoding to their display text.
+    public HashMap<Integer,String> getPrimaryCodes(){
+        // Each call allocates and fills a new map of about two hundred entries. A caller that
+        // needs repeated lookups should keep the returned map instead of calling again. Changes a
+        // caller makes to its map never reach another caller's map.
+        HashMap<Integer,String> codes=new HashMap<>();
+        // Keys are boxed as Integer, so a lookup must pass an int or an Integer. A Long or Short
+        // with the same value never matches, because Integer.equals rejects other types. A code
+        // that is not listed gets null from get, not an empty string.
+        codes.put(0x0033,"0");
+        // The two tables use different keys for the same labels, and the same key can mean
+        // different labels. For example, 0x0002 is "1" here but "2" in getSecondaryCodes, and
+        // 0x0003 is "7" here but "3" there. A code must be looked up in the table for the encoding
+        // it came from, or it shows the wrong label without any error.
+        codes.put(0x0002,"1");
+        codes.put(0x0053,"2");
+        codes.put(0x0043,"3");
+        codes.put(0x0062,"4");
+        codes.put(0x0061,"5");
+        codes.put(0x0071,"6");
+        codes.put(0x0003,"7");
+        codes.put(0x0073,"8");
+        codes.put(0x0063,"9");
+        codes.put(0x00B3,"10");
+        codes.put(0x0082,"11");
+        codes.put(0x00D3,"12");
+        codes.put(0x00C3,"13");
+        codes.put(0x00E2,"14");
+        codes.put(0x00E1,"15");
+        codes.put(0x00F1,"16");
+        codes.put(0x0083,"17");
+        codes.put(0x00F3,"18");
+        codes.put(0x00E3,"19");
+        codes.put(0x0233,"20");
+        codes.put(0x0202,"21");
+        codes.put(0x0253,"22");
+        codes.put(0x0243,"23");
+        codes.put(0x0262,"24");
+        codes.put(0x0261,"25");
+        codes.put(0x0271,"26");
+        codes.put(0x0203,"27");
+        codes.put(0x0273,"28");
+        codes.put(0x0263,"29");
+        codes.put(0x02B3,"30");
+        codes.put(0x0282,"31");
+        codes.put(0x02D3,"32");
+        codes.put(0x02C3,"33");
+        codes.put(0x02E2,"34");
+        codes.put(0x02E1,"35");
+        codes.put(0x02F1,"36");
+        codes.put(0x0283,"37");
+        codes.put(0x02F3,"38");
+        codes.put(0x02E3,"39");
+        codes.put(0x20B0,"40");
+        codes.put(0x2082,"41");
+        codes.put(0x20D3,"42");
+        codes.put(0x20C3,"43");
+        codes.put(0x20E2,"44");
+        codes.put(0x20E1,"45");
+        codes.put(0x20F1,"46");
+        codes.put(0x2083,"47");
+        codes.put(0x20F3,"48");
+        codes.put(0x20E3,"49");
+        // The negative labels run from -1 to -9 only. Neither table has an entry for "-0", so a
+        // negative zero has no code to look up.
+        codes.put(0x2002,"-1");
+        codes.put(0x2053,"-2");
+        codes.put(0x2043,"-3");
+        codes.put(0x2062,"-4");
+        codes.put(0x2061,"-5");
+        codes.put(0x2071,"-6");
+        codes.put(0x2003,"-7");
+        codes.put(0x2073,"-8");
+        codes.put(0x2063,"-9");
+        codes.put(0x0031,"A");
+        codes.put(0x0032,"B");
+        codes.put(0x0050,"C");
+        codes.put(0x0051,"D");
+        codes.put(0x0052,"E");
+        codes.put(0x0060,"F");
+        codes.put(0x0070,"G");
+        codes.put(0x0072,"H");
+        codes.put(0x0081,"I");
+        codes.put(0x00B0,"J");
+        codes.put(0x00B1,"K");
+        codes.put(0x00F0,"L");
+        codes.put(0x00F2,"M");
+        codes.put(0x0201,"N");
+        codes.put(0x0230,"O");
+        codes.put(0x0231,"P");
+        codes.put(0x0270,"Q");
+        codes.put(0x0272,"R");
+        codes.put(0x0281,"S");
+        codes.put(0x02B0,"T");
+        codes.put(0x02B1,"U");
+        codes.put(0x02F0,"V");
+        codes.put(0x02F2,"W");
+        codes.put(0x2001,"X");
+        codes.put(0x2030,"Y");
+        codes.put(0x2031,"Z");
+        codes.put(0x00B2,"3A");
+        codes.put(0x00D0,"3B");
+        codes.put(0x00D1,"3C");
+        codes.put(0x00D2,"3D");
+        codes.put(0x00E0,"3E");
+        codes.put(0x0232,"13A");
+        codes.put(0x0250,"13B");
+        codes.put(0x0251,"13C");
+        codes.put(0x0252,"13D");
+        codes.put(0x0260,"13E");
+        codes.put(0x02B2,"13F");
+        codes.put(0x02D0,"13G");
+        codes.put(0x02D1,"BG");
+        codes.put(0x02D2,"MG");
+        codes.put(0x02E0,"GG");
+        codes.put(0x2233,"F0");
+        codes.put(0x2202,"F1");
+        codes.put(0x2253,"F2");
+        codes.put(0x2243,"F3");
+        codes.put(0x2262,"F4");
+        codes.put(0x2261,"F5");
+        codes.put(0x2271,"F6");
+        codes.put(0x2203,"F7");
+        codes.put(0x2273,"F8");
+        codes.put(0x2263,"F9");
+        codes.put(0x22B3,"G0");
+        codes.put(0x2282,"G1");
+        codes.put(0x22D3,"G2");
+        codes.put(0x22C3,"G3");
+        codes.put(0x22E2,"G4");
+        codes.put(0x22E1,"G5");
+        codes.put(0x22F1,"G6");
+        codes.put(0x2283,"G7");
+        codes.put(0x22F3,"G8");
+        codes.put(0x22E3,"G9");
+        codes.put(0x0010,"M0");
+        codes.put(0x0011,"M1");
+        codes.put(0x0012,"M2");
+        codes.put(0x0013,"M3");
+        codes.put(0x0020,"M4");
+        codes.put(0x0021,"M5");
+        codes.put(0x0022,"M6");
+        codes.put(0x0040,"M7");
+        codes.put(0x0041,"M8");
+        codes.put(0x0042,"M9");
+        codes.put(0x0090,"B0");
+        codes.put(0x0091,"B1");
+        codes.put(0x0092,"B2");
+        codes.put(0x0093,"B3");
+        codes.put(0x00A0,"B4");
+        codes.put(0x00A1,"B5");
+        codes.put(0x00A2,"B6");
+        codes.put(0x00C0,"B7");
+        codes.put(0x00C1,"B8");
+        codes.put(0x00C2,"B9");
+        codes.put(0x0210,"H0");
+        codes.put(0x0211,"H1");
+        codes.put(0x0212,"H2");
+        codes.put(0x0213,"H3");
+        codes.put(0x0220,"H4");
+        codes.put(0x0221,"H5");
+        codes.put(0x0222,"H6");
+        codes.put(0x0240,"H7");
+        codes.put(0x0241,"H8");
+        codes.put(0x0242,"H9");
+        codes.put(0x0290,"P0");
+        codes.put(0x0291,"P1");
+        codes.put(0x0292,"P2");
+        codes.put(0x0293,"P3");
+        codes.put(0x02A0,"P4");
+        codes.put(0x02A1,"P5");
+        codes.put(0x02A2,"P6");
+        codes.put(0x02C0,"P7");
+        codes.put(0x02C1,"P8");
+        codes.put(0x02C2,"P9");
+        codes.put(0x2010,"R0");
+        codes.put(0x2011,"R1");
+        codes.put(0x2012,"R2");
+        codes.put(0x2013,"R3");
+        codes.put(0x2020,"R4");
+        codes.put(0x2021,"R5");
+        codes.put(0x2022,"R6");
+        codes.put(0x2040,"R7");
+        codes.put(0x2041,"R8");
+        codes.put(0x2042,"R9");
+        codes.put(0x2091,"1G");
+        codes.put(0x2092,"2G");
+        codes.put(0x2093,"3G");
+        codes.put(0x20A0,"4G");
+        codes.put(0x20A1,"5G");
+        codes.put(0x20A2,"6G");
+        codes.put(0x20C0,"7G");
+        codes.put(0x20C1,"8G");
+        codes.put(0x20C2,"9G");
+        codes.put(0x2211,"1F");
+        codes.put(0x2212,"2F");
+        codes.put(0x2213,"3F");
+        codes.put(0x2220,"4F");
+        codes.put(0x2221,"5F");
+        codes.put(0x2222,"6F");
+        codes.put(0x2240,"7F");
+        codes.put(0x2241,"8F");
+        codes.put(0x2242,"9F");
+        codes.put(0x2291,"1M");
+        codes.put(0x2292,"2M");
+        codes.put(0x2293,"3M");
+        codes.put(0x22A0,"4M");
+        codes.put(0x22A1,"5M");
+        codes.put(0x22A2,"6M");
+        codes.put(0x22C0,"7M");
+        codes.put(0x22C1,"8M");
+        codes.put(0x22C2,"9M");
+        return codes;
+    }
+    // Maps raw codes of the second encoding to their display text.
+    public HashMap<Integer,String> getSecondaryCodes(){
+        // Like getPrimaryCodes, this builds a new map on every call. When the same key is put
+        // twice, HashMap keeps the value from the later put, so the order of these lines decides
+        // which label such a code shows.
+        HashMap<Integer,String> codes=new HashMap<>();
+        // Keys here are not shifted or offset versions of the primary keys, so neither table can
+        // be derived from the other. For example, 0x0001 is "1" here and has no entry at all in
+        // getPrimaryCodes.
+        codes.put(0x0018,"0");
+        codes.put(0x0001,"1");
+        codes.put(0x0002,"2");
+        codes.put(0x0003,"3");
+        codes.put(0x0004,"4");
+        codes.put(0x0005,"5");
+        codes.put(0x0006,"6");
+        codes.put(0x0007,"7");
+        codes.put(0x0008,"8");
+        codes.put(0x0009,"9");
+        codes.put(0x0100,"10");
+        codes.put(0x0101,"11");
+        codes.put(0x0102,"12");
+        codes.put(0x0103,"13");
+        codes.put(0x0104,"14");
+        codes.put(0x0105,"15");
+        codes.put(0x0106,"16");
+        codes.put(0x0107,"17");
+        codes.put(0x0108,"18");
+        codes.put(0x0109,"19");
+        codes.put(0x0200,"20");
+        codes.put(0x0201,"21");
+        codes.put(0x0202,"22");
+        codes.put(0x0203,"23");
+        codes.put(0x0204,"24");
+        codes.put(0x0205,"25");
+        codes.put(0x0206,"26");
+        codes.put(0x0207,"27");
+        codes.put(0x0208,"28");
+        codes.put(0x0209,"29");
+        codes.put(0x0300,"30");
+        codes.put(0x0301,"31");
+        codes.put(0x0302,"32");
+        codes.put(0x0303,"33");
+        codes.put(0x0304,"34");
+        codes.put(0x0305,"35");
+        codes.put(0x0306,"36");
+        codes.put(0x0307,"37");
+        codes.put(0x0308,"38");
+        codes.put(0x0309,"39");
+        codes.put(0x0400,"40");
+        codes.put(0x0401,"41");
+        codes.put(0x0402,"42");
+        codes.put(0x0403,"43");
+        codes.put(0x0404,"44");
+        codes.put(0x0405,"45");
+        codes.put(0x0406,"46");
+        codes.put(0x0407,"47");
+        codes.put(0x0408,"48");
+        codes.put(0x0409,"49");
+        codes.put(0x2701,"-1");
+        codes.put(0x2702,"-2");
+        codes.put(0x2703,"-3");
+        codes.put(0x2704,"-4");
+        codes.put(0x2705,"-5");
+        codes.put(0x2706,"-6");
+        codes.put(0x2707,"-7");
+        codes.put(0x2708,"-8");
+        codes.put(0x2709,"-9");
+        codes.put(0x000A,"A");
+        codes.put(0x000B,"B");
+        codes.put(0x000C,"C");
+        codes.put(0x000D,"D");
+        codes.put(0x000E,"E");
+        codes.put(0x000F,"F");
+        codes.put(0x0010,"G");
+        codes.put(0x0011,"H");
+        codes.put(0x0012,"I");
+        codes.put(0x0013,"J");
+        codes.put(0x0014,"K");
+        codes.put(0x0015,"L");
+        codes.put(0x0016,"M");
+        codes.put(0x0017,"N");
+        codes.put(0x0018,"O");
+        codes.put(0x0019,"P");
+        codes.put(0x001A,"Q");
+        codes.put(0x001B,"R");
+        codes.put(0x001C,"S");
+        codes.put(0x001D,"T");
+        codes.put(0x001E,"U");
+        codes.put(0x001F,"V");
+        codes.put(0x0020,"W");
+        codes.put(0x0021,"X");
+        codes.put(0x0022,"Y");
+        codes.put(0x0023,"Z");
+        codes.put(0x030A,"3A");
+        codes.put(0x030B,"3B");
+        codes.put(0x030C,"3C");
+        codes.put(0x030D,"3D");
+        codes.put(0x030E,"3E");
+        codes.put(0x5B40,"13A");
+        codes.put(0x5B41,"13B");
+        codes.put(0x5B42,"13C");
+        codes.put(0x5B43,"13D");
+        codes.put(0x5B44,"13E");
+        codes.put(0x5B45,"13F");
+        codes.put(0x5B46,"13G");
+        codes.put(0x0B10,"BG");
+        codes.put(0x1610,"MG");
+        codes.put(0x1010,"GG");
+        codes.put(0x0F00,"F0");
+        codes.put(0x0F01,"F1");
+        codes.put(0x0F02,"F2");
+        codes.put(0x0F03,"F3");
+        codes.put(0x0F04,"F4");
+        codes.put(0x0F05,"F5");
+        codes.put(0x0F06,"F6");
+        codes.put(0x0F07,"F7");
+        codes.put(0x0F08,"F8");
+        codes.put(0x0F09,"F9");
+        codes.put(0x1000,"G0");
+        codes.put(0x1001,"G1");
+        codes.put(0x1002,"G2");
+        codes.put(0x1003,"G3");
+        codes.put(0x1004,"G4");
+        codes.put(0x1005,"G5");
+        codes.put(0x1006,"G6");
+        codes.put(0x1007,"G7");
+        codes.put(0x1008,"G8");
+        codes.put(0x1009,"G9");
+        codes.put(0x1600,"M0");
+        codes.put(0x1601,"M1");
+        codes.put(0x1602,"M2");
+        codes.put(0x1603,"M3");
+        codes.put(0x1604,"M4");
+        codes.put(0x1605,"M5");
+        codes.put(0x1606,"M6");
+        codes.put(0x1607,"M7");
+        codes.put(0x1608,"M8");
+        codes.put(0x1609,"M9");
+        codes.put(0x0B00,"B0");
+        codes.put(0x0B01,"B1");
+        codes.put(0x0B02,"B2");
+        codes.put(0x0B03,"B3");
+        codes.put(0x0B04,"B4");
+        codes.put(0x0B05,"B5");
+        codes.put(0x0B06,"B6");
+        codes.put(0x0B07,"B7");
+        codes.put(0x0B08,"B8");
+        codes.put(0x0B09,"B9");
+        codes.put(0x1100,"H0");
+        codes.put(0x1101,"H1");
+        codes.put(0x1102,"H2");
+        codes.put(0x1103,"H3");
+        codes.put(0x1104,"H4");
+        codes.put(0x1105,"H5");
+        codes.put(0x1106,"H6");
+        codes.put(0x1107,"H7");
+        codes.put(0x1108,"H8");
+        codes.put(0x1109,"H9");
+        codes.put(0x1900,"P0");
+        codes.put(0x1901,"P1");
+        codes.put(0x1902,"P2");
+        codes.put(0x1903,"P3");
+        codes.put(0x1904,"P4");
+        codes.put(0x1905,"P5");
+        codes.put(0x1906,"P6");
+        codes.put(0x1907,"P7");
+        codes.put(0x1908,"P8");
+        codes.put(0x1909,"P9");
+        codes.put(0x1B00,"R0");
+        codes.put(0x1B01,"R1");
+        codes.put(0x1B02,"R2");
+        codes.put(0x1B03,"R3");
+        codes.put(0x1B04,"R4");
+        codes.put(0x1B05,"R5");
+        codes.put(0x1B06,"R6");
+        codes.put(0x1B07,"R7");
+        codes.put(0x1B08,"R8");
+        codes.put(0x1B09,"R9");
+        codes.put(0x0110,"1G");
+        codes.put(0x0210,"2G");
+        codes.put(0x0310,"3G");
+        codes.put(0x0410,"4G");
+        codes.put(0x0510,"5G");
+        codes.put(0x0610,"6G");
+        codes.put(0x0710,"7G");
+        codes.put(0x0810,"8G");
+        codes.put(0x0910,"9G");
+        codes.put(0x010F,"1F");
+        codes.put(0x020F,"2F");
+        codes.put(0x030F,"3F");
+        codes.put(0x040F,"4F");
+        codes.put(0x050F,"5F");
+        codes.put(0x060F,"6F");
+        codes.put(0x070F,"7F");
+        codes.put(0x080F,"8F");
+        codes.put(0x090F,"9F");
+        codes.put(0x0116,"1M");
+        codes.put(0x0216,"2M");
+        codes.put(0x0316,"3M");
+        codes.put(0x0416,"4M");
+        codes.put(0x0516,"5M");
+        codes.put(0x0616,"6M");
+        codes.put(0x0716,"7M");
+        codes.put(0x0816,"8M");
+        codes.put(0x0916,"9M");
+        // The labels from here down (17A to 17G, 23A to 23G, 33A to 33G, 43A to 43G) exist only in
+        // this table. A search of getPrimaryCodes for any of them finds nothing.
+        codes.put(0x5F40,"17A");
+        codes.put(0x5F41,"17B");
+        codes.put(0x5F42,"17C");
+        codes.put(0x5F43,"17D");
+        codes.put(0x5F45,"17E");
+        codes.put(0x5F46,"17F");
+        codes.put(0x6580,"17G");
+        codes.put(0x6580,"23A");
+        codes.put(0x6581,"23B");
+        codes.put(0x6582,"23C");
+        codes.put(0x6583,"23D");
+        codes.put(0x6584,"23E");
+        codes.put(0x6585,"23F");
+        codes.put(0x6586,"23G");
+        codes.put(0x6F80,"33A");
+        codes.put(0x6F81,"33B");
+        codes.put(0x6F82,"33C");
+        codes.put(0x6F83,"33D");
+        codes.put(0x6F84,"33E");
+        codes.put(0x6F85,"33F");
+        codes.put(0x6F86,"33G");
+        codes.put(0x7980,"43A");
+        codes.put(0x7981,"43B");
+        codes.put(0x7982,"43C");
+        codes.put(0x7983,"43D");
+        codes.put(0x7984,"43E");
+        codes.put(0x7985,"43F");
+        codes.put(0x7986,"43G");
+
+        return codes;
+    }
+
+}

@@ -1,0 +1,18 @@
+package chart;
+
+import data.ChartData;
+
+/**
+ * Read-only accessors for a chart's Y range, data and visibility limits.
+ */
+public interface ChartDataProvider {
+    float getYChartMax();
+
+    float getYChartMin();
+
+    ChartData getData();
+
+    int getMaxVisibleCount();
+
+    float getMaxHighlightDistance();
+}

@@ -1,0 +1,22 @@
+package chart;
+
+import components.YAxis;
+
+import data.BarLineScatterCandleBubbleData;
+
+import utils.Transformer;
+
+public interface HighlightChartProvider extends ChartDataProvider {
+    /**
+     * Narrows the inherited getData return type to bar, line, scatter, candle and bubble data.
+     */
+    BarLineScatterCandleBubbleData getData();
+
+    Transformer getHighlight(YAxis.AxisDependency axis);
+
+    float getHighestVisibleX();
+
+    float getLowestVisibleX();
+
+    boolean isHighlighted(YAxis.AxisDependency axis);
+}

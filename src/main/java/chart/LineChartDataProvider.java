@@ -1,0 +1,10 @@
+package chart;
+
+import data.LineData;
+
+public interface LineChartDataProvider extends HighlightChartProvider {
+    /**
+     * Adds a line data accessor to the highlight provider contract.
+     */
+    LineData getLineData();
+}

@@ -1,0 +1,44 @@
+package com.zenvilin.Zxing;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.zenvilin.uppercomputer.modle.more.community.ElevatorSimCardUpdateActivity;
+
+import h5.n_2;
+
+public class BarCodeActivity extends CaptureActivity {
+    private String sourceTag;
+    private String elevatorId;
+
+    @Override
+    public void handleDecode(n_2 rawResult, Bitmap barcode, float scaleFactor) {
+        String result = rawResult.toString().trim();
+        inactivityTimer.onActivity();
+        viewfinderView.drawResultBitmap(barcode);
+        playFeedback();
+
+        if (!TextUtils.isEmpty(result)) {
+            Intent intent = new Intent();
+            if ("ElevatorDetailsActivity".equals(sourceTag)) {
+                intent.setClass(mActivity, ElevatorSimCardUpdateActivity.class);
+                intent.putExtra("elevator_id", elevatorId);
+                intent.putExtra("mac_number", result);
+                startActivity(intent);
+            } else {
+                intent.putExtra("scan_bar_code", result);
+                setResult(RESULT_OK, intent);
+            }
+            finish();
+        } else {
+            showMessage("条形码异常");
+        }
+    }
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        sourceTag = intent.getStringExtra("tag");
+        elevatorId = intent.getStringExtra("elevator_id");
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvilin.printtools.manager;
+
+/**
+ * Command language used to format output for the printer.
+ */
+public enum PrinterCommand {
+    ESC,
+    TSC,
+    CPCL,
+}

@@ -1,0 +1,45 @@
+package com.zenvilin.uppercomputer.activity.scanface;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+
+import com.zenvilin.uppercomputer.R;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * A centered prompt whose button runs the listener, if one was given, and then calls p().
+ */
+@SuppressLint("ViewConstructor")
+public class PopupHintScanFace extends CenterPopupView {
+
+    private final GoSettingListener listener;
+
+    public PopupHintScanFace(Context context, GoSettingListener listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_hint_scan_face;
+    }
+
+    @Override
+    protected void E() {
+        super.E();
+        findViewById(R.ViewIds.tv_button_go_setting).setOnClickListener(this::onGoSettingClick);
+    }
+
+    private void onGoSettingClick(View view) {
+        // A null listener is allowed. The button still calls p().
+        if (listener != null) {
+           listener.onConfirm();
+        }
+        p();
+    }
+
+    public interface GoSettingListener {
+        void onConfirm();
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenvilin.uppercomputer.base;
+
+/**
+ * Implemented by a host that must be told which fragment is currently selected.
+ */
+public interface BackHandledInterface {
+    public void setSelectedFragment(BaseFragment selectedFragment);
+}

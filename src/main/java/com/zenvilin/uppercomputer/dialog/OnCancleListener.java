@@ -1,0 +1,5 @@
+package com.zenvilin.uppercomputer.dialog;
+
+public interface OnCancleListener {
+    void onCancle();
+}

@@ -1,0 +1,5 @@
+package com.zenvilin.uppercomputer.dialog;
+
+public interface OnChoosePathListener<T> {
+    void onChoosePath(T path);
+}

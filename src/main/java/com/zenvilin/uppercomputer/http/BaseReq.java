@@ -1,0 +1,11 @@
+package com.zenvilin.uppercomputer.http;
+
+/**
+ * 基类Request
+ *
+ * <br>
+ * ClassName: BaseReq <br>
+ */
+public class BaseReq {
+
+}

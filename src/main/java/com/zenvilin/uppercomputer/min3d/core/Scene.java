@@ -1,0 +1,177 @@
+package com.zenvilin.uppercomputer.min3d.core;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+/**
+ * Root of the scene tree. It holds the top-level objects, the camera, the lights and the render
+ * settings. Its children are reached by index through a() and counted through d().
+ */
+public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
+    private w8.SceneGraph sceneTree;
+    /*摄像机*/
+    private w8.Camera camera;
+    /*子场景集合*/
+    private ArrayList<SceneObject> children = new ArrayList<>();
+    private boolean initialized;
+    private u8.SceneHost sceneHost;
+    private LightList lights;//光源
+    /*设置的背景颜色*/
+    private w8.ImageData backgroundColor;
+    /*近裁剪平面距离*/
+    private float nearClip;
+    /*远裁剪平面距离*/
+    private float farClip;
+    private w8.TextureFilter filter;
+    private boolean debugMode;
+
+    //需要一个整体场景管理主机的主机类
+    public Scene(u8.SceneHost host) {
+        sceneHost = host;
+        lights = new LightList();
+        backgroundColor = new w8.ImageData(255, 255, 255, 255);
+        // Defaults: opaque white background, clip range 0 to 10 and linear texture filtering.
+        nearClip = 0;
+        farClip = 10;
+        filter = w8.TextureFilter.LINEAR;
+        debugMode = false;
+    }
+
+    /**
+     * Visits every object from the last index down to the first and calls e() on each. It recurses
+     * into groups so the whole tree is covered.
+     */
+    private void updateChildren(u8.ChildContainer container) {
+        for (int i = container.d() - 1; i >= 0; --i) {
+            SceneObject child = container.a(i);
+            child.e();
+            if (child instanceof SceneGroup) {//如果是组
+                SceneGroup g = (SceneGroup) child;
+                //递归处理整棵树
+                updateChildren(g);
+            }
+        }
+    }
+
+    @Override
+    public SceneObject a(final int index) {
+        return children.get(index);
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    /**
+     * Clears both back-references before removing the child. Returns false if it was not a child
+     * here.
+     */
+    @Override
+    public boolean c(SceneObject child) {
+        child.v(null);
+        child.D(null);
+        return children.remove(child);
+    }
+
+    @Override
+    public int d() {
+        return children.size();
+    }
+
+    /**
+     * A repeated add is ignored, so an object appears at most once and its back-references are set
+     * once.
+     */
+    public void addChild(SceneObject child) {
+        if (children.contains(child)) return;
+        //添加子场景
+        children.add(child);
+        child.v(this);
+        child.D(this);
+    }
+
+    public w8.Camera getCamera() {
+        return camera;
+    }
+
+    public w8.SceneGraph getSceneTree() {
+        return sceneTree;
+    }
+
+    ArrayList<SceneObject> getChildren() {
+        return children;
+    }
+
+    public w8.ImageData getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public boolean isDebugMode() {
+        return debugMode;
+    }
+
+    public float getFarClip() {
+        return farClip;
+    }
+
+    public float getNearClip() {
+        return nearClip;
+    }
+
+    public w8.TextureFilter getFilter() {
+        return filter;
+    }
+
+    /**
+     * Order matters. reset() creates the camera that getCamera() uses below, and initScene() fills
+     * the freshly emptied scene before the init runnable is posted.
+     */
+    void init() {
+        Log.i("Min3D", "Scene.init()");
+        //场景初始化
+        reset();
+        sceneHost.initScene();//调用场景主机的初始化场景(方法)
+        getCamera().k(0L);
+        //post the runnable
+        sceneHost.getInitSceneHandler().post(sceneHost.getInitSceneRunnable());
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public LightList getLights() {
+        return lights;
+    }
+
+    /**
+     * Visits the existing children before the list is replaced. It then builds a new tree, camera
+     * and lights, and marks the scene initialized.
+     */
+    public void reset() {
+        updateChildren(this);
+        //更新一个children集合
+        children = new ArrayList<>();
+        sceneTree = new w8.SceneGraph();
+        //更新一个摄像机
+        camera = new w8.Camera(0, 0, 0, 255, this);
+        //更新一个灯光的集合
+        lights = new LightList();
+        //设置这个scene的初始化状态
+        setInitialized(true);
+    }
+
+    //内部的更新
+    void update() {
+        //场景更新
+        sceneHost.updateScene();
+        // post the runnable
+        sceneHost.getUpdateSceneHandler().post(sceneHost.getUpdateSceneRunnable());
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenvilin.uppercomputer.min3d.core;
+
+import java.util.ArrayList;
+
+public class TextureList {
+    /*纹理的集合*/
+    private ArrayList<w8.TextureVo> textures = new ArrayList<>();
+
+    /**
+     * The id must already be registered in the renderer's texture manager, otherwise an Error is
+     * thrown and nothing is added. The same id may be added more than once.
+     */
+    public w8.TextureVo addTexture(String textureId) {
+        if (!s8.Renderer.e().containsTexture(textureId)) {
+            //警告，资源中没有找到
+            throw new Error("Could not create TextureVo using textureId \"" + textureId + "\". TextureManager does not contain that id.");
+        }
+        w8.TextureVo tv = new w8.TextureVo(textureId);
+        //添加到TextureList数组中
+        textures.add(tv);
+        return tv;
+    }
+
+    public void clear() {
+        textures.clear();
+    }
+
+    public w8.TextureVo getTexture(final int index) {
+        return textures.get(index);
+    }
+
+    public int size() {
+        return textures.size();
+    }
+}

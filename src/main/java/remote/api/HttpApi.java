@@ -1,0 +1,56 @@
+package remote.api;
+
+import android.content.Context;
+
+import com.zenvilin.uppercomputer.http.HttpBase;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import callback.ResponseCallback;
+import httpclient.HttpClient;
+import netcore.MediaType;
+
+public class HttpApi {
+    private static Map<String, String> defaultHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("accept", "text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
+        headers.put("accept-language", "zh-CN,zh;q=0.8,en-US;q=0.5,en;q=0.3");
+        headers.put("cache-control", "no-cache");
+        return headers;
+    }
+
+    protected static void getWithContext(Context context, String requestUrl, ResponseCallback callback) {
+        HttpClient.get()
+                .headers(defaultHeaders())
+                .url(requestUrl)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    protected static void postJson(String requestUrl, final HttpBase request, ResponseCallback callback) {
+        HttpClient.postString()
+                .url(requestUrl)
+                .headers(defaultHeaders())
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .content(JsonUtils.toJson2(request))
+                .build()
+                .execute(callback);
+    }
+
+    protected static void postRaw(String requestUrl, String raw, ResponseCallback callback) {
+        HttpClient.postString()
+                .url(requestUrl)
+                .headers(defaultHeaders())
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .content(raw)
+                .build()
+                .execute(callback);
+    }
+
+    protected static String baseUrl() {
+        return "http://203.0.113.10:28080";
+    }
+}
