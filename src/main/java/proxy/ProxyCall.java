@@ -2,7 +2,7 @@ package proxy;
 
 import java.lang.reflect.Method;
 
-import logging.ErrorLogger;
+import com.zenvilin.uppercomputer.utils.LogUtils2;
 
 public class ProxyCall {
     public Object[] args;
@@ -27,7 +27,7 @@ public class ProxyCall {
         try {
             return this.method.invoke(this.target, this.args);
         } catch (Throwable th) {
-            ErrorLogger.log(th);
+            LogUtils2.log(th);
             return null;
         }
     }

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import logging.ErrorLogger;
+import com.zenvilin.uppercomputer.utils.LogUtils2;
 
 public class ProxyHandler implements InvocationHandler, ProxyInterceptor, Handler.Callback {
     private boolean async;
@@ -87,7 +87,7 @@ public class ProxyHandler implements InvocationHandler, ProxyInterceptor, Handle
                 // Interceptor exceptions are logged and treated as not intercepted.
                 return this.interceptor.intercept(obj, method, objArr);
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                LogUtils2.log(e);
             }
         }
         return false;

@@ -2,7 +2,7 @@ package app.dalralix;
 
 import java.util.List;
 
-import bits.BitVector;
+import com.google.zxing.common.BitArray;
 
 final class BitPacker {
 

@@ -15,8 +15,7 @@ import com.zenvilin.uppercomputer.bean.IODefineBean;
 import com.zenvilin.uppercomputer.bean.ResponBean;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterGroupBean;
 import com.zenvilin.uppercomputer.modle.terminal.bean.TerminalConstantBean_New;
-import com.zenvilin.uppercomputer.utils.AssetUtils;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
+import com.zenvilin.uppercomputer.utils.AssetsUtil;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 
@@ -91,10 +90,10 @@ public class DataSourceLoader {
      */
     public String getSavedVersion() {
         // The lookup order is "JSON_DATA_VERSION_change", then "JSON_DATA_VERSION", then "v1.1.5".
-        String jsonDataVersion = SharedPrefsUtils.getString2(BaseApplication.getInstance().getApplicationContext(),
+        String jsonDataVersion = StorageUtils.getShareValue(BaseApplication.getInstance().getApplicationContext(),
                 "JSON_DATA_VERSION_change");
         if (jsonDataVersion == null) {
-            jsonDataVersion = SharedPrefsUtils.getString2(BaseApplication.getInstance().getApplicationContext(),
+            jsonDataVersion = StorageUtils.getShareValue(BaseApplication.getInstance().getApplicationContext(),
                     "JSON_DATA_VERSION");
         }
         if (jsonDataVersion == null) {
@@ -160,7 +159,7 @@ public class DataSourceLoader {
                 loadState = 3;
                 // For v1.1.4, in any case, the bundled asset is always read and no file is
                 // consulted.
-                String jsonStr = AssetUtils.readAsset(BaseApplication.getInstance(), "v1.1.4" + File.separator + "JsonData.txt");
+                String jsonStr = AssetsUtil.readTxt(BaseApplication.getInstance(), "v1.1.4" + File.separator + "JsonData.txt");
                 Type type = new TypeToken<DataSourceBean>() {
                 }.getType();
                 dataSource = new Gson().fromJson(jsonStr, type);
@@ -201,7 +200,7 @@ public class DataSourceLoader {
                     // This is the fallback when the file is missing, empty or unparsable, or its
                     // data is null; loadState 1 is overwritten with 2 here.
                     loadState = 2;
-                    String jsonStr = AssetUtils.readAsset(BaseApplication.getInstance(), "v1.1.5" + File.separator + "JsonData.txt");
+                    String jsonStr = AssetsUtil.readTxt(BaseApplication.getInstance(), "v1.1.5" + File.separator + "JsonData.txt");
                     Type type = new TypeToken<DataSourceBean>() {
                     }.getType();
                     dataSource = new Gson().fromJson(jsonStr, type);

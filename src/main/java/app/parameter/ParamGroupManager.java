@@ -10,7 +10,8 @@ import app.erroranalysis.DataSourceLoader;
 import com.zenvilin.uppercomputer.modle.parameter.ParamBeanComparator;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterBean;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterGroupBean;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
+import com.zenvilin.uppercomputer.utils.StorageUtils;
+import com.zenvilin.uppercomputer.utils.paramtojson.ParameterP3Utile;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class ParamGroupManager {
      * nothing is stored or the map is empty.
      */
     private List<String> readCustomKeys(Context context) {
-        String json = SharedPrefsUtils.getString2(context, getCustomParamKey());
+        String json = StorageUtils.getShareValue(context, getCustomParamKey());
         List<String> keys = new ArrayList<>();
         if (!TextUtils.isEmpty(json)) {
             Type type = new TypeToken<Map<String, List<Map<String, List<String>>>>>() {
@@ -86,7 +87,7 @@ public class ParamGroupManager {
         all.add(new ParameterGroupBean("C03", "03", "楼层数显", ParameterRegistry.getInstance().getParameters()));
         all.add(new ParameterGroupBean("C04", "04", "端子功能", ParameterRegistry2.getInstance().getParameters()));
         all.add(new ParameterGroupBean("C05", "05", "系统信息", BoardInfoParameters.getInstance().getParameters()));
-        all.add(new ParameterGroupBean("P03", "A0", "快捷调试", QuickDebugParamCatalog.getInstance().getParameters()));
+        all.add(new ParameterGroupBean("P03", "A0", "快捷调试", ParameterP3Utile.getParameterP3Utile().getParameterP3()));
         all.add(new ParameterGroupBean("F00", "00", "基本参数", BasicParameters.getInstance().getParameters()));
         all.add(new ParameterGroupBean("F01", "01", "变频器参数", InverterParameters.getInstance().getParameters()));
         all.add(new ParameterGroupBean("F02", "02", "电机参数", MotorParameters.getInstance().getParameters()));
@@ -175,7 +176,7 @@ public class ParamGroupManager {
     public List<ParameterGroupBean> buildCustomGroups(Context context) {
         // Returns null when nothing is stored, or when the JSON parses to null or an empty map. It
         // returns an empty list when entries exist but all their lists are empty.
-        String json = SharedPrefsUtils.getString2(context, getCustomParamKey());
+        String json = StorageUtils.getShareValue(context, getCustomParamKey());
         if (!TextUtils.isEmpty(json)) {
             Type type = new TypeToken<Map<String, List<Map<String, List<String>>>>>(){}.getType();
             Gson gson = new Gson();

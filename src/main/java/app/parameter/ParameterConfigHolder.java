@@ -262,43 +262,43 @@ public class ParameterConfigHolder {
         // C00.34：厅轿门锁旁路开关使能
         parameters.add(new ParameterBean("C00.34", "厅轿门锁旁路\n开关使能",
                 null, null, null, null, "仅停梯",
-                "0022", "1", ValueRangeOptions.getInstance().getDoorLockBypassOptions(),
+                "0022", "1", ValueRangeOptions.getInstance().getEnableFlagOptionsH(),
                 1, 4, 1));
 
         // C00.35：底坑扩展板通讯使能
         parameters.add(new ParameterBean("C00.35", "底坑扩展板通讯使能",
                 null, null, null, null, "仅停梯",
-                "0023", "0", ValueRangeOptions.getInstance().getPitBoardCommOptions(),
+                "0023", "0", ValueRangeOptions.getInstance().getEnableFlagOptionsI(),
                 1, 4, 1));
 
         // C00.36：外召按钮粘黏检测使能
         parameters.add(new ParameterBean("C00.36", "外召按钮粘黏\n检测使能",
                 null, null, null, null, "仅停梯",
-                "0024", "1", ValueRangeOptions.getInstance().getCallButtonStuckDetectOptions(),
+                "0024", "1", ValueRangeOptions.getInstance().getEnableFlagOptionsJ(),
                 1, 4, 1));
 
         // C00.37：外召按钮粘黏屏蔽自恢复使能
         parameters.add(new ParameterBean("C00.37", "外召按钮粘黏\n屏蔽自恢复使能",
                 null, null, null, null, "仅停梯",
-                "0025", "1", ValueRangeOptions.getInstance().getCallButtonStuckRecoveryOptions(),
+                "0025", "1", ValueRangeOptions.getInstance().getEnableFlagOptionsK(),
                 1, 4, 1));
 
         // C00.38：轿内点阵显示使能
         parameters.add(new ParameterBean("C00.38", "轿内点阵\n显示使能",
                 null, null, null, null, "仅停梯",
-                "0026", "1", ValueRangeOptions.getInstance().getDotMatrixDisplayOptions(),
+                "0026", "1", ValueRangeOptions.getInstance().getEnableFlagOptionsL(),
                 1, 4, 1));
 
         // C00.39：制动力检测自动模式使能
         parameters.add(new ParameterBean("C00.39", "制动力检测\n自动模式使能",
                 null, null, null, null, "仅停梯",
-                "0027", "0", ValueRangeOptions.getInstance().getBrakeTestAutoModeOptions(),
+                "0027", "0", ValueRangeOptions.getInstance().getEnableFlagOptionsM(),
                 1, 4, 1));
 
         // C00.40：4G终端功能使能
         parameters.add(new ParameterBean("C00.40", "4G终端功能使能",
                 null, null, null, null, "仅停梯",
-                "0028", "0", ValueRangeOptions.getInstance().getTerminal4gOptions(),
+                "0028", "0", ValueRangeOptions.getInstance().getEnableFlagOptionsN(),
                 1, 4, 1));
 
         // C00.41：梯控功能类型
@@ -310,7 +310,7 @@ public class ParameterConfigHolder {
         // C00.42：轿顶扩展板通讯使能
         parameters.add(new ParameterBean("C00.42", "轿顶扩展板通讯使能",
                 null, null, null, null, "仅停梯",
-                "002A", "0", ValueRangeOptions.getInstance().getCarTopBoardCommOptions(),
+                "002A", "0", ValueRangeOptions.getInstance().getEnableFlagOptionsP(),
                 1, 4, 1));
 
         // C00.43：主门梯控 公共层（1-16）
@@ -334,13 +334,13 @@ public class ParameterConfigHolder {
         // C00.46：加速度JSD 功能使能
         parameters.add(new ParameterBean("C00.46", "加速度JSD\n功能使能",
                 null, null, null, null, "仅停梯",
-                "002E", "0", ValueRangeOptions.getInstance().getAccelerationJsdOptions(),
+                "002E", "0", ValueRangeOptions.getInstance().getEnableFlagOptionsQ(),
                 1, 4, 1));
 
         // C00.47：加速度板SDS 故障优化功能使能
         parameters.add(new ParameterBean("C00.47", "加速度板SDS故障\n优化功能使能",
                 null, null, null, null, "仅停梯",
-                "002F", "0", ValueRangeOptions.getInstance().getSdsFaultOptimizeOptions(),
+                "002F", "0", ValueRangeOptions.getInstance().getEnableFlagOptionsR(),
                 1, 4, 1));
 
         // C00.48：加速度舒适感 上阈值
@@ -358,19 +358,19 @@ public class ParameterConfigHolder {
         // C00.50：梯控自动登录 功能使能
         parameters.add(new ParameterBean("C00.50", "梯控自动登录\n功能使能",
                 null, null, null, null, "仅停梯",
-                "0032", "1", ValueRangeOptions.getInstance().getAutoLoginOptions(),
+                "0032", "1", ValueRangeOptions.getInstance().getEnableFlagOptionsS(),
                 1, 4, 1));
 
         // C00.51：楼层数显 自动配置使能
         parameters.add(new ParameterBean("C00.51", "楼层数显\n自动配置使能",
                 null, null, null, null, "仅停梯",
-                "0033", "1", ValueRangeOptions.getInstance().getFloorDisplayAutoConfigOptions(),
+                "0033", "1", ValueRangeOptions.getInstance().getEnableFlagOptionsT(),
                 1, 4, 1));
 
         // C00.52：对外协议选择
         parameters.add(new ParameterBean("C00.52", "对外协议选择",
                 null, null, null, null, "仅停梯",
-                "0034", "0", ValueRangeOptions.getInstance().getExternalProtocolOptions(),
+                "0034", "0", ValueRangeOptions.getInstance().getEnableFlagOptionsU(),
                 1, 4, 1));
 
         // This is the same list now held in the static field.

@@ -1,6 +1,6 @@
 package codec.reedsolomon;
 
-import codec.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 /**
  * Finds and corrects errors in place in a codeword through the Euclidean algorithm, Chien's search

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import callback.ResponseCallback;
 import httpclient.HttpClient;
-import netcore.MediaType;
+import okhttp3.MediaType;
 
 public class HttpApi {
     private static Map<String, String> defaultHeaders() {

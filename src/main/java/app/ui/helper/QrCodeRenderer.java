@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import barcode.BarcodeFormat;
-import barcode.QrWriterException;
-import common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import qrcode.QRCodeWriter;
 
 public class QrCodeRenderer {

@@ -17,7 +17,7 @@ import com.zenvilin.uppercomputer.R;
 
 import camera.CameraManager;
 
-import decode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 import java.util.Collection;
 import java.util.HashSet;

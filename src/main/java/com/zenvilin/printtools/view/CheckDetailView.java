@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.zenvilin.uppercomputer.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import barcode.BarcodeFormat;
-import barcode.QrWriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
-import barcodecommon.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import app.ui.helper.DisplayUtils;
 

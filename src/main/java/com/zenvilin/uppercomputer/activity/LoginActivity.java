@@ -38,7 +38,7 @@ import com.zenvilin.uppercomputer.utils.LoginPermissionStore;
 import com.zenvilin.uppercomputer.utils.NetworkUtils;
 import com.zenvilin.uppercomputer.utils.PermissionHelper;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
+import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.utils.UpdateChecker;
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity {
         if ("1".equals(authCode)) {
             checkAccountValidity(0);
         } else {
-            String locallyLogInTime = SharedPrefsUtils.getString2(this, "LOGIN_IN_TIME");
+            String locallyLogInTime = StorageUtils.getShareValue(this, "LOGIN_IN_TIME");
             if(StringUtils2.isEmpty(locallyLogInTime) || !locallyLogInTime.equalsIgnoreCase(DateUtils.formatDate(System.currentTimeMillis(), "yyyyMM"))){
                 loadingDialog.hide();
             }else {
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             PreferenceUtils.getDefault().putString("user_name", "");
         }
-        SharedPrefsUtils.putString2(this, "LOGIN_IN_TIME", DateUtils.formatDate(System.currentTimeMillis(), "yyyyMM"));
+        StorageUtils.setShareValue(this, "LOGIN_IN_TIME", DateUtils.formatDate(System.currentTimeMillis(), "yyyyMM"));
         PreferenceUtils.getDefault().getString("user_name");
         BaseNetUtils baseNetUtils = new BaseNetUtils(this);
         BaseMap baseMap = new BaseMap();

@@ -16,7 +16,7 @@ import com.zenvilin.uppercomputer.net.BaseNetUtils;
 import com.zenvilin.uppercomputer.net.DateCallBack;
 import com.zenvilin.uppercomputer.net.ServiceException;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
+import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.TimerManager;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
@@ -136,7 +136,7 @@ public class PasswordResetWithoutVerifyActivity extends BaseActivity {
      * 登出账号，跳转到登录页面
      */
     private void logoutToLogin() {
-        SharedPrefsUtils.remove(this, "LOGIN_IN_TIME");
+        StorageUtils.removeShareValue(this, "LOGIN_IN_TIME");
         TimerManager.getInstance().stop();
         // The token is overwritten with an empty string, not removed.
         PreferenceUtils.getPrefs(this).putString("token", "");

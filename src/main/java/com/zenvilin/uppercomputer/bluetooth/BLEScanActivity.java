@@ -43,7 +43,7 @@ import com.zenvilin.uppercomputer.net.DateCallBack;
 import com.zenvilin.uppercomputer.net.NetworkConstant;
 import com.zenvilin.uppercomputer.net.ServiceException;
 import com.zenvilin.uppercomputer.utils.PermissionHelper;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
+import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.utils.JsonUtils;
@@ -317,7 +317,7 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 			// Clears both the visible list and the persisted cache before a new scan.
 			deviceAdapter.clearDevices();
 			deviceAdapter.notifyDataSetChanged();
-			SharedPrefsUtils.removeFrom(this, "bluetooth", "BLUETOOTH_SCANED");
+			StorageUtils.removeShareValue(this, "bluetooth", "BLUETOOTH_SCANED");
 			leScanner = BaseApplication.getInstance().getBluetoothAdapter().getBluetoothLeScanner();
 			scanCallback = createScanCallback();
 			leScanner.startScan(scanCallback);
@@ -396,7 +396,7 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 		if (connectedDevice != null)
 			list.add(connectedDevice);
 		if (!list.isEmpty()) {
-			SharedPrefsUtils.putStringTo("bluetooth", this, "BLUETOOTH_SCANED",
+			StorageUtils.setShareValue("bluetooth", this, "BLUETOOTH_SCANED",
 					JsonUtils.toJson2(list));
 			BaseApplication.getInstance().setDeviceList(list);
 		}
@@ -480,7 +480,7 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 		// Source order: the in-memory list in BaseApplication, then JSON in prefs. A stored
 		// literal "null" counts as absent.
 		if (null == devices || devices.isEmpty()) {
-			String deviceString = SharedPrefsUtils.getStringFrom(this, "bluetooth", "BLUETOOTH_SCANED");
+			String deviceString = StorageUtils.getShareValue(this, "bluetooth", "BLUETOOTH_SCANED");
 			if (!TextUtils.isEmpty(deviceString) && !deviceString.equalsIgnoreCase("null")) {
 				devices = (List<BluetoothDevice>) JsonUtils.fromJson3(deviceString, new TypeToken<List<BluetoothDevice>>() {
 				}.getType());

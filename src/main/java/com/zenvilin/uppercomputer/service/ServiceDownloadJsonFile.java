@@ -16,7 +16,6 @@ import com.zenvilin.uppercomputer.net.BaseNetUtils;
 import com.zenvilin.uppercomputer.net.DateCallBack;
 import com.zenvilin.uppercomputer.net.ServiceException;
 import com.zenvilin.uppercomputer.net.Url;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.utils.FileUtil;
@@ -103,7 +102,7 @@ public class ServiceDownloadJsonFile extends Service {
                     case 2:
 
                         version = bean.getVersion();
-                        String versionSp = SharedPrefsUtils.getString(BaseApplication.getInstance().getApplicationContext(), "JSON_DATA_VERSION");
+                        String versionSp = StorageUtils.getShareValue(BaseApplication.getInstance().getApplicationContext(), "JSON_DATA_VERSION");
                         //判断是否已经下载
                         if (versionSp == null || !version.toUpperCase().equals(versionSp.toUpperCase())) {
                             if (StorageUtils.isStorageAvailable()) {
@@ -206,7 +205,7 @@ public class ServiceDownloadJsonFile extends Service {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 0) {
-                SharedPrefsUtils.putString(BaseApplication.getInstance().getApplicationContext(), "JSON_DATA_VERSION", version);
+                StorageUtils.setShareValue(BaseApplication.getInstance().getApplicationContext(), "JSON_DATA_VERSION", version);
                 progressDialog.setMessage("初始化配置文件...");
 
                 new Thread(new Runnable() {

@@ -21,7 +21,6 @@ import com.zenvilin.uppercomputer.dialog.DialogCommon;
 import com.zenvilin.uppercomputer.dialog.DialogProgress;
 import com.zenvilin.uppercomputer.utils.FileUtil;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
@@ -186,7 +185,7 @@ public class ServiceUpdateDownloadApk extends Service {
                             downloadThread = new DownloadThread();
                             downloadThread.start();
                         } else {
-                            String savePath = SharedPrefsUtils.getString2(getBaseContext(), "DOWNLOAD_APK_PATH");
+                            String savePath = StorageUtils.getShareValue(getBaseContext(), "DOWNLOAD_APK_PATH");
                             postInstallDialog(savePath);
                         }
                         showProgressDialog(response.getData().data.getUpdateType() != 2);
@@ -230,7 +229,7 @@ public class ServiceUpdateDownloadApk extends Service {
                     public void onSuccess(Response<File> response) {
                         // The full path is stored so a later check for the same file name skips
                         // the download and goes straight to the install prompt.
-                        SharedPrefsUtils.putString2(getBaseContext(), "DOWNLOAD_APK_PATH", path + "/" + filename);
+                        StorageUtils.setShareValue(getBaseContext(), "DOWNLOAD_APK_PATH", path + "/" + filename);
                         postInstallDialog(path + "/" + filename);
                     }
                 });
@@ -301,7 +300,7 @@ public class ServiceUpdateDownloadApk extends Service {
      * compared.
      */
     private boolean isApkDownloaded() {
-        String apkPath = SharedPrefsUtils.getString2(getBaseContext(), "DOWNLOAD_APK_PATH");
+        String apkPath = StorageUtils.getShareValue(getBaseContext(), "DOWNLOAD_APK_PATH");
 
         if (!StringUtils2.isEmpty(apkPath) &&
                 apkPath.substring(apkPath.lastIndexOf("/") + 1).equalsIgnoreCase(apkFileName)) {

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zenvilin.uppercomputer.bean.OssToken;
 import com.zenvilin.uppercomputer.bean.OssUploadListBean;
-import imageload.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 import dialog.LoadingDialog;
 
 import java.io.File;

@@ -2,6 +2,7 @@ package com.zenvilin.uppercomputer.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
 
 /**
  * Static helpers over SharedPreferences opened with mode 0 (MODE_PRIVATE). Overloads without a
@@ -144,5 +145,12 @@ public class StorageUtils {
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(key);
         editor.apply();
+    }
+
+    /**
+     * 外部存储根目录，各数据目录都建在它下面
+     */
+    public static String getStorageRoot() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 }

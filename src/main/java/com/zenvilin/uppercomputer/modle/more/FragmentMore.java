@@ -60,7 +60,6 @@ import com.zenvilin.uppercomputer.utils.NetworkUtils;
 import com.zenvilin.uppercomputer.utils.PermissionHelper;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 import com.zenvilin.uppercomputer.utils.SessionManager;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.TimerManager;
@@ -271,14 +270,14 @@ public class FragmentMore extends Fragment {
                 intent = new Intent(getActivity(), ActRomUpLoader.class);
                 break;
             case R.id.btn_about_protocol:
-                String savedVersion = SharedPrefsUtils.getString2(BaseApplication.o().getApplicationContext(), "JSON_DATA_VERSION");
+                String savedVersion = StorageUtils.getShareValue(BaseApplication.o().getApplicationContext(), "JSON_DATA_VERSION");
                 // "v1.1.5" is only the button label when nothing is saved under JSON_DATA_VERSION.
                 String v = savedVersion != null ? savedVersion : "v1.1.5";
                 DialogCheckVersion.createDialog(getContext(), "协议切换", "是否进行协议切换，不同协议的数据不能交替使用，以免出现未知错误！\n旧v1.1.4：对应主板版本<=124")
                         .setConfirmListener(o4->{
                             MessageCenter.getInstance().getCallback(ActMainTabActivity.class.getName()).pushMessage(0, null);
                             btn_about_protocol.setText("参数版本（" + v + "）");
-                            SharedPrefsUtils.remove(BaseApplication.o().getApplicationContext(), "JSON_DATA_VERSION_change");
+                            StorageUtils.removeShareValue(BaseApplication.o().getApplicationContext(), "JSON_DATA_VERSION_change");
                             new Thread(() -> {
                                 DataSourceLoader.getInstance().loadDataSource();
                                 MessageCenter.getInstance().dispatch("jsondata_update", 0, null);
@@ -288,7 +287,7 @@ public class FragmentMore extends Fragment {
                         .setCancelListener(() -> {
                             MessageCenter.getInstance().getCallback(ActMainTabActivity.class.getName()).pushMessage(0, null);
                             btn_about_protocol.setText("参数版本（v1.1.4）");
-                            SharedPrefsUtils.putString2(BaseApplication.o().getApplicationContext(), "JSON_DATA_VERSION_change", "v1.1.4");
+                            StorageUtils.setShareValue(BaseApplication.o().getApplicationContext(), "JSON_DATA_VERSION_change", "v1.1.4");
                             new Thread(() -> {
                                 DataSourceLoader.getInstance().loadDataSource();
                                 MessageCenter.getInstance().dispatch("jsondata_update", 0, null);
@@ -308,7 +307,7 @@ public class FragmentMore extends Fragment {
                             // login screen. LoginActivity is started before the activity stack is
                             // finished.
                             CacheStore.getInstance().putLong("lastFaceTime", 0L);
-                            SharedPrefsUtils.remove(getContext(), "LOGIN_IN_TIME");
+                            StorageUtils.removeShareValue(getContext(), "LOGIN_IN_TIME");
                             TimerManager.getInstance().stop();
                             startActivity(new Intent(getContext(), LoginActivity.class));
                             ActivityStack.finishAll();
@@ -553,9 +552,9 @@ public class FragmentMore extends Fragment {
                 if (isUPLoad) {
                     // Upload resume needs both the last address and the whole group list as JSON;
                     // the list goes into the separate "uploadFile" preferences.
-                    SharedPrefsUtils.putString2(getContext(), "UP_LOAD_FILE_INTRAPTER_ADDS",
+                    StorageUtils.setShareValue(getContext(), "UP_LOAD_FILE_INTRAPTER_ADDS",
                             LoaderProvider.getInstance(getContext()).getLastReadAdds());
-                    SharedPrefsUtils.putStringTo("uploadFile", getContext(), "UNUPLOAD_DATA",
+                    StorageUtils.setShareValue("uploadFile", getContext(), "UNUPLOAD_DATA",
                             LoaderProvider.getInstance(getContext()).getParamGourpJson());
                     LoaderProvider.getInstance(getContext()).stopLoading(isUPLoad, false);
                     DialogCommon.createDialog(context, "BLE", "蓝牙已断开，重新连接继续下载，请按确定\n放弃下载，请取消")
@@ -565,9 +564,9 @@ public class FragmentMore extends Fragment {
                             });
                 } else {
                     // Download resume needs the last address and the source file path.
-                    SharedPrefsUtils.putString2(getContext(), "DOWN_LOAD_FILE_INTERAPTER_ADDS",
+                    StorageUtils.setShareValue(getContext(), "DOWN_LOAD_FILE_INTERAPTER_ADDS",
                             LoaderProvider.getInstance(getContext()).getLastReadAdds());
-                    SharedPrefsUtils.putString2(getContext(), "DOWN_LOAD_FILE_INTERAPTER_FILE_PATH",
+                    StorageUtils.setShareValue(getContext(), "DOWN_LOAD_FILE_INTERAPTER_FILE_PATH",
                             LoaderProvider.getInstance(getContext()).getDownLoadFilePath());
                 }
                 if (dialogLoading != null && dialogLoading.isShowing()) {
@@ -601,8 +600,8 @@ public class FragmentMore extends Fragment {
                 DialogCommon.createDialog(getContext(), "一体化", message)
                         .setConfirmListener(o -> {
                             if (isUPLoad) {
-                                String adds = SharedPrefsUtils.getString2(getContext(), "UP_LOAD_FILE_INTRAPTER_ADDS");
-                                List<ParameterGroupBean> paramData = JsonUtils.fromJson3(SharedPrefsUtils.getStringFrom(getContext(), "uploadFile", "UNUPLOAD_DATA"), new TypeToken<List<ParameterGroupBean>>() {
+                                String adds = StorageUtils.getShareValue(getContext(), "UP_LOAD_FILE_INTRAPTER_ADDS");
+                                List<ParameterGroupBean> paramData = JsonUtils.fromJson3(StorageUtils.getShareValue(getContext(), "uploadFile", "UNUPLOAD_DATA"), new TypeToken<List<ParameterGroupBean>>() {
                                 }.getType());
                                 if (adds != null) {
                                     // The resume group is one less than
@@ -611,19 +610,19 @@ public class FragmentMore extends Fragment {
                                     // so they are not reused; if adds is null nothing starts and
                                     // the keys stay.
                                     doUpLoad(ParamUtil.getGroupPos(adds) - 1, paramData);
-                                    SharedPrefsUtils.remove(getContext(), "UP_LOAD_FILE_INTRAPTER_ADDS");
-                                    SharedPrefsUtils.removeFrom(getContext(), "uploadFile", "UNUPLOAD_DATA");
+                                    StorageUtils.removeShareValue(getContext(), "UP_LOAD_FILE_INTRAPTER_ADDS");
+                                    StorageUtils.removeShareValue(getContext(), "uploadFile", "UNUPLOAD_DATA");
                                 }
 
                             } else {
-                                String filePath = SharedPrefsUtils.getString2(getContext(), "DOWN_LOAD_FILE_INTERAPTER_FILE_PATH");
-                                String adds = SharedPrefsUtils.getString2(getContext(), "DOWN_LOAD_FILE_INTERAPTER_ADDS");
+                                String filePath = StorageUtils.getShareValue(getContext(), "DOWN_LOAD_FILE_INTERAPTER_FILE_PATH");
+                                String adds = StorageUtils.getShareValue(getContext(), "DOWN_LOAD_FILE_INTERAPTER_ADDS");
                                 // Both values must be present. A half-saved download resume point
                                 // leaves the keys in place and starts nothing.
                                 if (adds != null && filePath != null) {
                                     doDownLoad(ParamUtil.getGroupPos(adds) - 1, filePath);
-                                    SharedPrefsUtils.remove(getContext(), "DOWN_LOAD_FILE_INTERAPTER_ADDS");
-                                    SharedPrefsUtils.remove(getContext(), "DOWN_LOAD_FILE_INTERAPTER_FILE_PATH");
+                                    StorageUtils.removeShareValue(getContext(), "DOWN_LOAD_FILE_INTERAPTER_ADDS");
+                                    StorageUtils.removeShareValue(getContext(), "DOWN_LOAD_FILE_INTERAPTER_FILE_PATH");
 
                                 }
                             }

@@ -31,7 +31,7 @@ import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.modle.parameter.adapter.CustomParamPagerAdapter;
 import com.zenvilin.uppercomputer.modle.parameter.adapter.SlidePopAdapter;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterGroupBean;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
+import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
@@ -139,7 +139,7 @@ public class CustomParamActivity extends BaseActivity {
                 //修改自定义参数组，将选择的数据加载到列表并显示
                 titleBarView.setTvTitleText(getIntent().getStringExtra("name"));
                btnComplete.setText("确定修改");
-                String string2 = SharedPrefsUtils.getString2(mActivity, ParamGroupManager.getCustomParamKey());
+                String string2 = StorageUtils.getShareValue(mActivity, ParamGroupManager.getCustomParamKey());
                 Type type = new TypeToken<Map<String, List<Map<String, List<String>>>>>() {
                 }.getType();
                 selectedCustomParamMap = new Gson().fromJson(string2, type);
@@ -201,7 +201,7 @@ public class CustomParamActivity extends BaseActivity {
      */
     private void saveCustomParam() {
         try {
-            String string2 = SharedPrefsUtils.getString2(mActivity, ParamGroupManager.getCustomParamKey());
+            String string2 = StorageUtils.getShareValue(mActivity, ParamGroupManager.getCustomParamKey());
             Type type = new TypeToken<Map<String, List<Map<String, List<String>>>>>() {
             }.getType();
             selectedCustomParamMap = new Gson().fromJson(string2, type);
@@ -231,7 +231,7 @@ public class CustomParamActivity extends BaseActivity {
             }
 
             JSONObject jsonObject = new JSONObject(selectedCustomParamMap);
-            SharedPrefsUtils.putString2(mActivity, ParamGroupManager.getCustomParamKey(), jsonObject.toString());
+            StorageUtils.setShareValue(mActivity, ParamGroupManager.getCustomParamKey(), jsonObject.toString());
             Log.e(TAG, "onViewClicked: " + jsonObject.toString());
 
             // The dialog is cancelable, but cancelling it does not stop the delayed step below.

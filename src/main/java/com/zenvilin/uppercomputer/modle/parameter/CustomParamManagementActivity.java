@@ -17,7 +17,7 @@ import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.dialog.DialogCommon;
 import com.zenvilin.uppercomputer.modle.parameter.adapter.CustomParamManagementAdapter;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
+import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
@@ -122,7 +122,7 @@ public class CustomParamManagementActivity extends BaseActivity {
     }
 
     private void deleteParams() {
-        String s = SharedPrefsUtils.getString2(mActivity, ParamGroupManager.getCustomParamKey());
+        String s = StorageUtils.getShareValue(mActivity, ParamGroupManager.getCustomParamKey());
         // Nothing stored means nothing to delete; the dialog closes with no toast.
         if (TextUtils.isEmpty(s)) {
             return;
@@ -146,7 +146,7 @@ public class CustomParamManagementActivity extends BaseActivity {
         dataList.clear();
         dataList.addAll(customParamGroupCodes);
         JSONObject jsonObject = new JSONObject(customParamMap);
-        SharedPrefsUtils.putString2(mActivity, ParamGroupManager.getCustomParamKey(), jsonObject.toString());
+        StorageUtils.setShareValue(mActivity, ParamGroupManager.getCustomParamKey(), jsonObject.toString());
         updateViewAfterDelete();
     }
 

@@ -21,7 +21,7 @@ import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.modle.parameter.adapter.CustomParamAdapter;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterBean;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterGroupBean;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
+import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
 
 import java.lang.reflect.Type;
@@ -154,7 +154,7 @@ public class FragmentCustomParamForm extends Fragment {
             String oldCustomName = getArguments().getString(ARG_PARAM_NAME);
             // Saved custom sets are one JSON map from custom name to a list of maps from group
             // code to the selected parameter codes.
-            String customParamKey = SharedPrefsUtils.getString2(getActivity(), ParamGroupManager.getCustomParamKey());
+            String customParamKey = StorageUtils.getShareValue(getActivity(), ParamGroupManager.getCustomParamKey());
             Type type = new TypeToken<Map<String, List<Map<String, List<String>>>>>() {
             }.getType();
             selectedCustomParamMap = new Gson().fromJson(customParamKey, type);

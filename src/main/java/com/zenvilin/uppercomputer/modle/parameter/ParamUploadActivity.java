@@ -23,7 +23,6 @@ import com.zenvilin.uppercomputer.dialog.DialogProgress;
 import com.zenvilin.uppercomputer.modle.more.provider.LoaderProvider;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterGroupBean;
 import com.zenvilin.uppercomputer.utils.FileUtil;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
@@ -159,10 +158,10 @@ public class ParamUploadActivity extends BaseActivity {
 
                         // The last read address and the pending group data are stored before
                         // stopLoading, so they reflect the point where the link dropped.
-                        SharedPrefsUtils.putString2(mActivity, "UP_LOAD_FILE_INTRAPTER_ADDS",
+                        StorageUtils.setShareValue(mActivity, "UP_LOAD_FILE_INTRAPTER_ADDS",
                                 LoaderProvider.getInstance(mActivity).getLastReadAdds());
 
-                        SharedPrefsUtils.putStringTo("uploadFile", mActivity, "UNUPLOAD_DATA",
+                        StorageUtils.setShareValue("uploadFile", mActivity, "UNUPLOAD_DATA",
                                 LoaderProvider.getInstance(mActivity).getParamGourpJson());
 
                         LoaderProvider.getInstance(mActivity).stopLoading(true,false);

@@ -27,7 +27,6 @@ import com.zenvilin.uppercomputer.modle.errorinfo.bean.ErrorInfoBean;
 import com.zenvilin.uppercomputer.modle.more.provider.LoaderProvider;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterGroupBean;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.utils.FileUtil;
@@ -268,9 +267,9 @@ public class SaveRealParamActivity extends BaseActivity {
                 String lastReadAdds = LoaderProvider.getInstance(mActivity).getLastReadAdds();
                 // The last read address and the group JSON are stored so the upload can continue
                 // after reconnecting.
-                SharedPrefsUtils.putString2(mActivity, "UP_LOAD_FILE_INTRAPTER_ADDS", lastReadAdds);
+                StorageUtils.setShareValue(mActivity, "UP_LOAD_FILE_INTRAPTER_ADDS", lastReadAdds);
                 String paramGourpJson = LoaderProvider.getInstance(mActivity).getParamGourpJson();
-                SharedPrefsUtils.putStringTo("uploadFile", mActivity, "UNUPLOAD_DATA", paramGourpJson);
+                StorageUtils.setShareValue("uploadFile", mActivity, "UNUPLOAD_DATA", paramGourpJson);
 
 
                 LoaderProvider.getInstance(mActivity).stopLoading(true, false);

@@ -1,5 +1,6 @@
 package com.zenvilin.uppercomputer.utils.other;
 
+import app.erroranalysis.SignalRangeTable;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ValueRangeBean;
 
 import java.util.ArrayList;
@@ -560,28 +561,28 @@ public class ValueRangeUtil {
     private List<ValueRangeBean> valueY1_2, valueY3_5, valueY6_8;
 
     /**
-     * The list from IODefinedUtil is fetched once and then reused, so later calls see the entries
+     * The list from SignalRangeTable is fetched once and then reused, so later calls see the entries
      * from the first fetch. Every X and C4 method below indexes into it directly. It must hold at
      * least 72 entries, because initOther reads up to index 71; a shorter list makes List.get
      * throw IndexOutOfBoundsException. The fetch runs again only while the field is still null.
      */
     private List<ValueRangeBean> getIOODefined() {
         if (valueRangeIO == null) {
-            valueRangeIO = IODefinedUtil.getInstance().initIODefine();
+            valueRangeIO = SignalRangeTable.getInstance().getOpenInputRanges();
         }
         return valueRangeIO;
     }
 
     private List<ValueRangeBean> getIOCDefined() {
         if (valueRangeIC == null) {
-            valueRangeIC = IODefinedUtil.getInstance().initICDefine();
+            valueRangeIC = SignalRangeTable.getInstance().getClosedInputRanges();
         }
         return valueRangeIC;
     }
 
     private List<ValueRangeBean> getOPDefined() {
         if (valueRangeOP == null) {
-            valueRangeOP = IODefinedUtil.getInstance().initOPDefined();
+            valueRangeOP = SignalRangeTable.getInstance().getOutputRanges();
         }
         return valueRangeOP;
     }

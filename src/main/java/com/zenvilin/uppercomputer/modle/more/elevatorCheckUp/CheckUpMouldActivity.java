@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import ce.EventBusHelper;
-import ce.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bit.adapter.rvadapter.MultiItemTypeAdapter;
 import com.zenvilin.uppercomputer.R;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import loading.LoadingDialog;
 

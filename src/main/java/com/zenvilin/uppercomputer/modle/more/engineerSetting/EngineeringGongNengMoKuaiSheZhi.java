@@ -3,8 +3,8 @@ package com.zenvilin.uppercomputer.modle.more.engineerSetting;
 import android.os.Handler;
 import android.view.View;
 
-import ce.EventBus;
-import ce.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import widget.LoadingDialog;
 

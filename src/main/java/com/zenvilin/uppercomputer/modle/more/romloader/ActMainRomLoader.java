@@ -26,7 +26,6 @@ import com.zenvilin.uppercomputer.utils.FileUtil;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.JsonUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
@@ -160,7 +159,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
     @Override
     protected void init() {
         initTitlebar();
-        mBaudRate= SharedPrefsUtils.getInt2("BAUD_RATE",this);
+        mBaudRate= StorageUtils.getInt("BAUD_RATE",this);
         // A stored rate of zero or below falls back to 9600.
         if(mBaudRate<=0){
             mBaudRate=9600;
@@ -276,8 +275,8 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
                     dialogProgress.dismiss();
                      dialogProgress =null;
                  }
-              SharedPrefsUtils.removeFrom(ActMainRomLoader.this,"flashRom", "BACK_UP_PARAMS_FILE_PATH");
-                SharedPrefsUtils.removeFrom(ActMainRomLoader.this,"flashRom", "BACK_UP_FLASH_ROM_FILE_PATH");
+              StorageUtils.removeShareValue(ActMainRomLoader.this,"flashRom", "BACK_UP_PARAMS_FILE_PATH");
+                StorageUtils.removeShareValue(ActMainRomLoader.this,"flashRom", "BACK_UP_FLASH_ROM_FILE_PATH");
             }
         }
     };
@@ -336,7 +335,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
                     LoaderProvider.getInstance(this).saveTOFile(filePath, 4,"parameterGroups" + System.currentTimeMillis() + ".txt");
                     // The stored path is what the write sequence later reads at its last password
                     // step to restore the parameters.
-                    SharedPrefsUtils.putStringTo("flashRom",this,"BACK_UP_PARAMS_FILE_PATH", filePath);
+                    StorageUtils.setShareValue("flashRom",this,"BACK_UP_PARAMS_FILE_PATH", filePath);
                     dialogProgress.setTvTitle("主板连接");
                     RomLoaderProvider.getInstance(this).setLinkedListener(linkedRomListener)
                             .linkRomLoader();
@@ -399,7 +398,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
                                     // until a run resets it. The scan's result code 102 continues
                                     // the run.
                                     mBaudRate = 57600;
-                                    SharedPrefsUtils.putInt("BAUD_RATE",mBaudRate,ActMainRomLoader.this);
+                                    StorageUtils.setInt("BAUD_RATE",mBaudRate,ActMainRomLoader.this);
                                     Intent intentScan = new Intent(ActMainRomLoader.this, BLEScanActivity.class);
                                     startActivityForResult(intentScan, 100);
                                 }
@@ -483,7 +482,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
                     if (stepPwd == 0) {
                         writeAfterCheck();
                     } else {
-                        String filePath = SharedPrefsUtils.getStringFrom(ActMainRomLoader.this,"flashRom","BACK_UP_PARAMS_FILE_PATH");
+                        String filePath = StorageUtils.getShareValue(ActMainRomLoader.this,"flashRom","BACK_UP_PARAMS_FILE_PATH");
                         if (StringUtils2.isEmpty(filePath)) {
                             dialogProgress.dismiss();
                             DialogCommon.createDialog(ActMainRomLoader.this, "FlashRom 参数写入", "备份的参数文件不存在，请选择需要写入的文件")
@@ -660,7 +659,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
                 RomLoaderReadProvider.getInstance(ActMainRomLoader.this).save2RomFile(appFilePath);
             }else {//参数文件
                 filePath = FileUtil.resolvePath(StorageUtils.resolveDir(filePath) + "/parameterGroups" + System.currentTimeMillis() + ".txt");
-               SharedPrefsUtils.putStringTo("flashRom",ActMainRomLoader.this,"BACK_UP_PARAMS_FILE_PATH", filePath);
+               StorageUtils.setShareValue("flashRom",ActMainRomLoader.this,"BACK_UP_PARAMS_FILE_PATH", filePath);
                 LoaderProvider.getInstance(ActMainRomLoader.this).saveTOFile(filePath, 4,"parameterGroups" + System.currentTimeMillis() + ".txt");
                 dialogProgress.setTvTitle("主板连接");
                 RomLoaderProvider.getInstance(ActMainRomLoader.this).setLinkedListener(linkedRomListener)

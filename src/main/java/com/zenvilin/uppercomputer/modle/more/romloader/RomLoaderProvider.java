@@ -10,7 +10,7 @@ import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.bluetooth.callback.BleCallBack;
 import com.zenvilin.uppercomputer.bluetooth.callback.BleResult;
 import com.zenvilin.uppercomputer.utils.HexUtils;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
+import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
 import command.CommandQueue;
@@ -260,7 +260,7 @@ public class RomLoaderProvider {
                 case 6004:
                     // After a reset, the stored rate returns to 9600. onReset only ever receives
                     // true from this path.
-                    SharedPrefsUtils.putInt("BAUD_RATE", 9600, context);
+                    StorageUtils.setInt("BAUD_RATE", 9600, context);
                     if (null != resetBoardListener) {
                         resetBoardListener.onReset(true);
                     }

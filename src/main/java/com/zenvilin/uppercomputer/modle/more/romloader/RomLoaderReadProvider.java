@@ -20,7 +20,6 @@ import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.JsonUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
 import com.zenvilin.uppercomputer.utils.NumberFormatUtil;
-import com.zenvilin.uppercomputer.utils.SharedPrefsUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
@@ -532,7 +531,7 @@ public class RomLoaderReadProvider {
                     Log.e(TAG, "called--onSuccess-data: " + dataRead);
 
                     if (hasReadList != null && hasReadList.size() > 0) {
-                        SharedPrefsUtils.putStringTo("flashRom", context, "BACK_UP_FLASH_ROM_LAST_HADREAD",
+                        StorageUtils.setShareValue("flashRom", context, "BACK_UP_FLASH_ROM_LAST_HADREAD",
                                 JsonUtils.toJson2(hasReadList));
                     }
                 }
@@ -752,13 +751,13 @@ public class RomLoaderReadProvider {
             String writeString = RomLoaderUtil.getInstance().list2String(hasReadList);
             byte[] writeBytes = HexUtils.hexToBytes(writeString);
             FileUtil.writeBytes(context,filePahth,writeBytes);
-            SharedPrefsUtils.putBoolean("flashRom","BACK_UP_FLASH_ROM",true,context);
+            StorageUtils.setBoolean("flashRom","BACK_UP_FLASH_ROM",true,context);
             String time = new SimpleDateFormat("yyyyMMdd").format(new Date());
-            SharedPrefsUtils.putStringTo("flashRom",context,"BACK_UP_FLASH_ROM_TIME",time);
-            SharedPrefsUtils.putStringTo("flashRom",context,"BACK_UP_FLASH_ROM_FILE_PATH",filePahth);
+            StorageUtils.setShareValue("flashRom",context,"BACK_UP_FLASH_ROM_TIME",time);
+            StorageUtils.setShareValue("flashRom",context,"BACK_UP_FLASH_ROM_FILE_PATH",filePahth);
             // The resume backup is dropped once the data is saved, so the next session does not
             // offer to continue.
-            SharedPrefsUtils.removeFrom(context,"flashRom","BACK_UP_FLASH_ROM_LAST_HADREAD");
+            StorageUtils.removeShareValue(context,"flashRom","BACK_UP_FLASH_ROM_LAST_HADREAD");
         }
     }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.zenvilin.uppercomputer.http.ApiResult;
 import com.zenvilin.uppercomputer.utils.JsonUtils;
 
-import nd.Call;
-import nd.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import ob.Callback;
 
