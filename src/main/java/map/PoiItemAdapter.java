@@ -14,7 +14,7 @@ import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.utils.HighlightUtils;
 import com.zenvilin.uppercomputer.utils.KeyboardUtils;
 
-import activity.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 import event.EventBusHelper;
 
 import java.util.List;

@@ -35,7 +35,7 @@ public class HttpApi {
                 .url(requestUrl)
                 .headers(defaultHeaders())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(JsonUtils.toJson2(request))
+                .content(JsonUtils.toJson(request))
                 .build()
                 .execute(callback);
     }

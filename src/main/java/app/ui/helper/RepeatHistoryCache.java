@@ -8,7 +8,7 @@ import com.zenvilin.printtools.bean.LocalRepeatHistoryBean;
 import com.zenvilin.printtools.bean.UploadHistoryBean;
 import com.zenvilin.uppercomputer.utils.PermissionHelper;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
-import json.JsonUtils;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class RepeatHistoryCache {
     private List<LocalRepeatHistoryBean> loadHistory(String cacheFileName) {
         CacheUtils cache = CacheUtils.getInstance(new File(cacheDir, cacheFileName));
         String jsonData = cache.getString(EncryptUtils.encryptMD5ToString(historyKey));
-        List<LocalRepeatHistoryBean> plainObjects = JsonUtils.parseList(jsonData, LocalRepeatHistoryBean.class);
+        List<LocalRepeatHistoryBean> plainObjects = JsonUtils.toList(jsonData, LocalRepeatHistoryBean.class);
         if (plainObjects == null) {
             plainObjects = new ArrayList<>();
         }

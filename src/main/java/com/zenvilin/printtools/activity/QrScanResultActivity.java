@@ -9,13 +9,13 @@ import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 public class QrScanResultActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView title_bar_view;
-    @BindView
+    @BindView(R.id.tv_contract_num)
     TextView tv_contract_num;
-    @BindView
+    @BindView(R.id.tv_scan_result)
     TextView tv_scan_result;
-    @BindView
+    @BindView(R.id.tv_scan_result_sub)
     TextView tv_scan_result_sub;
 
     @Override

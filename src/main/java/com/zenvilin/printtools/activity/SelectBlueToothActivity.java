@@ -40,10 +40,10 @@ public class SelectBlueToothActivity extends BaseActivity {
     private BluetoothAdapter bluetoothAdapter;
     private BluetoothDeviceAdapter adapter;
     private int bluetoothType;
-    @BindView
+    @BindView(R.id.lv_paired_devices)
     ListView lvPairedDevice;
     private String tag;
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
     private String elevatorId;
 

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 public class TerminalCheckActivity extends BaseActivity {
     private int countsState;
     private int checkId;
-    @BindView
+    @BindView(R.id.sliding_layout)
     SlidingTabLayout sliding_layout;
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView title_bar_view;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager view_pager;
 
     @Override

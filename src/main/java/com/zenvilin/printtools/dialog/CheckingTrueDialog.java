@@ -54,7 +54,7 @@ public class CheckingTrueDialog extends BottomPopupView {
     // The batch is required. Because the value was trimmed first, a whitespace-only entry also
     // shows the toast and keeps the dialog open.
     if (TextUtils.isEmpty(batch)) {
-      ToastUtils2.show("请输入质检批次");
+      ToastUtils2.showToastText("请输入质检批次");
       return;
     }
     if (listener != null) {

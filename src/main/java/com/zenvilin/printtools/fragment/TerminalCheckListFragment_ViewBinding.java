@@ -26,11 +26,11 @@ public class TerminalCheckListFragment_ViewBinding implements Unbinder {
    public TerminalCheckListFragment_ViewBinding(final TerminalCheckListFragment target, View source) {
       this.target = target;
 
-      target.refresh_layout = Utils.c(source, R.id.refresh_layout, "field 'refresh_layout'", SmartRefreshLayout.class);
-      target.recycler_view = Utils.c(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+      target.refresh_layout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refresh_layout'", SmartRefreshLayout.class);
+      target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
       // findRequiredView throws if the layout has no button_bottom.
       View buttonView = Utils.findRequiredView(source, R.id.button_bottom, "field 'button_bottom' and method 'button_bottom'");
-      target.button_bottom = Utils.a(buttonView, R.id.button_bottom, "field 'button_bottom'", TextView.class);
+      target.button_bottom = Utils.castView(buttonView, R.id.button_bottom, "field 'button_bottom'", TextView.class);
       view = buttonView;
       // The debouncing listener filters rapid repeated taps, so one burst of clicks starts one
       // activity.

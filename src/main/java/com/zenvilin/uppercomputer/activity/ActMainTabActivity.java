@@ -37,11 +37,11 @@ import java.util.List;
 
 import app.ui.helper.UploadHistoryStore;
 
-import dialog.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import state.AppState;
 
-import stack.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 import permission.PermissionResultCallback;
 

@@ -20,8 +20,8 @@ public class ActMainTabActivity_ViewBinding implements Unbinder {
    public ActMainTabActivity_ViewBinding(ActMainTabActivity target, View source) {
       this.target = target;
 
-      target.mainTabHost = Utils.c(source, R.id.main_tabhost, "field 'mainTabHost'", FragmentTabHost.class);
-      target.bleScan = Utils.c(source, R.id.ble_scan, "field 'bleScan'", ImageView.class);
+      target.mainTabHost = Utils.findRequiredViewAsType(source, R.id.main_tabhost, "field 'mainTabHost'", FragmentTabHost.class);
+      target.bleScan = Utils.findRequiredViewAsType(source, R.id.ble_scan, "field 'bleScan'", ImageView.class);
    }
 
    @Override

@@ -347,12 +347,12 @@ public class LoginActivity extends BaseActivity {
         PreferenceUtils.getInstance(this).putString("token", data.getToken());
         PreferenceUtils.getInstance(this).putString("userId", data.getId());
         if (data.getNickName() != null) {
-            PreferenceUtils.getDefault().putString("user_name", data.getNickName());
+            PreferenceUtils.getInstance().putString("user_name", data.getNickName());
         } else {
-            PreferenceUtils.getDefault().putString("user_name", "");
+            PreferenceUtils.getInstance().putString("user_name", "");
         }
         StorageUtils.setShareValue(this, "LOGIN_IN_TIME", DateUtils.formatDate(System.currentTimeMillis(), "yyyyMM"));
-        PreferenceUtils.getDefault().getString("user_name");
+        PreferenceUtils.getInstance().getString("user_name");
         BaseNetUtils baseNetUtils = new BaseNetUtils(this);
         BaseMap baseMap = new BaseMap();
         baseMap.setShowProgress(true);
@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity {
                 switch (arg1) {
                     case 2:
                         LoginPermissionStore.getInstance().saveLoginPermissions(data, LoginActivity.this);
-                        String loginUser = PreferenceUtils.getDefault().getString("LOGIN_IN_USER");
+                        String loginUser = PreferenceUtils.getInstance().getString("LOGIN_IN_USER");
                         if ((data.contains("AIR1") || data.contains("AIR0")) && loginUser != null && !loginUser.equals("13800000001") && !loginUser.equals("13800000002") && !loginUser.equals("13800000003") && !loginUser.equals("13800000004")) {
                             PreferenceUtils.getInstance(LoginActivity.this).putString("LOGIN_IN_AUTH", "1");
                             checkAccountValidity(0);

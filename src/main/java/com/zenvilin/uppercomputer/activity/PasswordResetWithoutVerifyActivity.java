@@ -21,17 +21,17 @@ import com.zenvilin.uppercomputer.utils.TimerManager;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import stack.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 import java.util.regex.Pattern;
 
 public class PasswordResetWithoutVerifyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView title_bar_view;
-    @BindView
+    @BindView(R.id.et_password_old)
     EditText et_password_old;
-    @BindView
+    @BindView(R.id.et_password_new)
     EditText et_password_new;
 
     @Override
@@ -139,7 +139,7 @@ public class PasswordResetWithoutVerifyActivity extends BaseActivity {
         StorageUtils.removeShareValue(this, "LOGIN_IN_TIME");
         TimerManager.getInstance().stop();
         // The token is overwritten with an empty string, not removed.
-        PreferenceUtils.getPrefs(this).putString("token", "");
+        PreferenceUtils.getInstance(this).putString("token", "");
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         ActivityStack.finishAll();

@@ -37,25 +37,25 @@ import java.util.List;
  * 新用户注册页面
  */
 public class RegisterActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView title_bar_view;
-    @BindView
+    @BindView(R.id.et_name)
     EditText et_name;
-    @BindView
+    @BindView(R.id.et_mobile)
     EditText et_mobile;
-    @BindView
+    @BindView(R.id.et_password)
     EditText et_password;
-    @BindView
+    @BindView(R.id.iv_see)
     ImageView iv_see;
-    @BindView
+    @BindView(R.id.et_verify_code)
     EditText et_verify_code;
-    @BindView
+    @BindView(R.id.tv_get_verify_code)
     TextView tv_get_verify_code;
-    @BindView
+    @BindView(R.id.btn_confirm)
     TextView btn_confirm;
-    @BindView
+    @BindView(R.id.agreement_layout)
     AgreementPolicyLayout agreement_layout;
-    @BindView
+    @BindView(R.id.tv_error_hint)
     TextView tv_error_hint;
     private PopupImageVerify imageVerifyPopup;
     /**

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import map.PoiItemAdapter;
 import search.SearchHelper;
-import stack.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 public class SearchActivity extends BaseActivity {
 
@@ -100,12 +100,12 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ActivityStack.push(this);
+        ActivityStack.add(this);
         historyStore = PreferenceUtils.getInstance(SearchActivity.this);
-        if (historyStore.getHistory(searchType)!=null){
-            history = (ArrayList<String>) historyStore.getHistory(searchType);
+        if (historyStore.getObject(searchType)!=null){
+            history = (ArrayList<String>) historyStore.getObject(searchType);
         } else {
-            historyStore.saveHistory(searchType,history);
+            historyStore.put(searchType,history);
         }
 
         initRecyclerView();
@@ -187,7 +187,7 @@ public class SearchActivity extends BaseActivity {
 
                     if (!isNewTag && !TextUtils.isEmpty(keyword)) {
                         history.add(keyword);
-                        historyStore.saveHistory(searchType,history);
+                        historyStore.put(searchType,history);
                         tagAdapter.notifyDataChanged();
                     }
 
@@ -259,7 +259,7 @@ public class SearchActivity extends BaseActivity {
                 break;
             case R.id.iv_clear_out:         //清空历史记录
                 history.clear();
-                historyStore.saveHistory(searchType,history);
+                historyStore.put(searchType,history);
                 tagAdapter.notifyDataChanged();
                 break;
         }

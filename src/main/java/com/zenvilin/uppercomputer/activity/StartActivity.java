@@ -74,17 +74,17 @@ public class StartActivity extends BaseActivity {
                 }
                 String versionFolder = DataSourceLoader.getInstance().resolveVersion(topath);
                 if (jsonObject.get("save_type").getAsInt() == -1) {
-                    path = StorageUtils.getStoragePath() + "/参数备份/" + versionFolder + "/一体化参数/";
+                    path = StorageUtils.getRootPath() + "/参数备份/" + versionFolder + "/一体化参数/";
                 } else if (jsonObject.get("save_type").getAsInt() == 0) {
-                    path = StorageUtils.getStoragePath() + "/参数备份/" + versionFolder + "/自定义参数/";
+                    path = StorageUtils.getRootPath() + "/参数备份/" + versionFolder + "/自定义参数/";
                 } else if (jsonObject.get("save_type").getAsInt() == 1) {
-                    path = StorageUtils.getStoragePath() + "/参数备份/" + versionFolder + "/逻辑参数/";
+                    path = StorageUtils.getRootPath() + "/参数备份/" + versionFolder + "/逻辑参数/";
                 } else if (jsonObject.get("save_type").getAsInt() == 2) {
-                    path = StorageUtils.getStoragePath() + "/参数备份/" + versionFolder + "/变频参数/";
+                    path = StorageUtils.getRootPath() + "/参数备份/" + versionFolder + "/变频参数/";
                 }
             } catch (JsonSyntaxException e) {// 如果捕获到语法异常，则判定是否为故障文件，如果是，则存放到故障信息目录
                 if (filePathName.startsWith("故障数据") && filePathName.endsWith(".txt")) {
-                    path = StorageUtils.getStoragePath() + "/故障信息/";
+                    path = StorageUtils.getRootPath() + "/故障信息/";
                     topath = "故障文件管理";
                 }
             }

@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import stringutil.StringCheckUtils;
-import dialog.LoadingDialog;
+import com.zenvilin.uppercomputer.utils.StringUtils2;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
  */
 public class WebActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
 
     private LoadingDialog loadingDialog;
@@ -47,17 +47,17 @@ public class WebActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         // A missing or empty title extra leaves the bar blank until onReceivedTitle fills it.
-        titleBarView.setTvTitleText(StringCheckUtils.isEmpty(title) ? "" : title);
+        titleBarView.setTvTitleText(StringUtils2.isEmpty(title) ? "" : title);
         titleBarView.setLeftOnClickListener(this::onBackClick);
 
-        WebView webView = findViewById(R.ViewIds.webView);
+        WebView webView = findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         // 支持js
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         // Offline, cached copies are used even when stale, so pages seen before can still open.
         // Online, normal cache rules apply.
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -103,7 +103,7 @@ public class WebActivity extends BaseActivity {
             public void onReceivedTitle(WebView view, String s) {
                 // The page title is used only when no title extra was given, so a supplied title
                 // is never replaced.
-                if (StringCheckUtils.isEmpty(title)) {
+                if (StringUtils2.isEmpty(title)) {
                     titleBarView.setTvTitleText(s);
                 }
 

@@ -14,7 +14,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     public WebActivity_ViewBinding(WebActivity target, View source) {
         this.target = target;
 
-        target.titleBarView = Utils.c(source, R.ViewIds.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+        target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.utils.IOUtils;
-import com.zenvilin.uppercomputer.utils.LogUtil;
+import com.zenvilin.uppercomputer.utils.LogUtils2;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -46,7 +46,7 @@ public class ElevatorOSSAuthCredentialsProvider extends OSSFederationCredentialP
   @Override
   public OSSFederationToken getFederationToken() throws ClientException {
     try {
-      LogUtil.e("ossauth", Thread.currentThread().getName());
+      LogUtils2.error("ossauth", Thread.currentThread().getName());
       URL stsUrl = new URL(mAuthServerUrl);
       HttpURLConnection conn = (HttpURLConnection) stsUrl.openConnection();
 

@@ -1,9 +1,12 @@
 package com.zenvilin.uppercomputer.base;
 
 import android.app.Application;
+import android.content.Context;
+
+import org.xutils.x;
 
 /**
- * 应用入口，保存全局唯一实例
+ * 应用入口，保存全局唯一实例，初始化网络请求库
  */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
@@ -12,9 +15,14 @@ public class BaseApplication extends Application {
         return instance;
     }
 
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        x.Ext.init(this);
     }
 }

@@ -389,7 +389,7 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 		stopScanning();
 		List<BluetoothDevice> list = new ArrayList<>();
 		if (deviceAdapter.getDevices() != null && !deviceAdapter.getDevices().isEmpty()) {
-			Log.d(logTag, "StorageUtils:" + JsonUtils.toJson2(deviceAdapter.getDevices()));
+			Log.d(logTag, "StorageUtils:" + JsonUtils.toJson(deviceAdapter.getDevices()));
 			list.addAll(deviceAdapter.getDevices());
 
 		}
@@ -397,7 +397,7 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 			list.add(connectedDevice);
 		if (!list.isEmpty()) {
 			StorageUtils.setShareValue("bluetooth", this, "BLUETOOTH_SCANED",
-					JsonUtils.toJson2(list));
+					JsonUtils.toJson(list));
 			BaseApplication.getInstance().setDeviceList(list);
 		}
 	}
@@ -482,7 +482,7 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 		if (null == devices || devices.isEmpty()) {
 			String deviceString = StorageUtils.getShareValue(this, "bluetooth", "BLUETOOTH_SCANED");
 			if (!TextUtils.isEmpty(deviceString) && !deviceString.equalsIgnoreCase("null")) {
-				devices = (List<BluetoothDevice>) JsonUtils.fromJson3(deviceString, new TypeToken<List<BluetoothDevice>>() {
+				devices = (List<BluetoothDevice>) JsonUtils.fromJson(deviceString, new TypeToken<List<BluetoothDevice>>() {
 				}.getType());
 				//恢复设备列表
 				for (BluetoothDevice device : devices) {

@@ -89,7 +89,7 @@ public class BluetoothLeService extends Service {
                     // A successful classic connection is broadcast as ACTION_GATT_CONNECTING, not
                     // ACTION_GATT_CONNECTED.
                     broadcastAction("ACTION_GATT_CONNECTING");
-                    LogUtils2.i(TAG, "BTSocket connected " + Thread.activeCount());
+                    LogUtils2.log(TAG, "BTSocket connected " + Thread.activeCount());
                     DeviceUtils.reportActionLog(address, "连接成功");
                 } else {
                     broadcastAction("ACTION_GATT_DISCONNECTED");
@@ -149,7 +149,7 @@ public class BluetoothLeService extends Service {
          * then resets both so the next reply starts empty.
          */
         private void handlerCallBack(){
-            LogUtils2.d("myfilter-listenerBTSocket", "handlerCallBack: " + "request:" + req + " sb:" + sb.toString());
+            LogUtils2.log("myfilter-listenerBTSocket", "handlerCallBack: " + "request:" + req + " sb:" + sb.toString());
             WriteBtCallBack.getInstance().onResult(req, sb.toString(), callbacks);
             sb.delete(0, sb.length());
             req = null;
@@ -188,15 +188,15 @@ public class BluetoothLeService extends Service {
                     e.printStackTrace();
                 }
 
-                LogUtils2.i(TAG, "BTSocket disconnect");
+                LogUtils2.log(TAG, "BTSocket disconnect");
                 broadcastAction("ACTION_GATT_DISCONNECTED");
             }
         }
         public void write(String data) {
             if (socket != null && socket.isConnected()) {
                 try {
-                    LogUtils2.d("myfilter-listenerBTSocket", "listenerBTSocket " + "write:" + data);
-                    outputStream.write(HexUtils.stringToBytes(data));
+                    LogUtils2.log("myfilter-listenerBTSocket", "listenerBTSocket " + "write:" + data);
+                    outputStream.write(HexUtils.hexToBytes(data));
                     outputStream.flush();
                     // Remembered only after a successful write. On IOException the previous
                     // request stays in req and no timer is posted.
@@ -217,7 +217,7 @@ public class BluetoothLeService extends Service {
                         handler.sendEmptyMessageDelayed(1, (CommandQueue.getInstance().getTimeout() + 120L));
                     }
                 } catch (IOException e) {
-                    LogUtils2.i(TAG, "BTSocket sendMessage catch IOException");
+                    LogUtils2.log(TAG, "BTSocket sendMessage catch IOException");
                     e.printStackTrace();
                 }
             }
@@ -256,8 +256,8 @@ public class BluetoothLeService extends Service {
                                     }
                                     sb.delete(0, sb.length());
                                 }
-                                sb.append(HexUtils.toHexString(data));
-                                LogUtils2.d("myfilter-listenerBTSocket", "listenerBTSocket " + "read:" + HexUtils.toHexString(data) + " request:" + req + " sb:" + sb.toString());
+                                sb.append(HexUtils.bytesToHex(data));
+                                LogUtils2.log("myfilter-listenerBTSocket", "listenerBTSocket " + "read:" + HexUtils.bytesToHex(data) + " request:" + req + " sb:" + sb.toString());
                                 currentTime = System.currentTimeMillis();
                             }
                         }else{
@@ -268,7 +268,7 @@ public class BluetoothLeService extends Service {
                         break;
                     }
                 } catch (IOException e) {
-                    LogUtils2.i(TAG, "BTSocket IOException ");
+                    LogUtils2.log(TAG, "BTSocket IOException ");
                     broadcastAction("ACTION_GATT_DISCONNECTED");
                     e.printStackTrace();
                     break;
@@ -278,7 +278,7 @@ public class BluetoothLeService extends Service {
             // Reports the disconnect once the read loop has ended because the socket is null or no
             // longer connected.
             if(socket == null || !socket.isConnected()){
-                LogUtils2.i(TAG, "BTSocket listenerBTSocket disconnect");
+                LogUtils2.log(TAG, "BTSocket listenerBTSocket disconnect");
                 broadcastAction("ACTION_GATT_DISCONNECTED");
             }
 
@@ -497,7 +497,7 @@ public class BluetoothLeService extends Service {
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
 
             if (characteristic != null) {
-                Log.i(TAG, "--onCharacteristicChanged called--" + HexUtils.toHexString(characteristic.getValue()) + " " + HexUtils.formatBytes(characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")).getValue(), 0));
+                Log.i(TAG, "--onCharacteristicChanged called--" + HexUtils.bytesToHex(characteristic.getValue()) + " " + HexUtils.bytesToInt(characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")).getValue(), 0));
             }
 
 
@@ -522,7 +522,7 @@ public class BluetoothLeService extends Service {
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             Log.w(TAG, "--onCharacteristicWrite--: " + status);
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                Log.w(TAG, "--onCharacteristicWrite success --: " + HexUtils.toHexString(characteristic.getValue()) + " " + HexUtils.formatBytes(characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")).getValue(), 0));
+                Log.w(TAG, "--onCharacteristicWrite success --: " + HexUtils.bytesToHex(characteristic.getValue()) + " " + HexUtils.bytesToInt(characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")).getValue(), 0));
             }
         }
 
@@ -561,7 +561,7 @@ public class BluetoothLeService extends Service {
             Log.w(TAG, "----onDescriptorRead status: " + status);
             byte[] data = descriptor.getValue();
             if (gatt != null) {
-                Log.w(TAG, "----onDescriptorRead value: " + HexUtils.toHexString(data));
+                Log.w(TAG, "----onDescriptorRead value: " + HexUtils.bytesToHex(data));
             }
         }
 
@@ -572,7 +572,7 @@ public class BluetoothLeService extends Service {
             if (status == BluetoothGatt.GATT_SUCCESS) {
 
                 if (descriptor != null && (descriptor.getCharacteristic() != null) && (descriptor.getCharacteristic().getValue() != null)) {
-                    String message = HexUtils.toHexString(descriptor.getCharacteristic().getValue());
+                    String message = HexUtils.bytesToHex(descriptor.getCharacteristic().getValue());
                     Log.d(TAG, "onDescriptorWrite:" + message);
                 }
             }
@@ -609,11 +609,11 @@ public class BluetoothLeService extends Service {
             if (characteristic.getValue() != null) {
                 // Round-trips the value through spaced hex with the spaces removed. The jsd
                 // handler receives the device MAC and the raw bytes as message 5.
-                String message = HexUtils.toSpacedHexString(characteristic.getValue()).trim().replace(" ", "");
+                String message = HexUtils.bytesToHex(characteristic.getValue()).trim().replace(" ", "");
                 Log.e("myfilter-onCharacteristicChanged", "接收---" + message);
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_mac", device.getAddress());
-                bundle.putByteArray("extra_data", HexUtils.hexStringToBytes(message));
+                bundle.putByteArray("extra_data", HexUtils.hexToBytes(message));
                 MessageSender.sendMessage(BaseApplication.getInstance().getJsdHandler(), 5, bundle);
             }
         }
@@ -749,11 +749,11 @@ public class BluetoothLeService extends Service {
                 descriptor.setValue(HexUtils.intToBytes(bleCallBack.getAction()));
 
                 BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
-                characteristic.setValue(HexUtils.stringToBytes(request));
+                characteristic.setValue(HexUtils.hexToBytes(request));
                 gatt.writeCharacteristic(characteristic);//时间稍长一点
                 gatt.writeDescriptor(descriptor);//时间稍长一点
             } else {
-                dataCharacteristic.setValue(HexUtils.stringToBytes(request));
+                dataCharacteristic.setValue(HexUtils.hexToBytes(request));
                 gatt.writeCharacteristic(dataCharacteristic);
             }
 
@@ -795,7 +795,7 @@ public class BluetoothLeService extends Service {
         // Writes nothing unless a write characteristic has been found, which
         // discoverCharacteristics does only for JSD devices.
         if (writeCharacteristic != null) {
-            writeCharacteristic.setValue(HexUtils.stringToBytes(data));
+            writeCharacteristic.setValue(HexUtils.hexToBytes(data));
             gatt.writeCharacteristic(writeCharacteristic);
         }
     }

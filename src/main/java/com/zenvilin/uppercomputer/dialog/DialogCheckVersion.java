@@ -18,7 +18,7 @@ import com.zenvilin.uppercomputer.utils.LogUtils2;
 import callbacks.CancelCallback;
 import callbacks.ConfirmCallback;
 
-import manager.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 /**
  * Version-check prompt. Every button dismisses the dialog before its callback runs; the "not sure"

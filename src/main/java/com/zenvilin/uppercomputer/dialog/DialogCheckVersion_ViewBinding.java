@@ -20,10 +20,10 @@ public class DialogCheckVersion_ViewBinding implements Unbinder {
     public DialogCheckVersion_ViewBinding(DialogCheckVersion target, View source) {
         this.target = target;
 
-        target.tvDialogTitle = Utils.c(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
-        target.tvDialogTips = Utils.c(source, R.id.tv_dialog_tips, "field 'tvDialogTips'", TextView.class);
-        target.btnDialogComfire = Utils.c(source, R.id.btn_dialog_comfire, "field 'btnDialogComfire'", Button.class);
-        target.btnDialogCancel = Utils.c(source, R.id.btn_dialog_cancel, "field 'btnDialogCancel'", Button.class);
+        target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
+        target.tvDialogTips = Utils.findRequiredViewAsType(source, R.id.tv_dialog_tips, "field 'tvDialogTips'", TextView.class);
+        target.btnDialogComfire = Utils.findRequiredViewAsType(source, R.id.btn_dialog_comfire, "field 'btnDialogComfire'", Button.class);
+        target.btnDialogCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_cancel, "field 'btnDialogCancel'", Button.class);
         // findRequiredView throws if the layout lacks this id. The view stays an untyped View,
         // matching the field.
         target.btnDialogNotsure = Utils.findRequiredView(source, R.id.btn_dialog_notsure, "field 'btnDialogNotsure'");

@@ -18,7 +18,7 @@ import com.zenvilin.uppercomputer.utils.LogUtils2;
 import callbacks.CancelCallback;
 import callbacks.ConfirmCallback;
 
-import manager.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 /**
  * General dialog with up to five buttons. Unlike DialogCheckVersion, the callback runs before

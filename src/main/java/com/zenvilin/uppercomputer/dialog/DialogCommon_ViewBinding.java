@@ -20,14 +20,14 @@ public class DialogCommon_ViewBinding implements Unbinder {
     public DialogCommon_ViewBinding(DialogCommon target, View source) {
         this.target = target;
 
-        target.tvDialogTitle = Utils.c(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
-        target.tvDialogTips = Utils.c(source, R.id.tv_dialog_tips, "field 'tvDialogTips'", TextView.class);
-        target.btnDialogComfire = Utils.c(source, R.id.btn_dialog_comfire, "field 'btnDialogComfire'", Button.class);
-        target.btnDialogCancel = Utils.c(source, R.id.btn_dialog_cancel, "field 'btnDialogCancel'", Button.class);
-        target.btnDialogNotsure = Utils.c(source, R.id.btn_dialog_notsure, "field 'btnDialogNotsure'", Button.class);
+        target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
+        target.tvDialogTips = Utils.findRequiredViewAsType(source, R.id.tv_dialog_tips, "field 'tvDialogTips'", TextView.class);
+        target.btnDialogComfire = Utils.findRequiredViewAsType(source, R.id.btn_dialog_comfire, "field 'btnDialogComfire'", Button.class);
+        target.btnDialogCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_cancel, "field 'btnDialogCancel'", Button.class);
+        target.btnDialogNotsure = Utils.findRequiredViewAsType(source, R.id.btn_dialog_notsure, "field 'btnDialogNotsure'", Button.class);
         // Field name and id differ here: btnDialogAdded1 binds btn_dialog_added, not an id ending
         // in 1.
-        target.btnDialogAdded1 = Utils.c(source, R.id.btn_dialog_added, "field 'btnDialogAdded1'", Button.class);
-        target.btnDialogAdded2 = Utils.c(source, R.id.btn_dialog_added2, "field 'btnDialogAdded2'", Button.class);
+        target.btnDialogAdded1 = Utils.findRequiredViewAsType(source, R.id.btn_dialog_added, "field 'btnDialogAdded1'", Button.class);
+        target.btnDialogAdded2 = Utils.findRequiredViewAsType(source, R.id.btn_dialog_added2, "field 'btnDialogAdded2'", Button.class);
     }
 }

@@ -20,9 +20,9 @@ public class DialogProgress_ViewBinding implements Unbinder {
     public DialogProgress_ViewBinding(DialogProgress target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.bar = Utils.c(source, R.id.bar, "field 'bar'", ProgressBar.class);
-        target.tvMessage = Utils.c(source, R.id.tv_progress, "field 'tvMessage'", TextView.class);
-        target.loading = Utils.c(source, R.id.loading, "field 'loading'", ProgressBar.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.bar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'bar'", ProgressBar.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvMessage'", TextView.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
     }
 }

@@ -19,7 +19,7 @@ import callbacks.CancelCallback;
 import callbacks.ConfirmCallback;
 import callbacks.PathListener;
 
-import manager.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 /**
  * Save dialog with an extra clickable path row. The constructor is public, but a dialog built

@@ -21,16 +21,16 @@ public class DialogSave_ViewBinding implements Unbinder {
     public DialogSave_ViewBinding(DialogSave target, View source) {
         this.target = target;
 
-        target.tvDialogTitle = Utils.c(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
-        target.tvDialogTips = Utils.c(source, R.id.tv_dialog_tips, "field 'tvDialogTips'", TextView.class);
-        target.btnDialogComfire = Utils.c(source, R.id.btn_dialog_comfire, "field 'btnDialogComfire'", Button.class);
-        target.btnDialogCancel = Utils.c(source, R.id.btn_dialog_cancel, "field 'btnDialogCancel'", Button.class);
-        target.btnDialogNotsure = Utils.c(source, R.id.btn_dialog_notsure, "field 'btnDialogNotsure'", Button.class);
-        target.btnDialogAdded1 = Utils.c(source, R.id.btn_dialog_added, "field 'btnDialogAdded1'", Button.class);
-        target.btnDialogAdded2 = Utils.c(source, R.id.btn_dialog_added2, "field 'btnDialogAdded2'", Button.class);
+        target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
+        target.tvDialogTips = Utils.findRequiredViewAsType(source, R.id.tv_dialog_tips, "field 'tvDialogTips'", TextView.class);
+        target.btnDialogComfire = Utils.findRequiredViewAsType(source, R.id.btn_dialog_comfire, "field 'btnDialogComfire'", Button.class);
+        target.btnDialogCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_cancel, "field 'btnDialogCancel'", Button.class);
+        target.btnDialogNotsure = Utils.findRequiredViewAsType(source, R.id.btn_dialog_notsure, "field 'btnDialogNotsure'", Button.class);
+        target.btnDialogAdded1 = Utils.findRequiredViewAsType(source, R.id.btn_dialog_added, "field 'btnDialogAdded1'", Button.class);
+        target.btnDialogAdded2 = Utils.findRequiredViewAsType(source, R.id.btn_dialog_added2, "field 'btnDialogAdded2'", Button.class);
         // tv_path and rl_path keep their underscore field names. rl_path is the clickable row and
         // tv_path the text inside it that getTvPath reads.
-        target.tv_path = Utils.c(source, R.id.tv_path, "field 'tv_path'", TextView.class);
-        target.rl_path = Utils.c(source, R.id.rl_path, "field 'rl_path'", RelativeLayout.class);
+        target.tv_path = Utils.findRequiredViewAsType(source, R.id.tv_path, "field 'tv_path'", TextView.class);
+        target.rl_path = Utils.findRequiredViewAsType(source, R.id.rl_path, "field 'rl_path'", RelativeLayout.class);
     }
 }

@@ -2,7 +2,7 @@ package com.zenvilin.uppercomputer.http;
 
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
-import com.zenvilin.uppercomputer.utils.GsonUtil;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 
 public class BaseResponse {
 
@@ -51,6 +51,6 @@ public class BaseResponse {
     @Override
     public String toString() {
         return "errorCode:" + errorCode + " errorMsg:" + errorMsg + " result:"
-                + GsonUtil.formatBeanToJson(result);
+                + JsonUtils.toJson(result);
     }
 }

@@ -16,6 +16,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import org.xutils.common.Callback;
+import org.xutils.common.Callback.CancelledException;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -33,7 +34,7 @@ public class ApiRequester implements BaseState {
     public static RequestParams createRequestParams(String url) {
         // Builds the defaults used whenever a caller passes no RequestParams: 9000 ms connect and
         // read timeouts, up to 2 retries, UTF-8, and the JSON and identity headers.
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(Url.resolve(url));
         // 设置连接超时时间
         params.setConnectTimeout(9000);
         params.setReadTimeout(9000);
@@ -102,7 +103,7 @@ public class ApiRequester implements BaseState {
         for (int i = 0; i < requestParams.getHeaders().size(); i++) {
             header.append(requestParams.getHeaders().get(i).key).append("  ").append("BIT-TOKEN".equals(requestParams.getHeaders().get(i).key) ? "***" : requestParams.getHeaders().get(i).getValueStrOrEmpty()).append("  " + "\n");
         }
-        LogUtils2.debug(TAG, "（get请求头）request header:" + header);
+        LogUtils2.log(TAG, "（get请求头）request header:" + header);
 
         //请求参数
         if (params != null) {
@@ -136,7 +137,7 @@ public class ApiRequester implements BaseState {
                 requestParams.addBodyParameter(keyStr, req_param);
             }
         }
-        LogUtils2.debug(TAG, "（get请求路径）request:" + requestParams.toString() + requestParams.getBodyContent());
+        LogUtils2.log(TAG, "（get请求路径）request:" + requestParams.toString() + requestParams.getBodyContent());
 
         x.http().request(HttpMethod.GET, requestParams, new Callback.CommonCallback<String>() {
             @Override
@@ -145,7 +146,7 @@ public class ApiRequester implements BaseState {
                 if (dialogDissmiss != null) {
                     dialogDissmiss.onDismiss();
                 }
-                LogUtils2.debug(TAG, "response: url=" + finalUrl + "  \\n 请求结果：" + result);
+                LogUtils2.log(TAG, "response: url=" + finalUrl + "  \\n 请求结果：" + result);
                 // A parse exception is only printed, and getCode then reflects whatever parse set
                 // before throwing.
                 try {
@@ -178,7 +179,7 @@ public class ApiRequester implements BaseState {
                 // The order of the checks below matters. ConnectException is a SocketException and
                 // both are IOExceptions, so the first branch must come before the IOException one.
                 // SocketTimeoutException is not a SocketException, so it gets code 4.
-                LogUtils2.debug(TAG, "response:" + ex.getMessage() + " url=" + finalUrl);
+                LogUtils2.log(TAG, "response:" + ex.getMessage() + " url=" + finalUrl);
                 //请求出错
                 if (ex instanceof ConnectException || ex instanceof SocketException) {
                     //弹出来
@@ -243,7 +244,7 @@ public class ApiRequester implements BaseState {
         for (int i = 0; i < requestParams.getHeaders().size(); i++) {
             header.append(requestParams.getHeaders().get(i).key).append("：").append("BIT-TOKEN".equals(requestParams.getHeaders().get(i).key) ? "***" : requestParams.getHeaders().get(i).getValueStrOrEmpty()).append("  " + "\n");
         }
-        LogUtils2.debug(TAG, "（post请求头）request header:" + header);
+        LogUtils2.log(TAG, "（post请求头）request header:" + header);
         // The body goes out as JSON. objectType takes precedence over the map entries, and an
         // empty map without objectType sends no body.
         requestParams.setAsJsonContent(true);
@@ -265,7 +266,7 @@ public class ApiRequester implements BaseState {
             }
 
         }
-        LogUtils2.debug(TAG, "（post请求路径）request:" + requestParams.getBodyContent());
+        LogUtils2.log(TAG, "（post请求路径）request:" + requestParams.getBodyContent());
 
         x.http().request(HttpMethod.POST, requestParams, new Callback.CommonCallback<String>() {
 
@@ -274,7 +275,7 @@ public class ApiRequester implements BaseState {
                 if (dialogDissmiss != null) {
                     dialogDissmiss.onDismiss();
                 }
-                LogUtils2.debug(TAG, "response: url=" + finalUrl + "  \\n 请求结果：" + result);
+                LogUtils2.log(TAG, "response: url=" + finalUrl + "  \\n 请求结果：" + result);
                 try {
                     callBack.parse(params, result);
                 } catch (Throwable throwable) {
@@ -292,7 +293,7 @@ public class ApiRequester implements BaseState {
                 if (dialogDissmiss != null) {
                     dialogDissmiss.onDismiss();
                 }
-                LogUtils2.debug(TAG, "response:" + ex.getMessage() + " url=" + finalUrl);
+                LogUtils2.log(TAG, "response:" + ex.getMessage() + " url=" + finalUrl);
                 //请求出错
                 if (ex instanceof ConnectException || ex instanceof SocketException) {
                     //弹出来
@@ -352,7 +353,7 @@ public class ApiRequester implements BaseState {
         for (int i = 0; i < requestParams.getHeaders().size(); i++) {
             header.append(requestParams.getHeaders().get(i).key).append("：").append("BIT-TOKEN".equals(requestParams.getHeaders().get(i).key) ? "***" : requestParams.getHeaders().get(i).getValueStrOrEmpty()).append("  " + "\n");
         }
-        LogUtils2.debug(TAG, "（post请求头）request header:" + header);
+        LogUtils2.log(TAG, "（post请求头）request header:" + header);
         requestParams.setAsJsonContent(true);
 
         //请求参数
@@ -370,7 +371,7 @@ public class ApiRequester implements BaseState {
             }
 
         }
-        LogUtils2.debug(TAG, "（post请求路径）request:" + requestParams.getBodyContent());
+        LogUtils2.log(TAG, "（post请求路径）request:" + requestParams.getBodyContent());
 
         // Hands the raw response to onSuccess with code 0, without parsing it and without any
         // dialog handling.
@@ -378,7 +379,7 @@ public class ApiRequester implements BaseState {
 
             @Override
             public void onSuccess(String result) {
-                LogUtils2.debug(TAG, "response: url=" + finalUrl + "  \\n 请求结果：" + result);
+                LogUtils2.log(TAG, "response: url=" + finalUrl + "  \\n 请求结果：" + result);
                 callBack.onSuccess(0, result);
 
             }
@@ -389,7 +390,7 @@ public class ApiRequester implements BaseState {
                 // SocketException covers ConnectException and must be checked before IOException,
                 // which covers UnknownHostException and SocketTimeoutException. The codes match
                 // those in post.
-                LogUtils2.debug(TAG, "response:" + ex.getMessage() + " url=" + finalUrl);
+                LogUtils2.log(TAG, "response:" + ex.getMessage() + " url=" + finalUrl);
                 //请求出错
                 if (ex instanceof SocketException) {
                     //弹出来

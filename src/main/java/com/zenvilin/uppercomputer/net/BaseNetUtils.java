@@ -3,7 +3,7 @@ package com.zenvilin.uppercomputer.net;
 import android.app.Activity;
 import android.content.Context;
 
-import dialog.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import com.google.gson.Gson;
 import com.zenvilin.uppercomputer.base.BaseApplication;

@@ -8,8 +8,9 @@ import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import f.j.b.k.CacheHelper;
-import f.j.b.k.CommonUtils;
-import f.j.b.k.NetUtils;
+import com.zenvilin.uppercomputer.utils.StringUtils2;
+import com.zenvilin.uppercomputer.utils.DeviceUtils;
+import com.zenvilin.uppercomputer.utils.NetworkUtils;
 
 import java.util.Date;
 
@@ -54,7 +55,7 @@ public class BaseNetUtis implements BaseState {
         if (map != null) {
             if (map.isShowProgress()) {
                 showProgressDilog();
-                if (!CommonUtils.isEmpty(map.getProgressDesc())) {
+                if (!StringUtils2.isEmpty(map.getProgressDesc())) {
                     setLoadingDialogTvRemark(map.getProgressDesc());
                 }
             }
@@ -65,7 +66,7 @@ public class BaseNetUtis implements BaseState {
                     // returned as code 2 and no request is made; with a refresh due it is returned
                     // only when the network is unavailable, otherwise the request below still
                     // runs.
-                    if (saveResponceDate.isTimeOut(CommonUtils.isEmpty(map.getCashKey()) ? callBack.getType().getClass().getName() : map.getCashKey()) == false) {//判断是否超时，true已经过期
+                    if (saveResponceDate.isTimeOut(StringUtils2.isEmpty(map.getCashKey()) ? callBack.getType().getClass().getName() : map.getCashKey()) == false) {//判断是否超时，true已经过期
                         if (!saveResponceDate.isNeedRefresh()) {
                             // The dialog may have been shown above, so it is closed before
                             // returning the cached result.
@@ -74,7 +75,7 @@ public class BaseNetUtis implements BaseState {
                             callBack.onSuccess(2, new Gson().fromJson(saveResponceDate.getT(), callBack.getType()));
                             return;
                         } else {
-                            if (!NetUtils.isNetworkAvailable(this.context)) {
+                            if (!NetworkUtils.isNetworkAvailable(this.context)) {
                                 dismissDialog();
                                 callBack.onSuccess(2, new Gson().fromJson(saveResponceDate.getT(), callBack.getType()));
                                 return;
@@ -118,20 +119,20 @@ public class BaseNetUtis implements BaseState {
         if (map != null) {
             if (map.isShowProgress()) {
                 showProgressDilog();
-                if (!CommonUtils.isEmpty(map.getProgressDesc())) {
+                if (!StringUtils2.isEmpty(map.getProgressDesc())) {
                     setLoadingDialogTvRemark(map.getProgressDesc());
                 }
             }
             if (map.isNeedCash()) {
                 SaveResponceDate saveResponceDate = BaseNetUtis.getCash(map, callBack);
                 if (saveResponceDate != null) {
-                    if (saveResponceDate.isTimeOut(CommonUtils.isEmpty(map.getCashKey()) ? callBack.getType().getClass().getName() : map.getCashKey()) == false) {//判断是否超时，true已经过期
+                    if (saveResponceDate.isTimeOut(StringUtils2.isEmpty(map.getCashKey()) ? callBack.getType().getClass().getName() : map.getCashKey()) == false) {//判断是否超时，true已经过期
                         if (!saveResponceDate.isNeedRefresh()) {
                             dismissDialog();
                             callBack.onSuccess(2, new Gson().fromJson(saveResponceDate.getT(), callBack.getType()));
                             return;
                         } else {
-                            if (!NetUtils.isNetworkAvailable(this.context)) {
+                            if (!NetworkUtils.isNetworkAvailable(this.context)) {
                                 dismissDialog();
                                 callBack.onSuccess(2, new Gson().fromJson(saveResponceDate.getT(), callBack.getType()));
                                 return;
@@ -178,7 +179,7 @@ public class BaseNetUtis implements BaseState {
     //读取缓存，缓存不存在时返回null
     public static SaveResponceDate getCash(BaseMap map, DateCallBack callBack) {
         String jsonContent;
-        if (CommonUtils.isEmpty(map.getCashKey())) {
+        if (StringUtils2.isEmpty(map.getCashKey())) {
             jsonContent = CacheHelper.getInstance(BaseApplication.u()).getString(callBack.getType().getClass().getName());
         } else {
             jsonContent = CacheHelper.getInstance(BaseApplication.u()).getString(map.getCashKey());
@@ -203,14 +204,14 @@ public class BaseNetUtis implements BaseState {
      */
     public static void getCashFromCashKey(String cashKey, DateCallBack dateCallBack) {
         String jsonContent;
-        if (CommonUtils.isEmpty(cashKey)) {
+        if (StringUtils2.isEmpty(cashKey)) {
             jsonContent = CacheHelper.getInstance(BaseApplication.u()).getString(dateCallBack.getType().getClass().getName());
         } else {
             jsonContent = CacheHelper.getInstance(BaseApplication.u()).getString(cashKey);
         }
         if (jsonContent != null && jsonContent.length() > 0) {
             SaveResponceDate saveResponceDate = new Gson().fromJson(jsonContent, SaveResponceDate.class);
-            if (saveResponceDate != null && !saveResponceDate.isTimeOut(CommonUtils.isEmpty(cashKey) ? dateCallBack.getType().getClass().getName() : cashKey)) {
+            if (saveResponceDate != null && !saveResponceDate.isTimeOut(StringUtils2.isEmpty(cashKey) ? dateCallBack.getType().getClass().getName() : cashKey)) {
                 // 7: read from cache, refresh needed; 2: read from cache
                 dateCallBack.onCashBack(saveResponceDate.isNeedRefresh() ? 7 : 2, new Gson().fromJson(saveResponceDate.getT(), dateCallBack.getType()));
                 return;
@@ -242,7 +243,7 @@ public class BaseNetUtis implements BaseState {
             }
             // On the main thread the dialog is created and shown at once; from other threads this
             // is posted to the UI thread.
-            if (CommonUtils.isMainThread()) {
+            if (DeviceUtils.isMainThread()) {
                 if (loadingDialog == null) {
                     loadingDialog = new LoadingDialog(context);
                 }

@@ -6,6 +6,20 @@ package com.zenvilin.uppercomputer.net;
  */
 public class Url {
 
+    /**
+     * 后端地址设置：系统属性 uppercomputer.backend 有值时，请求改发到该地址，保留原路径与参数；
+     * 没有设置时原地址不变
+     */
+    public static String resolve(String url) {
+        String backend = System.getProperty("uppercomputer.backend");
+        int hostStart = url.indexOf("://");
+        if (backend == null || backend.isEmpty() || hostStart < 0) {
+            return url;
+        }
+        int pathStart = url.indexOf('/', hostStart + 3);
+        return backend + (pathStart < 0 ? "" : url.substring(pathStart));
+    }
+
     public static final String DOWNLOAD_FILE = "http://device-api.example/v1/file/version/new/download";
 
     private static final String BASE_DEVICE_URL = "http://device-api.example";

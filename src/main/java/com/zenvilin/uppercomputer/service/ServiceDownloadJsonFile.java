@@ -36,7 +36,7 @@ import request.RequestBuilder;
 
 import http.HttpClient;
 
-import manager.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 public class ServiceDownloadJsonFile extends Service {
 
@@ -105,7 +105,7 @@ public class ServiceDownloadJsonFile extends Service {
                         String versionSp = StorageUtils.getShareValue(BaseApplication.getInstance().getApplicationContext(), "JSON_DATA_VERSION");
                         //判断是否已经下载
                         if (versionSp == null || !version.toUpperCase().equals(versionSp.toUpperCase())) {
-                            if (StorageUtils.isStorageAvailable()) {
+                            if (StorageUtils.isStorageReady()) {
                                 DialogCommon.showDialog(context, "配置文件更新", "检测到新版本的电梯配置文件，为了确保调试过程中的数据正确，请务必更新电梯配置文件")
                                         .setOnConfirmListener(dialog -> startDownload(dialog));
                             }
@@ -171,7 +171,7 @@ public class ServiceDownloadJsonFile extends Service {
                     public void onError(Response<File> response) {
                         super.onError(response);
                         stopSelf();
-                        ToastUtils2.show("下载失败：" + response.getException());
+                        ToastUtils2.showToastText("下载失败：" + response.getException());
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -215,7 +215,7 @@ public class ServiceDownloadJsonFile extends Service {
                         if (progressDialog != null) {
                             downloadFinished = true;
                             progressDialog.dismiss();
-                            ToastUtils2.show("文件下载完成");
+                            ToastUtils2.showToastText("文件下载完成");
                         }
                     }
                 }).start();

@@ -35,7 +35,7 @@ import http.HttpClient;
 import model.DownloadProgress;
 import model.Response;
 
-import manager.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 import java.io.File;
 import java.util.Arrays;
@@ -91,7 +91,7 @@ public class ServiceUpdateDownloadApk extends Service {
                     e.printStackTrace();
                 }
             } else {
-                LogUtils2.logD("ServiceDownloadApk", "文件路径为空");
+                LogUtils2.log("ServiceDownloadApk", "文件路径为空");
             }
 
         }
@@ -114,7 +114,7 @@ public class ServiceUpdateDownloadApk extends Service {
      * silently. This can only happen when the dialog was made cancellable.
      */
     private void showExitConfirm(DialogInterface dialog) {
-        DialogCommon.createDialog(ActivityStack.getTopActivity(), "软件更新", "软件更新中，确定要退出吗？")
+        DialogCommon.createDialog(ActivityStack.currentActivity(), "软件更新", "软件更新中，确定要退出吗？")
                 .setConfirmListener(this::exitAfterCancel);
     }
 
@@ -133,7 +133,7 @@ public class ServiceUpdateDownloadApk extends Service {
      * 进度框
      */
     private void showProgressDialog(boolean isCancelable) {
-        progressDialog = DialogProgress.createDialog(ActivityStack.getTopActivity(), "软件更新", null);
+        progressDialog = DialogProgress.createDialog(ActivityStack.currentActivity(), "软件更新", null);
         if (progressDialog != null) {
             progressDialog.setCancelable(isCancelable);
             progressDialog.setOnCancelListener(this::showExitConfirm);
@@ -158,7 +158,7 @@ public class ServiceUpdateDownloadApk extends Service {
                         try {
                             String curVersion = getCurrentVersionName();
                             if (!clientVersion.equals(curVersion)) {
-                                DialogCommon.createDialog(ActivityStack.getTopActivity(), "版本升级", clientVersion)
+                                DialogCommon.createDialog(ActivityStack.currentActivity(), "版本升级", clientVersion)
                                         .setConfirmListener(tag -> onUpdateAccepted(response, tag))
                                         .setCancelListener(() -> onUpdateSkipped(response));
                             } else {
@@ -327,7 +327,7 @@ public class ServiceUpdateDownloadApk extends Service {
             progressDialog.dismiss();
         }
 
-        DialogCommon.createDialog(ActivityStack.getTopActivity(), "软件更新", "新的版本已下载完成，现在更新？")
+        DialogCommon.createDialog(ActivityStack.currentActivity(), "软件更新", "新的版本已下载完成，现在更新？")
                 .setConfirmListener(tag -> this.installAfterConfirm(apkPath, tag))
                 .setCancelListener(this::onUpdateDeclined)
                 .setBtnDialogCancel("暂不升级");

@@ -17,4 +17,8 @@ public class LogUtils2 {
     public static void log(Throwable th) {
         Log.e("LogUtils2", String.valueOf(th.getMessage()), th);
     }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
 }

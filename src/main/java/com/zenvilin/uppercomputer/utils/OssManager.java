@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.zenvilin.uppercomputer.bean.OssToken;
 import com.zenvilin.uppercomputer.bean.OssUploadListBean;
 import com.bumptech.glide.request.RequestOptions;
-import dialog.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

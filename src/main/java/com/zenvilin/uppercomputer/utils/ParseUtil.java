@@ -58,7 +58,7 @@ public class ParseUtil {
         // keeps only the last eight binary digits, which are passed to StringUtil.subString with
         // width 8 and a newline.
         if (parametersBean.getCode().equals("C00.41")){
-            String realDataBinary = HexUtil.hexString2binaryString(realData.substring(4));
+            String realDataBinary = HexUtils.hexToBinary(realData.substring(4));
             String realDataBinarySub = realDataBinary.substring(realDataBinary.length()-8,realDataBinary.length());
             String afterSplit = StringUtil.subString(realDataBinarySub, 8, "\n");
             return afterSplit;
@@ -68,7 +68,7 @@ public class ParseUtil {
         if (parametersBean.getName().contains("版本号")) {
             String versionNum = String.valueOf(Integer.parseInt(realData, 16));
             if (!TextUtils.isEmpty(parametersBean.getUnit()) && parametersBean.getUnit().equals("0.001")) {
-                versionNum = String.valueOf(HexUtil.mul(Integer.parseInt(realData, 16), 0.001));
+                versionNum = String.valueOf(HexUtils.multiply(Integer.parseInt(realData, 16), 0.001));
             }
             return versionNum;
         }
@@ -87,7 +87,7 @@ public class ParseUtil {
         if (!StringUtil.isEmpty(parametersBean.getMinscales()) && parametersBean.getMinscales().contains(".")) {
             Double minscale = Double.parseDouble(parametersBean.getMinscales());
             int decimal = parametersBean.getMinscales().length() - parametersBean.getMinscales().indexOf(".") - 1;
-            Double result = NumberUtil.round(Integer.parseInt(realData, 16) * minscale, decimal);
+            Double result = NumberUtils.round(Integer.parseInt(realData, 16) * minscale, decimal);
             Log.e("paraseRealData", "paraseRealData: " + parametersBean.getMinscales() + " parseDouble：" + Double.parseDouble(parametersBean.getMinscales()) + " realData:" + realData + " result: " + result);
             //当有几位小数的时候 以parametersBean的属性为准 保留几位小数 而不是原数据的几位
             return String.valueOf(result);
@@ -98,7 +98,7 @@ public class ParseUtil {
                 // Names ending in a full-width bracket are shown as the last 16 binary digits,
                 // split every 8 with a newline. Other 0x-span parameters return realData as is.
                 if(parametersBean.getName().endsWith("）")){
-                    String realDataBinary = HexUtil.hexString2binaryString(realData);
+                    String realDataBinary = HexUtils.hexToBinary(realData);
                     String realDataBinarySub = realDataBinary.substring(realDataBinary.length()-16,realDataBinary.length());
                     String afterSplit = StringUtil.subString(realDataBinarySub, 8, "\n");
                     return afterSplit;

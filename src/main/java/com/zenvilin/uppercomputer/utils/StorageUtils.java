@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
+import com.zenvilin.uppercomputer.config.ConfigApp;
+
+import java.io.File;
+
+import app.erroranalysis.DataSourceLoader;
+
 /**
  * Static helpers over SharedPreferences opened with mode 0 (MODE_PRIVATE). Overloads without a
  * file name use the "common" file. A value written through one overload is found only by a read
@@ -152,5 +158,122 @@ public class StorageUtils {
      */
     public static String getStorageRoot() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /**
+     * 本应用在外部存储根目录下的数据文件夹（ConfigApp.FILE_ROOT_PATH），不存在时建立；末尾不带分隔符，
+     * 缓存、参数备份、故障信息等都建在它下面
+     */
+    public static String getRootPath() {
+        return ensureDir(getStorageRoot() + ConfigApp.FILE_ROOT_PATH);
+    }
+
+    /**
+     * 参数备份文件的默认保存文件夹 <root>/parameter/，不存在时建立；末尾带分隔符
+     */
+    public static String getDefaultDir() {
+        return ensureDir(getRootPath() + "/parameter") + File.separator;
+    }
+
+    /**
+     * 故障信息文件夹 <root>/故障信息/<group>/，group 为空串时即故障信息文件夹本身；
+     * 不存在时建立，末尾带分隔符
+     */
+    public static String getFolderPath(String group) {
+        String dir = getRootPath() + ConfigApp.FILE_ERROR_PATH + (group == null ? "" : group);
+        return ensureDir(dir) + File.separator;
+    }
+
+    /**
+     * 参数备份文件夹 <root>/参数备份/<1|2>/<分组>/，不存在时建立，末尾带分隔符。
+     * 版本文件夹来自 DataSourceLoader.resolveVersion(当前数据版本)；分组 0 变频参数、1 逻辑参数、
+     * 2 自定义参数、3 一体化参数（与 LoaderProvider.saveTOFile 的 type 一致），其他值为版本文件夹本身
+     */
+    public static String getGroupParamDir(int groupId) {
+        DataSourceLoader loader = DataSourceLoader.getInstance();
+        String dir = getRootPath() + ConfigApp.FILE_PARAMTER_PATH + loader.resolveVersion(loader.getSavedVersion());
+        switch (groupId) {
+            case 0:
+                dir += ConfigApp.FILE_PARAM_FREG_PATH;
+                break;
+            case 1:
+                dir += ConfigApp.FILE_PARAM_LOGIC_PATH;
+                break;
+            case 2:
+                dir += ConfigApp.FILE_PARAM_CUSTOM_PATH;
+                break;
+            case 3:
+                dir += ConfigApp.FILE_PARAM_ALL_PATH;
+                break;
+            default:
+                break;
+        }
+        return ensureDir(dir) + File.separator;
+    }
+
+    /**
+     * 下载的电梯配置文件所在文件夹 <外部存储根目录>/AcmeData，其下为 <版本>/JsonData.txt
+     * （DataSourceLoader 从同一位置读取）；末尾不带分隔符
+     */
+    public static String getDataDir() {
+        return getStorageRoot() + File.separator + "AcmeData";
+    }
+
+    /**
+     * 安装包下载文件夹 <root>/apk，末尾不带分隔符
+     */
+    public static String getDownloadDir() {
+        return getRootPath() + "/apk";
+    }
+
+    /**
+     * 检测页图片（签名等）文件夹 <root>/check_up_image，不存在时建立；末尾不带分隔符
+     */
+    public static String getImageDir() {
+        return ensureDir(getRootPath() + ConfigApp.FILE_CHECK_UP_IMAGES);
+    }
+
+    /**
+     * 用户选定的路径：是文件时取其所在文件夹，否则原样；末尾不带分隔符
+     */
+    public static String resolveDir(String path) {
+        File file = new File(path);
+        File dir = file.isFile() ? file.getParentFile() : file;
+        return dir == null ? path : dir.getPath();
+    }
+
+    /**
+     * 外部存储已挂载且可写
+     */
+    public static boolean isStorageReady() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * 外部存储不可用的原因，用于提示；可用时返回空串
+     */
+    public static String getNotReadyMessage() {
+        String state = Environment.getExternalStorageState();
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
+            return "";
+        } else if (Environment.MEDIA_REMOVED.equals(state)) {
+            return "SD卡已经移除或不存在";
+        } else if (Environment.MEDIA_SHARED.equals(state)) {
+            return "SD卡正在使用中";
+        } else if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+            return "SD卡只能读，不能写";
+        }
+        return "SD卡不能使用或不存在";
+    }
+
+    /**
+     * 建立文件夹（含上级），返回去掉末尾分隔符的路径；建立失败也返回该路径，写文件时再报错
+     */
+    private static String ensureDir(String path) {
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getPath();
     }
 }

@@ -68,13 +68,13 @@ public class StringUtil {
         String[] result=new String[arrayLength];
         int len=subEndIndex/2;
         String temp1="4000";// ROM地址开始地址
-        String temp=HexUtil.hexStrFormat(4, Integer.toHexString(len));
+        String temp=HexUtils.padLeft(4, Integer.toHexString(len));
         int offset=Integer.parseInt(temp1, 16);
         for(int i=0;i<arrayLength;i++){
             // Address in bytes from 0x4000. With subEndIndex 32, piece 1 starts at 0x4000 + 16 =
             // 0x4010.
             int rom=offset+(i*subEndIndex)/2;
-            String romadd=HexUtil.hexStrFormat(8, Integer.toHexString(rom));
+            String romadd=HexUtils.padLeft(8, Integer.toHexString(rom));
             if(((i+1)*subEndIndex)<=source.length()){
                 result[i]=temp+romadd+source.substring(i*subEndIndex,(i+1)*subEndIndex)+"00";
             }else{

@@ -28,7 +28,7 @@ public class PopupHintScanFace extends CenterPopupView {
     @Override
     protected void E() {
         super.E();
-        findViewById(R.ViewIds.tv_button_go_setting).setOnClickListener(this::onGoSettingClick);
+        findViewById(R.id.tv_button_go_setting).setOnClickListener(this::onGoSettingClick);
     }
 
     private void onGoSettingClick(View view) {

@@ -40,9 +40,9 @@ public class PopupScanFaceLoading extends CenterPopupView {
     }
 
     private void updateView() {
-        ProgressBar pbLoading = findViewById(R.ViewIds.pb_loading);
-        ImageView ivLoadingImage = findViewById(R.ViewIds.iv_loading_image);
-        TextView tvLoadingText = findViewById(R.ViewIds.tv_loading_text);
+        ProgressBar pbLoading = findViewById(R.id.pb_loading);
+        ImageView ivLoadingImage = findViewById(R.id.iv_loading_image);
+        TextView tvLoadingText = findViewById(R.id.tv_loading_text);
         String text = "";
         if (state == 0) {
             pbLoading.setVisibility(VISIBLE);

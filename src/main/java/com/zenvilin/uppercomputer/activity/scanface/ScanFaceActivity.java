@@ -84,7 +84,7 @@ public class ScanFaceActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        findViewById(R.ViewIds.fl_back).setOnClickListener(view -> {
+        findViewById(R.id.fl_back).setOnClickListener(view -> {
             setResult(Activity.RESULT_CANCELED);
             finish();
         });
@@ -100,7 +100,7 @@ public class ScanFaceActivity extends BaseActivity {
     }
 
     private void bindCamera(ProcessCameraProvider cameraProvider) {
-        PreviewView previewView = findViewById(R.ViewIds.sv_surface);
+        PreviewView previewView = findViewById(R.id.sv_surface);
         Preview preview = new Preview.Builder().c();
 
         CameraSelector cameraSelector = new CameraSelector.Builder()
@@ -164,7 +164,7 @@ public class ScanFaceActivity extends BaseActivity {
     }
 
     private void startScanAnimation() {
-        ImageView ivScanLine = findViewById(R.ViewIds.iv_scan_anim);
+        ImageView ivScanLine = findViewById(R.id.iv_scan_anim);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ivScanLine.getLayoutParams();
         params.topMargin = 0; // 设置初始位置为顶部
         ivScanLine.setLayoutParams(params);

@@ -51,11 +51,11 @@ public class ScanFacePrepareActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        findViewById(R.ViewIds.fl_back).setOnClickListener(view -> {
+        findViewById(R.id.fl_back).setOnClickListener(view -> {
             setResult(Activity.RESULT_CANCELED);
             finish();
         });
-        findViewById(R.ViewIds.tv_button_start_scan).setOnClickListener((view) -> checkFaceStatus());
+        findViewById(R.id.tv_button_start_scan).setOnClickListener((view) -> checkFaceStatus());
     }
 
     private void checkFaceStatus() {

@@ -12,7 +12,7 @@ import com.zenvilin.uppercomputer.bluetooth.BLEsCanActivity;
 import com.zenvilin.uppercomputer.bluetooth.viewholder.BleScanViewHolder;
 import com.zenvilin.uppercomputer.listener.OnRecycleViewItemListener;
 import com.zenvilin.uppercomputer.utils.StringUtil;
-import com.zenvilin.uppercomputer.utils.ToastUtils;
+import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class BleScanAdapter extends RecyclerView.Adapter<BleScanViewHolder> {
             boolean isConnected = BaseApplication.getInstance().isBleConnected();
             if (!isConnected) {
                 if (itemListener != null) itemListener.onItemListener(position);
-            } else ToastUtils.showShort("已有蓝牙连接，请先断开连接！");
+            } else ToastUtils2.showToastText("已有蓝牙连接，请先断开连接！");
 
         });
 

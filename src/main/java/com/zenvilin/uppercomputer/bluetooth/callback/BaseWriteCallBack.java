@@ -36,7 +36,7 @@ public class BaseWriteCallBack {
         // Drops the two-char header and the two-char checksum at the end. For a 22-char reply,
         // chars 2 to 19 are byte-summed and compared, ignoring case, with chars 20 to 21.
         String checkSum = result.substring(2, result.length() - 2);
-        String sum = HexUtils.toHex(HexUtils.sumOfBytes(HexUtils.hexStringToBytes(checkSum)));
+        String sum = HexUtils.toHex(HexUtils.sumOfBytes(HexUtils.hexToBytes(checkSum)));
         if (result.substring(result.length() - 2).equalsIgnoreCase(sum)) {
             return true;
         } else{

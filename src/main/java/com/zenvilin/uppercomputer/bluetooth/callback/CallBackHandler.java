@@ -3,7 +3,7 @@ package com.zenvilin.uppercomputer.bluetooth.callback;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.zenvilin.uppercomputer.bluetooth.exception.BleException;
-import com.zenvilin.uppercomputer.utils.HexUtil;
+import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.StringUtil;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class CallBackHandler {
      * 22-char reply, chars 2-20 are checked against chars 20-22, ignoring case.
      */
     public boolean checkVerfyCode(String result) {
-        String verfy = HexUtil.byteToStr(HexUtil.getCheckByte(HexUtil.strTobyte(result.substring(2, result.length() - 2))));
+        String verfy = HexUtils.toHex(HexUtils.sumOfBytes(HexUtils.hexToBytes(result.substring(2, result.length() - 2))));
         String end = result.substring(result.length() - 2);
         if (end.equalsIgnoreCase(verfy))
             return true;

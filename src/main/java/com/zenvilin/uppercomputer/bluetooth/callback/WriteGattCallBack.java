@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import appstack.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 import bleerror.BleError;
 
 import com.zenvilin.uppercomputer.base.BaseApplication;
@@ -224,12 +224,12 @@ public class WriteGattCallBack extends BaseWriteCallBack {
         // Read as an int from offset 0, so the descriptor value must hold at least one int.
         int action = HexUtils.bytesToInt(descriptor.getValue(), 0);
         // Hex string with two chars per byte; every length check below counts in these chars.
-        String result = HexUtils.bytesToHexString(characteristic.getValue());
+        String result = HexUtils.bytesToHex(characteristic.getValue());
         //解析以下附加参数，如果不是正常请求则特殊处理
 
         if (isResetResult(result, action)){
             // 复位和重新连接 都回到数据初始状态，需要重新发送
-            RomLoaderProvider.getInstance(ActivityStack.getTopActivity()).reSetBoard();
+            RomLoaderProvider.getInstance(ActivityStack.currentActivity()).reSetBoard();
             // Reset replies never reach the callback list. The board is reset instead and the
             // callback stays queued.
             return;

@@ -2,7 +2,7 @@ package com.zenvilin.uppercomputer.bluetooth.provider;
 
 import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterBean;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ValueRangeBean;
-import com.zenvilin.uppercomputer.utils.HexUtil;
+import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.StringUtil;
 
 import java.util.List;
@@ -40,8 +40,8 @@ public class AddsParser {
         sb.append(add);
         sb.append(CMD_READ_DATA);
         //生成检验和
-        byte[] checkBytes = HexUtil.strTobyte(sb.substring(2));
-        String checkSum = HexUtil.byteToStr(HexUtil.getCheckByte(checkBytes));
+        byte[] checkBytes = HexUtils.hexToBytes(sb.substring(2));
+        String checkSum = HexUtils.toHex(HexUtils.sumOfBytes(checkBytes));
         sb.append(checkSum);
         return sb.toString();
     }
@@ -62,8 +62,8 @@ public class AddsParser {
         sb.append(add);
         sb.append(data);
         //生成检验和
-        byte[] checkBytes = HexUtil.strTobyte(sb.substring(2));
-        String checkSum = HexUtil.byteToStr(HexUtil.getCheckByte(checkBytes));
+        byte[] checkBytes = HexUtils.hexToBytes(sb.substring(2));
+        String checkSum = HexUtils.toHex(HexUtils.sumOfBytes(checkBytes));
         sb.append(checkSum);
         return sb.toString();
     }
@@ -87,8 +87,8 @@ public class AddsParser {
         sb.append(add);
         sb.append(CMD_READ_DATA);
         //生成检验和
-        byte[] checkBytes = HexUtil.strTobyte(sb.substring(2));
-        String checkSum = HexUtil.byteToStr(HexUtil.getCheckByte(checkBytes));
+        byte[] checkBytes = HexUtils.hexToBytes(sb.substring(2));
+        String checkSum = HexUtils.toHex(HexUtils.sumOfBytes(checkBytes));
         sb.append(checkSum);
         return sb.toString();
     }
@@ -111,8 +111,8 @@ public class AddsParser {
         sb.append(add);
         sb.append(data);
         //生成检验和
-        byte[] checkBytes = HexUtil.strTobyte(sb.substring(2));
-        String checkSum = HexUtil.byteToStr(HexUtil.getCheckByte(checkBytes));
+        byte[] checkBytes = HexUtils.hexToBytes(sb.substring(2));
+        String checkSum = HexUtils.toHex(HexUtils.sumOfBytes(checkBytes));
         sb.append(checkSum);
         return sb.toString();
     }
@@ -134,8 +134,8 @@ public class AddsParser {
         sb.append(add);
         sb.append(FREQUENCY_CMD_READ_LOW_FOUR);
         //生成检验和
-        byte[] checkBytes = HexUtil.strTobyte(sb.substring(2));
-        String checkSum = HexUtil.byteToStr(HexUtil.getCheckByte(checkBytes));
+        byte[] checkBytes = HexUtils.hexToBytes(sb.substring(2));
+        String checkSum = HexUtils.toHex(HexUtils.sumOfBytes(checkBytes));
         sb.append(checkSum);
         return sb.toString();
     }
@@ -151,8 +151,8 @@ public class AddsParser {
         sb.append(add);
         sb.append(data);
         //生成检验和
-        byte[] checkBytes = HexUtil.strTobyte(sb.substring(2));
-        String checkSum = HexUtil.byteToStr(HexUtil.getCheckByte(checkBytes));
+        byte[] checkBytes = HexUtils.hexToBytes(sb.substring(2));
+        String checkSum = HexUtils.toHex(HexUtils.sumOfBytes(checkBytes));
         sb.append(checkSum);
         return sb.toString();
     }
@@ -166,8 +166,8 @@ public class AddsParser {
         sb.append(FREQUENCY_CMD_HIGH_EIDGHT);
         sb.append(data);
         //生成检验和
-        byte[] checkBytes = HexUtil.strTobyte(sb.substring(2));
-        String checkSum = HexUtil.byteToStr(HexUtil.getCheckByte(checkBytes));
+        byte[] checkBytes = HexUtils.hexToBytes(sb.substring(2));
+        String checkSum = HexUtils.toHex(HexUtils.sumOfBytes(checkBytes));
         sb.append(checkSum);
         return sb.toString();
     }
@@ -246,8 +246,8 @@ public class AddsParser {
         sb.append(Integer.toHexString(101));
         sb.append(Integer.toHexString(114));
         //生成检验和
-        byte[] checkBytes = HexUtil.strTobyte(sb.substring(2));
-        String checkSum = HexUtil.byteToStr(HexUtil.getCheckByte(checkBytes));
+        byte[] checkBytes = HexUtils.hexToBytes(sb.substring(2));
+        String checkSum = HexUtils.toHex(HexUtils.sumOfBytes(checkBytes));
         sb.append(checkSum);
         return sb.toString();
     }
@@ -266,7 +266,7 @@ public class AddsParser {
             sb.append(data);
         }
         //生成检验和
-        String checkSum = HexUtil.hexStrFormat(2, HexUtil.getCheckSUMByte(cmd, dn, dorA, data));
+        String checkSum = HexUtils.formatHex(2, HexUtils.checksum(cmd, dn, dorA, data));
         sb.append(checkSum);
         return sb.toString();
     }

@@ -3,7 +3,7 @@ package com.zenvilin.uppercomputer.http.callback;
 import android.util.Log;
 
 import com.zenvilin.uppercomputer.http.BaseRes;
-import com.zenvilin.uppercomputer.utils.GsonUtil;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
@@ -18,7 +18,7 @@ public abstract class BaseResCallBack extends Callback<BaseRes> {
     public BaseRes parseNetworkResponse(Response response, int id) throws Exception {
         // The body can be read only once, so the text is kept and parsed twice below.
         String string = response.body().string();
-        BaseRes baseRes= (BaseRes) GsonUtil.getBeanFromJsonString(string, BaseRes.class);
+        BaseRes baseRes= (BaseRes) JsonUtils.fromJson(string, BaseRes.class);
         if (baseRes == null) {
             return null;
         }

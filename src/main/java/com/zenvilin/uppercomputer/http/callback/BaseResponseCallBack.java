@@ -3,7 +3,7 @@ package com.zenvilin.uppercomputer.http.callback;
 import android.util.Log;
 
 import com.zenvilin.uppercomputer.http.BaseResponse;
-import com.zenvilin.uppercomputer.utils.GsonUtil;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
@@ -19,9 +19,9 @@ public abstract class BaseResponseCallBack extends Callback<BaseResponse> {
         // This is a plain substring test, so the text "result" in quotes anywhere in the body,
         // even inside a string value, picks GsonUtil.toObject.
         if (string.contains("\"result\"")) {
-            baseRes = (BaseResponse) GsonUtil.toObject(string, BaseResponse.class);
+            baseRes = (BaseResponse) JsonUtils.fromJson(string, BaseResponse.class);
         } else {
-            baseRes = (BaseResponse) GsonUtil.getBeanFromJsonString(string, BaseResponse.class);
+            baseRes = (BaseResponse) JsonUtils.fromJson(string, BaseResponse.class);
         }
         if (baseRes == null) {
             return null;

@@ -1,7 +1,7 @@
 package com.zenvilin.uppercomputer.http.callback;
 
 import com.google.gson.stream.JsonReader;
-import com.zenvilin.uppercomputer.utils.Convert;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 import com.lzy.okgo.convert.Converter;
 
 import java.lang.reflect.ParameterizedType;
@@ -67,7 +67,7 @@ public class JsonConvert<T> implements Converter<T> {
         } else if (rawType == JSONArray.class) {
             return (T) new JSONArray(body.string());
         } else {
-            T data = (T) Convert.fromJson(jsonReader, rawType);
+            T data = (T) JsonUtils.fromJson(jsonReader, rawType);
             response.close();
             return data;
         }
@@ -81,7 +81,7 @@ public class JsonConvert<T> implements Converter<T> {
         ResponseBody body = response.body();
         if (body == null) return null;
         JsonReader jsonReader = new JsonReader(body.charStream());
-        T data = (T) Convert.fromJson(jsonReader, type);
+        T data = (T) JsonUtils.fromJson(jsonReader, type);
         response.close();
         return data;
     }
@@ -106,7 +106,7 @@ public class JsonConvert<T> implements Converter<T> {
         // Any parameterized type other than LzyResponse is decoded whole, with no code check.
         if (rawType != LzyResponse.class) {
             /* 无数据类型,直接解析数据并返回 */
-            T data = (T) Convert.fromJson(jsonReader, type);      // 直接将它的泛型信息转成对象，例如 List<String>
+            T data = (T) JsonUtils.fromJson(jsonReader, type);      // 直接将它的泛型信息转成对象，例如 List<String>
             response.close();
             return data;
 
@@ -115,13 +115,13 @@ public class JsonConvert<T> implements Converter<T> {
             // returned without a code check.
             if (typeArgument == Void.class) {
                 /* 有数据类型,但是没有data数据 */
-                SimpleResponse simpleResponse = (SimpleResponse) Convert.fromJson(jsonReader, SimpleResponse.class);
+                SimpleResponse simpleResponse = (SimpleResponse) JsonUtils.fromJson(jsonReader, SimpleResponse.class);
                 response.close();
                 return (T) simpleResponse.toLzyResponse();
 
             } else {
                 /* 有数据类型,有data数据 */
-                LzyResponse lzyResponse = (LzyResponse) Convert.fromJson(jsonReader, type);
+                LzyResponse lzyResponse = (LzyResponse) JsonUtils.fromJson(jsonReader, type);
                 response.close();
                 // code must be a numeric string; a null or non-numeric code throws
                 // NumberFormatException.

@@ -30,10 +30,10 @@ public class ActErrorInfoAnalysis_ViewBinding implements Unbinder {
   public ActErrorInfoAnalysis_ViewBinding(ActErrorInfoAnalysis target, View source) {
     this.target = target;
 
-    target.titleBarView = Utils.c(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-    target.rvErrorAnalysis = Utils.c(source, R.id.rv_error_analysis, "field 'rvErrorAnalysis'", RecyclerView.class);
-    target.spinnerAnalysis = Utils.c(source, R.id.spinner_analysis, "field 'spinnerAnalysis'", RelativeLayout.class);
-    target.tvSpinnerText = Utils.c(source, R.id.tv_spinner_text, "field 'tvSpinnerText'", TextView.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.rvErrorAnalysis = Utils.findRequiredViewAsType(source, R.id.rv_error_analysis, "field 'rvErrorAnalysis'", RecyclerView.class);
+    target.spinnerAnalysis = Utils.findRequiredViewAsType(source, R.id.spinner_analysis, "field 'spinnerAnalysis'", RelativeLayout.class);
+    target.tvSpinnerText = Utils.findRequiredViewAsType(source, R.id.tv_spinner_text, "field 'tvSpinnerText'", TextView.class);
   }
 
   /**

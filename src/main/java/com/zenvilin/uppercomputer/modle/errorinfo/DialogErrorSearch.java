@@ -32,10 +32,10 @@ import listener.ItemClickListener;
 public class DialogErrorSearch extends Dialog {
 
 
-    @BindView
+    @BindView(R.id.rv_error_search)
     RecyclerView rvErrorSearch;
 
-    @BindView
+    @BindView(R.id.btn_dialog_del)
     ImageView btnDel;
 
     private ErrorSearchAdapter adapter;

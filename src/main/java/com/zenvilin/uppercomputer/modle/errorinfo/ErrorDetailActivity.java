@@ -12,7 +12,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 public class ErrorDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
 
     @Override

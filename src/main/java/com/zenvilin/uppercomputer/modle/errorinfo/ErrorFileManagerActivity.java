@@ -31,10 +31,10 @@ public class ErrorFileManagerActivity extends BaseActivity {
 
     private String path;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
 
     /**
@@ -101,7 +101,7 @@ public class ErrorFileManagerActivity extends BaseActivity {
 
         // Must run before initRecyclerView, which lists files under this path. init keeps that
         // order.
-        path = StorageUtils.getDirectory("");
+        path = StorageUtils.getFolderPath("");
     }
 
     @Override

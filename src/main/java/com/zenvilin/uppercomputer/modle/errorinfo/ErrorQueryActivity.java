@@ -55,13 +55,13 @@ import request.BleRequest;
 public class ErrorQueryActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String TAG = "ErrorQueryActivity";
-    @BindView
+    @BindView(R.id.rv_error_query)
     RecyclerView rvErrorQuery;
 
-    @BindView
+    @BindView(R.id.btn_confirm_save)
     Button btn_confirm_save;
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
 
     private ProgressDialog mProgressDialog;
@@ -252,11 +252,11 @@ public class ErrorQueryActivity extends BaseActivity implements View.OnClickList
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String text = FileUtil.readFileText(ErrorQueryActivity.this, getIntent().getStringExtra("FILE"));
+                    String text = FileUtil.readFile(ErrorQueryActivity.this, getIntent().getStringExtra("FILE"));
                     try {
                         JSONArray jsonArray = new JSONArray(text);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            ErrorInfoBean errorInfoBean = (ErrorInfoBean) JsonUtils.fromJson3(jsonArray.getJSONObject(i).toString(), ErrorInfoBean.class);
+                            ErrorInfoBean errorInfoBean = (ErrorInfoBean) JsonUtils.fromJson(jsonArray.getJSONObject(i).toString(), ErrorInfoBean.class);
                             errors.add(errorInfoBean);
                         }
                     } catch (JSONException e) {

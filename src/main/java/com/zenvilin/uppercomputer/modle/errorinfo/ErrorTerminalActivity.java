@@ -21,9 +21,9 @@ import decoration.SpaceItemDecoration;
 import java.util.List;
 
 public class ErrorTerminalActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView
+    @BindView(R.id.rv_error_terminal_list)
     RecyclerView rvErrorTerminalList;
 
     private boolean[] status;

@@ -22,13 +22,13 @@ import decoration.SpaceItemDecoration;
 import java.util.List;
 
 public class ErrorTerminalOtherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView
+    @BindView(R.id.rv_elevator_instructions)
     RecyclerView rvElevatorOrder;
-    @BindView
+    @BindView(R.id.rv_frequency_state)
     RecyclerView rvFrequencyState;
-    @BindView
+    @BindView(R.id.rv_data_record)
     RecyclerView rvDataRecord;
 
     private String statusEO;

@@ -227,7 +227,7 @@ public class FragmentErrorInfo extends Fragment implements View.OnClickListener 
                     // Code "0C05" gives "Er12.06": the first byte is shown in decimal, the second
                     // byte plus one padded to two digits. getCode must have at least 4 characters.
                     errorcode = "Er" + Integer.parseInt(errorInfoDetail.getCode().substring(0, 2), 16)
-                            + "." + HexUtils.fillZero(2,
+                            + "." + HexUtils.padLeft(2,
                             (Integer.parseInt(errorInfoDetail.getCode().substring(2, 4), 16) + 1) + "");
                 }
                 errorInfoAnalysis.putExtra("errorcode", errorcode);

@@ -97,7 +97,7 @@ public class ActRomFileList extends BaseActivity implements View.OnClickListener
                 swipeRefreshLayout.setLoading(false);
                 loadingMore.setVisibility(View.GONE);
 
-                QueryWbMcpVersionListRes res = JsonUtils.fromJson3(errorResponse.getResult(), QueryWbMcpVersionListRes.class);
+                QueryWbMcpVersionListRes res = JsonUtils.fromJson(errorResponse.getResult(), QueryWbMcpVersionListRes.class);
                 if (res.getData()==null||res.getData().size()<=0){
                     ToastUtils2.showToastText("没有更多数据");
                 }

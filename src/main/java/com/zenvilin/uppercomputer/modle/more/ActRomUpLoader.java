@@ -60,27 +60,27 @@ public class ActRomUpLoader extends BaseActivity implements View.OnClickListener
 
     private static final String TAG = "ActRomUpLoader";
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView
+    @BindView(R.id.btn_choose_file)
     RelativeLayout btnChooseFile;
-    @BindView
+    @BindView(R.id.btn_ele_type)
     RelativeLayout btnEleType;
-    @BindView
+    @BindView(R.id.btn_ele_id_del)
     ImageView btnEleIdDel;
-    @BindView
+    @BindView(R.id.btn_ele_version_del)
     ImageView btnEleVersionDel;
-    @BindView
+    @BindView(R.id.btn_uploder)
     TextView btnUploder;
-    @BindView
+    @BindView(R.id.ed_ele_id)
     EditText edEleId;
-    @BindView
+    @BindView(R.id.ed_ele_version)
     EditText edEleVersion;
 
     //选择文件路径
-    @BindView
+    @BindView(R.id.tv_uploader_file)
     TextView tvUploaderFile;
-    @BindView
+    @BindView(R.id.tv_ele_type_)
     TextView tvEleType;
     //选中的电梯梯种
     private ElevatorTypeBean elevatorType;
@@ -382,7 +382,7 @@ public class ActRomUpLoader extends BaseActivity implements View.OnClickListener
         // unusualStatus.
         AddWbMcpVersionReq req = new AddWbMcpVersionReq(edEleId.getText().toString(),elevatorType.getElevatorTypeId(),edEleVersion.getText().toString(),unusualStatus);
         req.setFileVersionInfo(result);
-        LogUtils2.debug(TAG,JsonUtils.toJson2(req));
+        LogUtils2.log(TAG,JsonUtils.toJson(req));
         WbApi.addMcpVersion(req, new ResponseCallback() {
             @Override
             public void onSuccessed(ErrorResponse o) {

@@ -34,15 +34,15 @@ import bleerror.BleError;
 public class DeveloperOptionsActivity extends BaseActivity {
     private static final String TAG = "DeveloperOptionAct";
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView
+    @BindView(R.id.btn_reset)
     Button btnReset;
-    @BindView
+    @BindView(R.id.btn_run)
     Button btnRun;
-    @BindView
+    @BindView(R.id.btn_stop)
     Button btnStop;
-    @BindView
+    @BindView(R.id.tv_result)
     TextView tvResult;
 
     private CommandQueue queue;

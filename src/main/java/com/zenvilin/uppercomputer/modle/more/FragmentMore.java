@@ -78,7 +78,7 @@ import listener.ReadProgressListener;
 
 import loading.LoadingDialog;
 
-import stack.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 import app.erroranalysis.DataSourceLoader;
 
@@ -601,7 +601,7 @@ public class FragmentMore extends Fragment {
                         .setConfirmListener(o -> {
                             if (isUPLoad) {
                                 String adds = StorageUtils.getShareValue(getContext(), "UP_LOAD_FILE_INTRAPTER_ADDS");
-                                List<ParameterGroupBean> paramData = JsonUtils.fromJson3(StorageUtils.getShareValue(getContext(), "uploadFile", "UNUPLOAD_DATA"), new TypeToken<List<ParameterGroupBean>>() {
+                                List<ParameterGroupBean> paramData = JsonUtils.fromJson(StorageUtils.getShareValue(getContext(), "uploadFile", "UNUPLOAD_DATA"), new TypeToken<List<ParameterGroupBean>>() {
                                 }.getType());
                                 if (adds != null) {
                                     // The resume group is one less than
@@ -637,7 +637,7 @@ public class FragmentMore extends Fragment {
             if (StringUtils2.isEmpty(chooseFile)) {
                 saveTOFile();
             } else {
-                String filePath = StorageUtils.getParentDir(chooseFile) + "/parameterGroups" + System.currentTimeMillis() + ".txt";
+                String filePath = StorageUtils.resolveDir(chooseFile) + "/parameterGroups" + System.currentTimeMillis() + ".txt";
                 FileUtil.createFile(filePath);
             }
         } else if (resultCode == 201) {
@@ -658,7 +658,7 @@ public class FragmentMore extends Fragment {
         File file = new File(chooseFile);
         if (file.exists()) {
             String json = FileUtil.readFile(getContext(), file.getAbsolutePath());
-            SaveParamFileBean spfb = JsonUtils.fromJson3(json, SaveParamFileBean.class);
+            SaveParamFileBean spfb = JsonUtils.fromJson(json, SaveParamFileBean.class);
             if (spfb == null) {
                 ToastUtils2.showToastText("解析失败！");
                 return;

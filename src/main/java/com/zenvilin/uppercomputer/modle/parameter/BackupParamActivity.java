@@ -18,11 +18,11 @@ import java.util.List;
 
 public class BackupParamActivity extends BaseActivity{
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView
+    @BindView(R.id.tab_title)
     TabLayout tabTitle;
-    @BindView
+    @BindView(R.id.tab_viewpager)
     ViewPager tabViewpager;
     @Override
     protected int getLayoutResourceId() {

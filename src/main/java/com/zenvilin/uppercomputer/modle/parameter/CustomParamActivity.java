@@ -47,7 +47,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import common.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 /**
  * Shows parameter groups as tabs. With page 1 (the default) and saved custom groups, it lists

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import common.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 import common.ListDividerDecoration;
 
 /**

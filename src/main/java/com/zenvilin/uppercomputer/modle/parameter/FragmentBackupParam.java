@@ -222,7 +222,7 @@ public class FragmentBackupParam extends Fragment {
         File file = new File(path);
         if (file.exists()) {
             String fileContent = FileUtil.d(getActivity(), file.getAbsolutePath());
-            SaveParamFileBean paramBean = JsonUtils.fromJson3(fileContent, SaveParamFileBean.class);
+            SaveParamFileBean paramBean = JsonUtils.fromJson(fileContent, SaveParamFileBean.class);
             if (paramBean == null) {
                 ToastUtils2.showToastText("解析失败");
                 return;

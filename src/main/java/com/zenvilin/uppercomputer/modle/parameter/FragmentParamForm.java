@@ -104,7 +104,7 @@ public class FragmentParamForm extends Fragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (BaseApplication.getInstance().isBleConnected()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        LogUtils2.d(TAG, "first:" + linearLayoutManager.Y1() + " last:" + linearLayoutManager.a2());
+                        LogUtils2.log(TAG, "first:" + linearLayoutManager.Y1() + " last:" + linearLayoutManager.a2());
                         // 滑动停止后读取当前可见的参数
                         if (isNeedToRead) {
                             readBleData(linearLayoutManager.Y1(), linearLayoutManager.a2());
@@ -196,7 +196,7 @@ public class FragmentParamForm extends Fragment {
             if (queue.size() == 0) {
                 if (!isDestroyView) {
                     if (BaseApplication.getInstance().isBleConnected()) {
-                        LogUtils2.d(TAG, "onBackground:" + parameterGroup.getGroupCode() + " " + getUserVisibleHint());
+                        LogUtils2.log(TAG, "onBackground:" + parameterGroup.getGroupCode() + " " + getUserVisibleHint());
                         mHandler.postDelayed(LOAD_DATA, 1000);
                     }
                 }
@@ -226,17 +226,17 @@ public class FragmentParamForm extends Fragment {
 
         @Override
         public void onFailure(BleError error) {
-            LogUtils2.d(TAG, "onFailure：" + error.getCode() + " " + error.getMessage());
+            LogUtils2.log(TAG, "onFailure：" + error.getCode() + " " + error.getMessage());
         }
 
         @Override
         public void onSuccess(BleResult result) {
-            LogUtils2.d(TAG, "onSuccess：" + result);
+            LogUtils2.log(TAG, "onSuccess：" + result);
             // Only results whose action matches this callback's action (1002) update the table.
             if (result.getAction() == getAction()) {
                 // The reply must be at least 20 characters, because characters 12–20 are logged
                 // and stored as the value.
-                LogUtils2.d(TAG, "=============== setUserVisibleHint onSuccess =============== " + parameterGroup.getGroupCode() + result.getResult().substring(12, 20));
+                LogUtils2.log(TAG, "=============== setUserVisibleHint onSuccess =============== " + parameterGroup.getGroupCode() + result.getResult().substring(12, 20));
                 updataView(result.getResult());
             }
         }
@@ -341,7 +341,7 @@ public class FragmentParamForm extends Fragment {
         // This can be called before onCreate, and the null check on parameterGroup covers that
         // case.
         if (getUserVisibleHint() && BaseApplication.getInstance().isBleConnected() && parameterGroup != null && isNeedToRead) {
-            LogUtils2.d(TAG, "isVisibleToUser:" + parameterGroup.getGroupName() + " " + parameterGroup.getGroupCode());
+            LogUtils2.log(TAG, "isVisibleToUser:" + parameterGroup.getGroupName() + " " + parameterGroup.getGroupCode());
             isVisible = true;
             firstRead = true;
             lazyLoad();
@@ -390,7 +390,7 @@ public class FragmentParamForm extends Fragment {
                 if ((parameters.get(i)).getAdds().equalsIgnoreCase(adds)) {
                     parameters.get(i).setRealData(receiveData.substring(12, 20));
                     parameters.get(i).setLastTime(new Date().getTime());
-                    LogUtils2.d(TAG, "setRealData.......：" + parameters.get(i).getCode() + "==" + receiveData + "==" + receiveData.substring(12, 20));
+                    LogUtils2.log(TAG, "setRealData.......：" + parameters.get(i).getCode() + "==" + receiveData + "==" + receiveData.substring(12, 20));
                     adapter.notifyDataSetChanged();
                     break;
                 }

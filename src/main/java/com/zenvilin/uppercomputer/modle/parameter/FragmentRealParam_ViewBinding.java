@@ -33,7 +33,7 @@ public class FragmentRealParam_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBarView = Utils.c(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
     // findRequiredView throws if the id is missing from the layout. Each view is kept so unbind
     // can remove its listener.
     view = Utils.findRequiredView(source, R.id.btn_custom_param, "method 'onViewClicked'");

@@ -98,7 +98,7 @@ public class ParamActivity extends BaseActivity {
         // on null.
         if (paramGroups==null){
             paramGroups=new ArrayList<>();
-            ToastUtils2.show((groupId == 1 ? "逻辑" : "变频")+"参数数据异常！请尝试切换版本/杀程序重新启动");
+            ToastUtils2.showToastText((groupId == 1 ? "逻辑" : "变频")+"参数数据异常！请尝试切换版本/杀程序重新启动");
         }
         String contrastFileName = getIntent().getStringExtra("contrastFileName");
         String localParamFileName = getIntent().getStringExtra("localParamFileName");
@@ -106,10 +106,10 @@ public class ParamActivity extends BaseActivity {
         // set.
         if (!TextUtils.isEmpty(contrastFileName)) {
             try {
-                String paramDataStr = FileUtil.readFile(mActivity, StorageUtils.getParamFileDir(groupId) + contrastFileName);
-                SaveParamFileBean saveParamFileBean = JsonUtils.fromJson3(paramDataStr, SaveParamFileBean.class);
+                String paramDataStr = FileUtil.readFile(mActivity, StorageUtils.getGroupParamDir(groupId) + contrastFileName);
+                SaveParamFileBean saveParamFileBean = JsonUtils.fromJson(paramDataStr, SaveParamFileBean.class);
                 if (saveParamFileBean == null) {
-                    ToastUtils2.show("解析失败");
+                    ToastUtils2.showToastText("解析失败");
                     // Returning here leaves isShowParamCompareTable false, so the pages open
                     // without comparison data.
                     return;
@@ -149,18 +149,18 @@ public class ParamActivity extends BaseActivity {
                     }
                     isShowParamCompareTable = true;
                 } else {
-                    ToastUtils2.show("此文件之前上传不完整");
+                    ToastUtils2.showToastText("此文件之前上传不完整");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils2.show("对比数据异常");
+                ToastUtils2.showToastText("对比数据异常");
             }
         } else if (!TextUtils.isEmpty(localParamFileName)) {
             try {
-                String paramDataStr = FileUtil.readFile(mActivity, StorageUtils.getParamFileDir(groupId) + localParamFileName);
-                SaveParamFileBean saveParamFileBean = JsonUtils.fromJson3(paramDataStr, SaveParamFileBean.class);
+                String paramDataStr = FileUtil.readFile(mActivity, StorageUtils.getGroupParamDir(groupId) + localParamFileName);
+                SaveParamFileBean saveParamFileBean = JsonUtils.fromJson(paramDataStr, SaveParamFileBean.class);
                 if (saveParamFileBean == null) {
-                    ToastUtils2.show("解析失败");
+                    ToastUtils2.showToastText("解析失败");
                     return;
                 }
                 if (StringUtils2.isEmpty(saveParamFileBean.getAdds()))//此文件之前上传完整
@@ -171,7 +171,7 @@ public class ParamActivity extends BaseActivity {
                     isNeedToRead=false;
                     titleBarView.setVisiRightText(View.GONE);
                 }else {
-                    ToastUtils2.show("此文件之前上传不完整");
+                    ToastUtils2.showToastText("此文件之前上传不完整");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -161,7 +161,7 @@ public class ParamDetailActivity extends BaseActivity {
             }
             if (bean.getCode().equals("C00.41")) {
                 String binary = HexUtils.hexToBinary(realData.substring(4));
-                return StringUtils2.insertSeparator(binary.substring(binary.length() - 8, binary.length()), 8, "\n");
+                return StringUtils2.insertSeparatorEvery(binary.substring(binary.length() - 8, binary.length()), 8, "\n");
             }
             if (bean.getName().contains("版本号")) {
                 String version = String.valueOf(Integer.parseInt(realData, 16));
@@ -201,7 +201,7 @@ public class ParamDetailActivity extends BaseActivity {
                 if (spansLow.contains("0x")) {
                     if (bean.getName().endsWith("）")) {
                         String binary = HexUtils.hexToBinary(realData);
-                        return StringUtils2.insertSeparator(binary.substring(binary.length() - 16, binary.length()), 8, "\n");
+                        return StringUtils2.insertSeparatorEvery(binary.substring(binary.length() - 16, binary.length()), 8, "\n");
                     }
                     return realData;
                 }
@@ -337,12 +337,12 @@ public class ParamDetailActivity extends BaseActivity {
             // opens directly.
             if (!"13000000000".equalsIgnoreCase(PreferenceUtils.getInstance(this).getString("LOGIN_IN_USER"))) {
                 if (!BaseApplication.getInstance().isBleConnected()) {
-                    ToastUtils2.show("蓝牙未连接，请先连接蓝牙");
+                    ToastUtils2.showToastText("蓝牙未连接，请先连接蓝牙");
                     return;
                 }
                 // Editing needs a value read from the device first.
                 if(parameterBean.getRealData()==null){
-                    ToastUtils2.show("未取得实时数据");
+                    ToastUtils2.showToastText("未取得实时数据");
                     return;
                 }
             }

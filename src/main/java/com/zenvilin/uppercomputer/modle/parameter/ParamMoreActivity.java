@@ -16,7 +16,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
  */
 public class ParamMoreActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
 
 

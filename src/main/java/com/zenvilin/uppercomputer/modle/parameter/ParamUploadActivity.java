@@ -42,11 +42,11 @@ import java.util.List;
 public class ParamUploadActivity extends BaseActivity {
     private static final String TAG = "ParamUploadActivity";
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView
+    @BindView(R.id.edt_filename)
     EditText edtFilename;
-    @BindView
+    @BindView(R.id.tv_file_path)
     TextView tvFilePath;
     private DialogProgress dialogLoading;
     /**
@@ -214,7 +214,7 @@ public class ParamUploadActivity extends BaseActivity {
 
         String version = DataSourceLoader.getInstance().getSavedVersion();
         String versionFormat = DataSourceLoader.getInstance().resolveVersion(version);
-        String backUpDir = StorageUtils.getRootDir() +"/参数备份/" + versionFormat + "/一体化参数/";
+        String backUpDir = StorageUtils.getRootPath() +"/参数备份/" + versionFormat + "/一体化参数/";
 
         tvFilePath.setText(backUpDir);
 
@@ -284,7 +284,7 @@ public class ParamUploadActivity extends BaseActivity {
     private void saveTOFile() {
         // The trimmed name plus ".txt" is used for both the resolved path and the name passed to
         // the provider. The directory type 3 is also the type passed to saveTOFile.
-        String backUpDir = FileUtil.resolveFilePath(StorageUtils.getDirByType(3) + edtFilename.getText().toString().trim() + ".txt");
+        String backUpDir = FileUtil.resolvePath(StorageUtils.getGroupParamDir(3) + edtFilename.getText().toString().trim() + ".txt");
         LoaderProvider.getInstance(mActivity).saveTOFile(backUpDir,3,edtFilename.getText().toString().trim() + ".txt");
 
         ToastUtils2.showToastText("一体化上传完成");

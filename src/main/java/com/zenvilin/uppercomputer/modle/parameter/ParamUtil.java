@@ -74,7 +74,7 @@ public class ParamUtil {
             if (paramBean.getCode().equals("C00.41")) {
                 // The hex after the first 4 chars is decoded to text, and only its last 8
                 // characters are shown. The decoded text must be at least 8 characters long.
-                String asciiStr = HexUtils.hexToText(compareData.substring(4));
+                String asciiStr = HexUtils.hexToString(compareData.substring(4));
                 String substring = asciiStr.substring(asciiStr.length() - 8, asciiStr.length());
                 return StringUtils2.insertSeparatorEvery(substring, 8, "\n");
             } else {
@@ -103,7 +103,7 @@ public class ParamUtil {
                     // plain decimal value.
                     String scale = String.valueOf(Integer.parseInt(compareData, 16));
                     if(!TextUtils.isEmpty(paramBean.getUnit()) &&paramBean.getUnit().equals("0.001")){
-                        return String.valueOf(HexUtils.scaleBy(Integer.parseInt(compareData, 16), 0.001));
+                        return String.valueOf(HexUtils.multiply(Integer.parseInt(compareData, 16), 0.001));
                     }
                     return scale;
                 } else {
@@ -127,7 +127,7 @@ public class ParamUtil {
                         int length = paramBean.getMinscales().length() - paramBean.getMinscales().indexOf(".") - 1;
                         double result1 = parseDouble * (Integer.parseInt(compareData, 16));
 
-                        double round = NumberUtils.roundTo(result1, length);
+                        double round = NumberUtils.round(result1, length);
                         Log.e("ParamUtil", "paraseRealData: " + paramBean.getMinscales()+" parseDouble："+Double.parseDouble(paramBean.getMinscales())
                                 +" realData:"+compareData+" result: "+round );
                         return String.valueOf(round);
@@ -165,7 +165,7 @@ public class ParamUtil {
                         // last 16 decoded characters are shown as two lines of 8.
                         if (scaleRangeLow.contains("0x")) {
                             if (paramBean.getName().endsWith("）")) {
-                                String asciiStr = HexUtils.hexToText(compareData);
+                                String asciiStr = HexUtils.hexToString(compareData);
                                 String substring = asciiStr.substring(asciiStr.length() - 16, asciiStr.length());
                                 return StringUtils2.insertSeparatorEvery(substring, 8, "\n");
                             }

@@ -45,7 +45,7 @@ import app.parameter.ParamGroupManager;
 import app.erroranalysis.DataSourceLoader;
 import app.erroranalysis.ErrorInfoRegistry;
 
-import navigation.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 /**
  * Saves either real-time parameters read over Bluetooth or the current fault list to a text file,
@@ -151,7 +151,7 @@ public class SaveRealParamActivity extends BaseActivity {
                     ToastUtils2.showToastText(toastMessage);
                     return;
                 }
-                if (!StorageUtils.isSdCardMounted()) {
+                if (!StorageUtils.isStorageReady()) {
                     toastMessage = "请插入SD卡";
                     ToastUtils2.showToastText(toastMessage);
                     return;
@@ -296,12 +296,12 @@ public class SaveRealParamActivity extends BaseActivity {
     private void saveErrorTOFile(List<ErrorInfoBean> paramGroups) {
         String path = StorageUtils.getFolderPath("");
         String filePath = FileUtil.resolvePath(path + edtFilename.getText().toString().trim() + ".txt");
-        if (StorageUtils.isSdCardMounted()) {
+        if (StorageUtils.isStorageReady()) {
             if (!StringUtils2.isEmpty(filePath)) {
                 FileUtil.writeFile(mActivity, filePath, JsonUtils.toJsonWithNulls(paramGroups));
             }
         } else {
-            ToastUtils2.showToastText(StorageUtils.getStorageError());
+            ToastUtils2.showToastText(StorageUtils.getNotReadyMessage());
         }
         ToastUtils2.showToastText("故障信息保存成功");
         closeProgressBar();
@@ -312,7 +312,7 @@ public class SaveRealParamActivity extends BaseActivity {
     }
 
     private void saveTOFile() {
-        String path = StorageUtils.getGroupFolderPath(groupId);
+        String path = StorageUtils.getGroupParamDir(groupId);
         String filePath = FileUtil.resolvePath(path + edtFilename.getText().toString().trim() + ".txt");
         LoaderProvider.getInstance(mActivity).saveTOFile(filePath, groupId, edtFilename.getText().toString().trim() + ".txt");
         ToastUtils2.showToastText("参数保存成功");

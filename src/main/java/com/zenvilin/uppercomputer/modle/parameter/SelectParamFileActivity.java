@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 import common.ListDividerDecoration;
 
 import app.erroranalysis.DataSourceLoader;

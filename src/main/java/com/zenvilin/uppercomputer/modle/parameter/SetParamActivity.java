@@ -33,7 +33,7 @@ import com.zenvilin.uppercomputer.modle.parameter.bean.SetParamCheckBean;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ValueRangeBean;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
-import com.zenvilin.uppercomputer.utils.NumberFormatUtil;
+import com.zenvilin.uppercomputer.utils.NumberUtils;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 import com.zenvilin.uppercomputer.utils.RegexUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
@@ -62,21 +62,21 @@ import x7.BleError;
 public class SetParamActivity extends BaseActivity {
 
     private static final String TAG = "SetParamActivity";
-    @BindView(R.ViewIds.title_bar_view)
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView(R.ViewIds.rv_set_param_floor)
+    @BindView(R.id.rv_set_param_floor)
     RecyclerView rvSetParamFloor;
-    @BindView(R.ViewIds.rv_set_param_spinner)
+    @BindView(R.id.rv_set_param_spinner)
     RecyclerView rvSetParamSpinner;
-    @BindView(R.ViewIds.editText)
+    @BindView(R.id.editText)
     EditText editText;
-    @BindView(R.ViewIds.btn_save)
+    @BindView(R.id.btn_save)
     Button btnSave;
-    @BindView(R.ViewIds.cb_all)
+    @BindView(R.id.cb_all)
     CheckBox cbAll;
-    @BindView(R.ViewIds.ll_cb)
+    @BindView(R.id.ll_cb)
     RelativeLayout llCb;
-    @BindView(R.ViewIds.btn_cancle)
+    @BindView(R.id.btn_cancle)
     TextView btnCancle;
     private ParameterBean parameterBean;
     private int isLogic;
@@ -383,10 +383,10 @@ public class SetParamActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.ViewIds.btn_save})
+    @OnClick({R.id.btn_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_save:
+            case R.id.btn_save:
                 save();
                 break;
         }
@@ -409,7 +409,7 @@ public class SetParamActivity extends BaseActivity {
             // contain '.', and the product is truncated by the int cast.
             if (!StringUtils2.isEmpty(parameterBean.getMinscales()) && parameterBean.getMinscales().contains(".")) {
                 Double division = Double.parseDouble(parameterBean.getMinscales());
-                double divide = NumberFormatUtil.divide(1, division, 0);
+                double divide = NumberUtils.divide(1, division, 0);
                 double realValue = Double.parseDouble(editText);
                 if (!StringUtils2.isEmpty(parameterBean.getSpansLow()) && parameterBean.getSpansLow().contains(".") && realValue < Double.valueOf(Double.parseDouble(parameterBean.getSpansLow()))) {
                     return null;
@@ -422,7 +422,7 @@ public class SetParamActivity extends BaseActivity {
                 newStr = Integer.toHexString(paramcompare);
             } else if (!StringUtils2.isEmpty(parameterBean.getSpansLow()) && parameterBean.getSpansLow().contains(":") && editText.contains(":")) {
                 String[] split = editText.split(":");
-                newStr = HexUtils.padHex(4, Integer.toHexString(Integer.parseInt(split[0]) * 100 + Integer.parseInt(split[1])));
+                newStr = HexUtils.padLeft(4, Integer.toHexString(Integer.parseInt(split[0]) * 100 + Integer.parseInt(split[1])));
             } else if (editText.contains(".") || editText.contains(":")) {
                 return null;
             } else if (parameterBean.getSpansLow().contains("0x") || parameterBean.getSpansHigh().contains("0x")) {
@@ -498,7 +498,7 @@ public class SetParamActivity extends BaseActivity {
                     ToastUtils2.showToastText("请检查输入的数值格式是否相符，取值范围是否正确");
                     return;
                 }
-                LogUtils2.debug(TAG, "checkValue:" + checkValue);
+                LogUtils2.log(TAG, "checkValue:" + checkValue);
             } else {
                 if (cbAdapter != null && cbAdapter.getChecks() != null) {
                     Log.e(TAG, "setParam: " + HexUtils.booleansToBinary(cbAdapter.getChecks()) + "\r\n"
@@ -514,13 +514,13 @@ public class SetParamActivity extends BaseActivity {
         }
         // Group 0 values are padded to 4 hex digits and all other groups to 8.
         if (isLogic == 0) {
-            setParamCmd(parameterBean.getAdds(), HexUtils.padHex(4, checkValue));
+            setParamCmd(parameterBean.getAdds(), HexUtils.padLeft(4, checkValue));
         } else {
-            setParamCmd(parameterBean.getAdds(), HexUtils.padHex(8, checkValue));
+            setParamCmd(parameterBean.getAdds(), HexUtils.padLeft(8, checkValue));
         }
         // The label goes back only after the final failure; success closes the screen.
         btnSave.setText("正在写入");
-        Log.d(TAG, "new_value：" + checkValue + " " + HexUtils.hexToDecimal(checkValue) + " " + parameterBean.getAdds());
+        Log.d(TAG, "new_value：" + checkValue + " " + HexUtils.hexToInt(checkValue) + " " + parameterBean.getAdds());
 
     }
 

@@ -33,12 +33,12 @@ public class SetParamActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBarView = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-    target.rvSetParamFloor = Utils.findRequiredViewAsType(source, R.ViewIds.rv_set_param_floor, "field 'rvSetParamFloor'", RecyclerView.class);
-    target.rvSetParamSpinner = Utils.findRequiredViewAsType(source, R.ViewIds.rv_set_param_spinner, "field 'rvSetParamSpinner'", RecyclerView.class);
-    target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.editText, "field 'editText'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_save, "field 'btnSave' and method 'onViewClicked'");
-    target.btnSave = Utils.castView(view, R.ViewIds.btn_save, "field 'btnSave'", Button.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.rvSetParamFloor = Utils.findRequiredViewAsType(source, R.id.rv_set_param_floor, "field 'rvSetParamFloor'", RecyclerView.class);
+    target.rvSetParamSpinner = Utils.findRequiredViewAsType(source, R.id.rv_set_param_spinner, "field 'rvSetParamSpinner'", RecyclerView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     view7f090117 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,9 +46,9 @@ public class SetParamActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.cbAll = Utils.findRequiredViewAsType(source, R.ViewIds.cb_all, "field 'cbAll'", CheckBox.class);
-    target.llCb = Utils.findRequiredViewAsType(source, R.ViewIds.ll_cb, "field 'llCb'", RelativeLayout.class);
-    target.btnCancle = Utils.findRequiredViewAsType(source, R.ViewIds.btn_cancle, "field 'btnCancle'", TextView.class);
+    target.cbAll = Utils.findRequiredViewAsType(source, R.id.cb_all, "field 'cbAll'", CheckBox.class);
+    target.llCb = Utils.findRequiredViewAsType(source, R.id.ll_cb, "field 'llCb'", RelativeLayout.class);
+    target.btnCancle = Utils.findRequiredViewAsType(source, R.id.btn_cancle, "field 'btnCancle'", TextView.class);
   }
 
   /**

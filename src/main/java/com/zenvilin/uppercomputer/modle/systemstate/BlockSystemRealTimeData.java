@@ -11,7 +11,7 @@ import com.zenvilin.uppercomputer.modle.errorinfo.bean.ErrorElecStatusBean;
 import com.zenvilin.uppercomputer.modle.systemstate.bean.SystemStatusAgreementBean;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.NumberUtils;
-import com.zenvilin.uppercomputer.utils.StringUtils;
+import com.zenvilin.uppercomputer.utils.StringUtils2;
 
 import java.util.List;
 
@@ -44,16 +44,16 @@ public class BlockSystemRealTimeData {
     }
 
     public void initView(View itemView) {
-        tv_output_generator = itemView.findViewById(R.ViewIds.tv_output_generator);
-        tv_output_voltage = itemView.findViewById(R.ViewIds.tv_output_voltage);
-        tv_now_speed = itemView.findViewById(R.ViewIds.tv_now_speed);
-        tv_rated_speed = itemView.findViewById(R.ViewIds.tv_rated_speed);
-        tv_elevator_status = itemView.findViewById(R.ViewIds.tv_elevator_status);
-        tv_floor_count = itemView.findViewById(R.ViewIds.tv_floor_count);
-        tv_run_time = itemView.findViewById(R.ViewIds.tv_run_time);
-        tv_run_times = itemView.findViewById(R.ViewIds.tv_run_times);
-        tv_board_version = itemView.findViewById(R.ViewIds.tv_board_version);
-        tv_floor_current = itemView.findViewById(R.ViewIds.tv_floor_current);
+        tv_output_generator = itemView.findViewById(R.id.tv_output_generator);
+        tv_output_voltage = itemView.findViewById(R.id.tv_output_voltage);
+        tv_now_speed = itemView.findViewById(R.id.tv_now_speed);
+        tv_rated_speed = itemView.findViewById(R.id.tv_rated_speed);
+        tv_elevator_status = itemView.findViewById(R.id.tv_elevator_status);
+        tv_floor_count = itemView.findViewById(R.id.tv_floor_count);
+        tv_run_time = itemView.findViewById(R.id.tv_run_time);
+        tv_run_times = itemView.findViewById(R.id.tv_run_times);
+        tv_board_version = itemView.findViewById(R.id.tv_board_version);
+        tv_floor_current = itemView.findViewById(R.id.tv_floor_current);
     }
 
     /**
@@ -83,26 +83,26 @@ public class BlockSystemRealTimeData {
         // makes Integer.parseInt throw.
         switch (msk) {
             case 0:
-                if (!StringUtils.isEmpty(list.get(0).getData())) {
+                if (!StringUtils2.isEmpty(list.get(0).getData())) {
                     // The unit is 0.1 A, rounded to 1 place: "00FA" = 250 gives 25.0A.
                     Double convert_1 = NumberUtils.round(Integer.parseInt(list.get(0).getData(), 16) * 0.1, 1);
                     tv_output_generator.setText("输出电流：" + convert_1 + "A");
                 }
                 break;
             case 1:
-                if (!StringUtils.isEmpty(list.get(1).getData())) {
+                if (!StringUtils2.isEmpty(list.get(1).getData())) {
                     tv_output_voltage.setText("输出电压：" + Integer.parseInt(list.get(1).getData(), 16) + "V");
                 }
                 break;
             case 2:
-                if (!StringUtils.isEmpty(list.get(2).getData())) {
+                if (!StringUtils2.isEmpty(list.get(2).getData())) {
                     // The unit is 0.001 m/s, rounded to 3 places: "03E8" = 1000 gives 1.0m/s.
                     Double convert_2 = NumberUtils.round(Integer.parseInt(list.get(2).getData(), 16) * 0.001, 3);
                     tv_now_speed.setText("当前速度：" + convert_2 + "m/s");
                 }
                 break;
             case 3:
-                if (!StringUtils.isEmpty(list.get(3).getData())) {
+                if (!StringUtils2.isEmpty(list.get(3).getData())) {
                     // Rated speed uses the same unit as current speed but is not rounded, so the
                     // double product can print with more digits than tv_now_speed.
                     double convert_3 = Integer.valueOf(Integer.parseInt(list.get(3).getData(), 16)).doubleValue() * 0.001;
@@ -110,12 +110,12 @@ public class BlockSystemRealTimeData {
                 }
                 break;
             case 4:
-                if (!StringUtils.isEmpty(list.get(4).getData())) {
+                if (!StringUtils2.isEmpty(list.get(4).getData())) {
                     tv_floor_current.setText("当前楼层：" + Integer.parseInt(list.get(4).getData(), 16));
                 }
                 break;
             case 5:
-                if (!StringUtils.isEmpty(list.get(5).getData())) {
+                if (!StringUtils2.isEmpty(list.get(5).getData())) {
                     tv_floor_count.setText("楼层总数：" + Integer.parseInt(list.get(5).getData(), 16));
                 }
                 break;
@@ -125,22 +125,22 @@ public class BlockSystemRealTimeData {
                 // the same total, so a change to either entry refreshes it.
                 long first = 0;
                 long end = 0;
-                if (!StringUtils.isEmpty(list.get(6).getData())) {
-                    first = HexUtils.toLong(HexUtils.decodeHex(list.get(6).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(6).getData())) {
+                    first = HexUtils.toLong(HexUtils.hexToBytes(list.get(6).getData()), 0);
                 }
-                if (!StringUtils.isEmpty(list.get(7).getData())) {
-                    end = HexUtils.toLong(HexUtils.decodeHex(list.get(7).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(7).getData())) {
+                    end = HexUtils.toLong(HexUtils.hexToBytes(list.get(7).getData()), 0);
                 }
                 tv_run_times.setText("运行次数：" + (first + end));
                 break;
             case 7:
                 long first_run_times = 0;
                 long end_run_times = 0;
-                if (!StringUtils.isEmpty(list.get(6).getData())) {
-                    first_run_times = HexUtils.toLong(HexUtils.decodeHex(list.get(6).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(6).getData())) {
+                    first_run_times = HexUtils.toLong(HexUtils.hexToBytes(list.get(6).getData()), 0);
                 }
-                if (!StringUtils.isEmpty(list.get(7).getData())) {
-                    end_run_times = HexUtils.toLong(HexUtils.decodeHex(list.get(7).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(7).getData())) {
+                    end_run_times = HexUtils.toLong(HexUtils.hexToBytes(list.get(7).getData()), 0);
                 }
                 tv_run_times.setText("运行次数：" + (first_run_times + end_run_times));
                 break;
@@ -148,27 +148,27 @@ public class BlockSystemRealTimeData {
                 // Run time follows the same rule, using entries 8 and 9.
                 long run_time_first = 0;
                 long run_time_end = 0;
-                if (!StringUtils.isEmpty(list.get(8).getData())) {
-                    run_time_first = HexUtils.toLong(HexUtils.decodeHex(list.get(8).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(8).getData())) {
+                    run_time_first = HexUtils.toLong(HexUtils.hexToBytes(list.get(8).getData()), 0);
                 }
-                if (!StringUtils.isEmpty(list.get(9).getData())) {
-                    run_time_end = HexUtils.toLong(HexUtils.decodeHex(list.get(9).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(9).getData())) {
+                    run_time_end = HexUtils.toLong(HexUtils.hexToBytes(list.get(9).getData()), 0);
                 }
                 tv_run_time.setText("运行时间：" + (run_time_first + run_time_end));
                 break;
             case 9:
                 long split_run_time_first = 0;
                 long split_run_time_end = 0;
-                if (!StringUtils.isEmpty(list.get(8).getData())) {
-                    split_run_time_first = HexUtils.toLong(HexUtils.decodeHex(list.get(8).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(8).getData())) {
+                    split_run_time_first = HexUtils.toLong(HexUtils.hexToBytes(list.get(8).getData()), 0);
                 }
-                if (!StringUtils.isEmpty(list.get(9).getData())) {
-                    split_run_time_end = HexUtils.toLong(HexUtils.decodeHex(list.get(9).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(9).getData())) {
+                    split_run_time_end = HexUtils.toLong(HexUtils.hexToBytes(list.get(9).getData()), 0);
                 }
                 tv_run_time.setText("运行时间：" + (split_run_time_first + split_run_time_end));
                 break;
             case 10:
-                if (!StringUtils.isEmpty(list.get(10).getData())) {
+                if (!StringUtils2.isEmpty(list.get(10).getData())) {
                     String element = list.get(10).getData();
                     String errorElecStatus = null;
                     List<ErrorElecStatusBean> errorElecStatusBeans = ErrorStatusRegistry.getInstance().getStatuses();
@@ -183,11 +183,11 @@ public class BlockSystemRealTimeData {
                         }
                     }
                     // When nothing matches, 无定义 is shown instead of keeping the old text.
-                    tv_elevator_status.setText("电梯状态：" + (StringUtils.isEmpty(errorElecStatus) ? "无定义" : errorElecStatus) + "");
+                    tv_elevator_status.setText("电梯状态：" + (StringUtils2.isEmpty(errorElecStatus) ? "无定义" : errorElecStatus) + "");
                 }
                 break;
             case 11:
-                if (!StringUtils.isEmpty(list.get(11).getData())) {
+                if (!StringUtils2.isEmpty(list.get(11).getData())) {
                     // A zero version leaves the text after the label blank.
                     if (Integer.parseInt(list.get(11).getData(), 16) == 0) {
                         tv_board_version.setText("主控板本：");
@@ -203,26 +203,26 @@ public class BlockSystemRealTimeData {
             default:
                 // Any msk outside 0 to 11 refreshes every field, so the list must hold at least 12
                 // entries.
-                if (!StringUtils.isEmpty(list.get(0).getData())) {
+                if (!StringUtils2.isEmpty(list.get(0).getData())) {
                     Double convert_1 = NumberUtils.round(Integer.parseInt(list.get(0).getData(), 16) * 0.1, 1);
                     tv_output_generator.setText("输出电流：" + convert_1 + "A");
                 }
-                if (!StringUtils.isEmpty(list.get(1).getData())) {
+                if (!StringUtils2.isEmpty(list.get(1).getData())) {
                     tv_output_voltage.setText("输出电压：" + Integer.parseInt(list.get(1).getData(), 16) + "V");
                 }
-                if (!StringUtils.isEmpty(list.get(2).getData())) {
+                if (!StringUtils2.isEmpty(list.get(2).getData())) {
                     Double convert_2 = NumberUtils.round(Integer.parseInt(list.get(2).getData(), 16) * 0.001, 3);
                     tv_now_speed.setText("当前速度：" + convert_2 + "m/s");
                 }
-                if (!StringUtils.isEmpty(list.get(3).getData())) {
+                if (!StringUtils2.isEmpty(list.get(3).getData())) {
                     double convert_3 = Integer.valueOf(Integer.parseInt(list.get(3).getData(), 16)).doubleValue() * 0.001;
                     tv_rated_speed.setText("额定速度：" + convert_3 + "m/s");
                 }
-                if (!StringUtils.isEmpty(list.get(4).getData())) {
+                if (!StringUtils2.isEmpty(list.get(4).getData())) {
                     tv_floor_current.setText("当前楼层：" + Integer.parseInt(list.get(4).getData(), 16));
                 }
 
-                if (!StringUtils.isEmpty(list.get(5).getData())) {
+                if (!StringUtils2.isEmpty(list.get(5).getData())) {
                     tv_floor_count.setText("楼层总数：" + Integer.parseInt(list.get(5).getData(), 16));
                 }
                 long run_time_first_1 = 0;
@@ -230,12 +230,12 @@ public class BlockSystemRealTimeData {
                 // Unlike cases 6 and 7, the total is written only when at least one entry is
                 // present. A pair that is all empty keeps the previous text.
                 boolean run_flag = false;
-                if (!StringUtils.isEmpty(list.get(6).getData())) {
-                    run_time_first_1 = HexUtils.toLong(HexUtils.decodeHex(list.get(6).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(6).getData())) {
+                    run_time_first_1 = HexUtils.toLong(HexUtils.hexToBytes(list.get(6).getData()), 0);
                     run_flag = true;
                 }
-                if (!StringUtils.isEmpty(list.get(7).getData())) {
-                    run_time_end_1 = HexUtils.toLong(HexUtils.decodeHex(list.get(7).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(7).getData())) {
+                    run_time_end_1 = HexUtils.toLong(HexUtils.hexToBytes(list.get(7).getData()), 0);
                     run_flag = true;
                 }
                 if (run_flag) {
@@ -246,18 +246,18 @@ public class BlockSystemRealTimeData {
                 long time_run_time_end_1 = 0;
                 // The run time pair, entries 8 and 9, follows the same keep-previous rule.
                 boolean time_run_flag = false;
-                if (!StringUtils.isEmpty(list.get(8).getData())) {
-                    time_run_time_first_1 = HexUtils.toLong(HexUtils.decodeHex(list.get(8).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(8).getData())) {
+                    time_run_time_first_1 = HexUtils.toLong(HexUtils.hexToBytes(list.get(8).getData()), 0);
                     time_run_flag = true;
                 }
-                if (!StringUtils.isEmpty(list.get(9).getData())) {
-                    time_run_time_end_1 = HexUtils.toLong(HexUtils.decodeHex(list.get(9).getData()), 0);
+                if (!StringUtils2.isEmpty(list.get(9).getData())) {
+                    time_run_time_end_1 = HexUtils.toLong(HexUtils.hexToBytes(list.get(9).getData()), 0);
                     time_run_flag = true;
                 }
                 if (time_run_flag) {
                     tv_run_time.setText("运行时间：" + (time_run_time_first_1+time_run_time_end_1));
                 }
-                if (!StringUtils.isEmpty(list.get(10).getData())) {
+                if (!StringUtils2.isEmpty(list.get(10).getData())) {
                     String element = list.get(10).getData();
                     String errorElecStatus = null;
                     List<ErrorElecStatusBean> errorElecStatusBeans = ErrorStatusRegistry.getInstance().getStatuses();
@@ -268,9 +268,9 @@ public class BlockSystemRealTimeData {
                             break;
                         }
                     }
-                    tv_elevator_status.setText("电梯状态：" + (StringUtils.isEmpty(errorElecStatus) ? "无定义" : errorElecStatus) + "");
+                    tv_elevator_status.setText("电梯状态：" + (StringUtils2.isEmpty(errorElecStatus) ? "无定义" : errorElecStatus) + "");
                 }
-                if (!StringUtils.isEmpty(list.get(11).getData())) {
+                if (!StringUtils2.isEmpty(list.get(11).getData())) {
                     if (Integer.parseInt(list.get(11).getData(), 16) == 0) {
                         tv_board_version.setText("主控板本：");
                     } else {

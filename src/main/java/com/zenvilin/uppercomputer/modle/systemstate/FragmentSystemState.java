@@ -321,7 +321,7 @@ public class FragmentSystemState extends Fragment {
             // The inflated view is kept across view recreation, so binding and list setup run once
             // per fragment instance.
             rootView = inflater.inflate(R.layout.fragment_system_status, container, false);
-            ButterKnife.c(this, rootView);
+            ButterKnife.bind(this, rootView);
             titleBarView.setTvTitleText("召梯");
             titleBarView.setVisiLeftImage(View.GONE);
             systemStatusAgreements = SystemStatusProvider.getInstance().getStatusAgreements();
@@ -345,7 +345,7 @@ public class FragmentSystemState extends Fragment {
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) parent.removeView(rootView);
 
-        ButterKnife.c(this, rootView);
+        ButterKnife.bind(this, rootView);
 
 
         BluetoothController.getInstance().setResponseCallback(new BluetoothController.ResponseCallback() {
@@ -354,9 +354,9 @@ public class FragmentSystemState extends Fragment {
                 if (result.startsWith("A911300001410600")) {    // 楼层总数
                     // Reply chars 16..20 are 2 bytes of floor count. The count is kept here, in
                     // the application, and in the status block.
-                    floorCount = HexUtils.bytesToInt(HexUtils.hexStringToBytes(result.substring(16, 20)), 0);
+                    floorCount = HexUtils.bytesToInt(HexUtils.hexToBytes(result.substring(16, 20)), 0);
                     Log.d(TAG, "楼层总数：" + floorCount);
-                    BaseApplication.getInstance().setType(HexUtils.bytesToInt(HexUtils.hexStringToBytes(result.substring(16, 20)), 0));
+                    BaseApplication.getInstance().setType(HexUtils.bytesToInt(HexUtils.hexToBytes(result.substring(16, 20)), 0));
                     blockSystemRealTimeData.setFloorNum(floorCount);
                 }
                 else if (result.startsWith("A911300001410500") || result.startsWith("A91100000500")
@@ -528,7 +528,7 @@ public class FragmentSystemState extends Fragment {
                 return;
             }
             // For example, floor 12 becomes "c" before formatHexString.
-            String hexFloor = HexUtils.formatHexString(Integer.toHexString(input_floor));
+            String hexFloor = HexUtils.padLeft(8, Integer.toHexString(input_floor));
             String cmd = CommandBuilder.buildDataFrame(adds, 0x01,hexFloor);
 
             String ins = BluetoothController.getInstance().buildInstruction(cmd, 5,

@@ -28,15 +28,15 @@ public class FragmentSystemState_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when the id is absent or the view has another type. The quoted
     // string names the field in that error.
-    target.titleBarView = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-    target.edtInnerCall = Utils.findRequiredViewAsType(source, R.ViewIds.edt_inner_call, "field 'edtInnerCall'", EditText.class);
-    target.rvInnerCall = Utils.findRequiredViewAsType(source, R.ViewIds.rv_inner_call, "field 'rvInnerCall'", RecyclerView.class);
-    target.edtOutsideCallUp = Utils.findRequiredViewAsType(source, R.ViewIds.edt_outside_call_up, "field 'edtOutsideCallUp'", EditText.class);
-    target.rvOutCallUp = Utils.findRequiredViewAsType(source, R.ViewIds.rv_out_call_up, "field 'rvOutCallUp'", RecyclerView.class);
-    target.edtOutsideCallDown = Utils.findRequiredViewAsType(source, R.ViewIds.edt_outside_call_down, "field 'edtOutsideCallDown'", EditText.class);
-    target.rvOutCallDown = Utils.findRequiredViewAsType(source, R.ViewIds.rv_out_call_down, "field 'rvOutCallDown'", RecyclerView.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.edtInnerCall = Utils.findRequiredViewAsType(source, R.id.edt_inner_call, "field 'edtInnerCall'", EditText.class);
+    target.rvInnerCall = Utils.findRequiredViewAsType(source, R.id.rv_inner_call, "field 'rvInnerCall'", RecyclerView.class);
+    target.edtOutsideCallUp = Utils.findRequiredViewAsType(source, R.id.edt_outside_call_up, "field 'edtOutsideCallUp'", EditText.class);
+    target.rvOutCallUp = Utils.findRequiredViewAsType(source, R.id.rv_out_call_up, "field 'rvOutCallUp'", RecyclerView.class);
+    target.edtOutsideCallDown = Utils.findRequiredViewAsType(source, R.id.edt_outside_call_down, "field 'edtOutsideCallDown'", EditText.class);
+    target.rvOutCallDown = Utils.findRequiredViewAsType(source, R.id.rv_out_call_down, "field 'rvOutCallDown'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.btn_inner_call, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_inner_call, "method 'onViewClicked'");
     // The buttons are held here, not on the fragment, so that unbind can detach their listeners.
     btnInnerCall = view;
     // All three buttons call the same onViewClicked, which must tell them apart by the id of v.
@@ -47,7 +47,7 @@ public class FragmentSystemState_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_outside_call_up, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_outside_call_up, "method 'onViewClicked'");
     btnOutsideCallUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class FragmentSystemState_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_outside_call_down, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_outside_call_down, "method 'onViewClicked'");
     btnOutsideCallDown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import com.zenvilin.uppercomputer.bean.CMDBean;
 import com.zenvilin.uppercomputer.bluetooth.provider.AddsParser;
 import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterBean;
 import com.zenvilin.uppercomputer.utils.FileUtil;
-import com.zenvilin.uppercomputer.utils.GsonUtil;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 import com.zenvilin.uppercomputer.utils.other.ValueRangeUtil;
 
 import java.io.File;
@@ -385,7 +385,7 @@ public class ParameterC0Utile {
                 cmdFile.createNewFile();
             }
 
-            String json = GsonUtil.toJsonWithNull(getCmdBeanList(fileName));
+            String json = JsonUtils.toJsonWithNulls(getCmdBeanList(fileName));
             // Logs the full JSON at error level under the tag CMD_<fileName>.
             Log.e("CMD_"+fileName, json);
             FileUtil.writeFile(context, cmdFile.getAbsolutePath(), json);

@@ -40,7 +40,7 @@ public class ErrorSearchAdapter extends RecyclerView.Adapter<ErrorSearchViewHold
         //显示数据
         ErrorInfoBean errorInfoBean = errors.get(position);
         //数据格式化
-        String code = "Er" + Integer.parseInt(errorInfoBean.getCode().substring(0, 2), 16) + "." + HexUtils.pad(2, String.valueOf(Integer.parseInt(errorInfoBean.getCode().substring(2, 4), 16) + 1));
+        String code = "Er" + Integer.parseInt(errorInfoBean.getCode().substring(0, 2), 16) + "." + HexUtils.padLeft(2, String.valueOf(Integer.parseInt(errorInfoBean.getCode().substring(2, 4), 16) + 1));
         // The number column shows the entry id, not the row position.
         holder.tv_error_number.setText(String.valueOf(errors.get(position).getId()));
         holder.tv_error_code.setText(code);

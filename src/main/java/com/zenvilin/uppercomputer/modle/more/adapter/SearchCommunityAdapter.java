@@ -20,7 +20,7 @@ import com.zenvilin.uppercomputer.utils.HighlightUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
 import events.EventBusHelper;
-import activities.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 import java.io.Serializable;
 import java.util.List;

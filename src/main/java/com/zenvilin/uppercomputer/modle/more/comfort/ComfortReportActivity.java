@@ -431,21 +431,21 @@ public class ComfortReportActivity extends BaseActivity {
     @Override
     protected void init() {
         uploadDialog = new g8.d_2(this);
-        TitleBarView titlebarview = (TitleBarView) findViewById(R.ViewIds.titlebarview);
-        ll_wave = findViewById(R.ViewIds.ll_wave);
-        CircleView wave_view = findViewById(R.ViewIds.wave_view);
-        scroll_view = findViewById(R.ViewIds.scroll_view);
-        mChart=findViewById(R.ViewIds.chart);
-        rl_chart = findViewById(R.ViewIds.rl_chart);
-        ll_advice = findViewById(R.ViewIds.ll_advice);
-        ll_part1 = findViewById(R.ViewIds.ll_part1);
-        ll_part2 = findViewById(R.ViewIds.ll_part2);
-        ll_part3 = findViewById(R.ViewIds.ll_part3);
-        TextView tv_direction = findViewById(R.ViewIds.tv_direction);
-        TextView tv_time = findViewById(R.ViewIds.tv_time);
-        tv_level = findViewById(R.ViewIds.tv_level);
-        tv_save = findViewById(R.ViewIds.tv_save);
-        tv_cancel = findViewById(R.ViewIds.tv_cancel);
+        TitleBarView titlebarview = (TitleBarView) findViewById(R.id.titlebarview);
+        ll_wave = findViewById(R.id.ll_wave);
+        CircleView wave_view = findViewById(R.id.wave_view);
+        scroll_view = findViewById(R.id.scroll_view);
+        mChart=findViewById(R.id.chart);
+        rl_chart = findViewById(R.id.rl_chart);
+        ll_advice = findViewById(R.id.ll_advice);
+        ll_part1 = findViewById(R.id.ll_part1);
+        ll_part2 = findViewById(R.id.ll_part2);
+        ll_part3 = findViewById(R.id.ll_part3);
+        TextView tv_direction = findViewById(R.id.tv_direction);
+        TextView tv_time = findViewById(R.id.tv_time);
+        tv_level = findViewById(R.id.tv_level);
+        tv_save = findViewById(R.id.tv_save);
+        tv_cancel = findViewById(R.id.tv_cancel);
         titlebarview.setTvTitleText("检测报告");
         titlebarview.setLeftOnClickListener(view -> finish());
         wave_view.startWave(100,5000,0);
@@ -598,10 +598,10 @@ public class ComfortReportActivity extends BaseActivity {
                 .setClickListener(view -> {
                 })
                 .setInitializer(view -> {
-                    TextView tvTitle=view.findViewById(R.ViewIds.tv_dialog_title);
-                    EditText tvMsg=view.findViewById(R.ViewIds.et_dialog_tips);
-                    Button btnLeft=view.findViewById(R.ViewIds.btn_dialog_cancel);
-                    Button btnRight=view.findViewById(R.ViewIds.btn_dialog_comfire);
+                    TextView tvTitle=view.findViewById(R.id.tv_dialog_title);
+                    EditText tvMsg=view.findViewById(R.id.et_dialog_tips);
+                    Button btnLeft=view.findViewById(R.id.btn_dialog_cancel);
+                    Button btnRight=view.findViewById(R.id.btn_dialog_comfire);
                     tvTitle.setText("电梯合同号");
                     btnLeft.setText("取消");
                     btnLeft.setOnClickListener(new View.OnClickListener() {
@@ -813,19 +813,19 @@ public class ComfortReportActivity extends BaseActivity {
         int firstOut = 1;
         if (isPart1()) {
             ll_part1.setVisibility(View.VISIBLE);
-            TextView tv_part1 = findViewById(R.ViewIds.tv_part1);
+            TextView tv_part1 = findViewById(R.id.tv_part1);
             tv_part1.setText(firstOut + "." + tv_part1.getText());
             firstOut++;
         }
         if (isPart2()) {
             ll_part2.setVisibility(View.VISIBLE);
-            TextView tv_part2 = findViewById(R.ViewIds.tv_part2);
+            TextView tv_part2 = findViewById(R.id.tv_part2);
             tv_part2.setText(firstOut + "." + tv_part2.getText());
             firstOut++;
         }
         if (isPart3()) {
             ll_part3.setVisibility(View.VISIBLE);
-            TextView tv_part3 = findViewById(R.ViewIds.tv_part3);
+            TextView tv_part3 = findViewById(R.id.tv_part3);
             tv_part3.setText(firstOut + "." + tv_part3.getText());
         }
     }

@@ -20,7 +20,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import ce.c_2;
-import manager.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 /**
  * 添加合同号activity
@@ -56,7 +56,7 @@ public class AddContractActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ActivityStack.addActivity(this);
+        ActivityStack.add(this);
         titleBarView.setTvTitleText("添加合同号");
         titleBarView.setLeftOnClickListener(view -> {
             finish();

@@ -255,7 +255,7 @@ public class BuildingGatherActivity extends BaseActivity {
         BaseMap map = new BaseMap();
         map.setShowProgress(false);
         // The query carries the stored userId as the creator filter.
-        map.put("creator", PreferenceUtils.getInstance(mActivity).getValue("userId"));
+        map.put("creator", PreferenceUtils.getInstance(mActivity).getString("userId"));
         if (!TextUtils.isEmpty(communityId)) {
             String url = "http://community-service.example/v1/communities/{id}/buildings".replace("{id}", communityId);
             baseNetUtils.get(url, map, new DateCallBack<List<BuildBean>>() {

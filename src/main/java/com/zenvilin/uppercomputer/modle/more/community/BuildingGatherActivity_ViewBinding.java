@@ -29,14 +29,14 @@ public class BuildingGatherActivity_ViewBinding implements Unbinder {
   public BuildingGatherActivity_ViewBinding(final BuildingGatherActivity target, View source) {
     this.target = target;
 
-    target.titleBarView = Utils.c(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-    target.tvCommunityName = Utils.c(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
-    target.tvAllNum = Utils.c(source, R.id.tv_all_num, "field 'tvAllNum'", TextView.class);
-    target.tvAddNum = Utils.c(source, R.id.tv_add_num, "field 'tvAddNum'", TextView.class);
-    target.tvBuildNum = Utils.c(source, R.id.tv_build_num, "field 'tvBuildNum'", TextView.class);
-    target.lvBuild = Utils.c(source, R.id.lv_build, "field 'lvBuild'", ListView.class);
-    target.lvElevator = Utils.c(source, R.id.lv_elevator, "field 'lvElevator'", ListView.class);
-    view7f090559 = Utils.b(source, R.id.tv_add_build, "method 'onViewClicked'");
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.tvCommunityName = Utils.findRequiredViewAsType(source, R.id.tv_community_name, "field 'tvCommunityName'", TextView.class);
+    target.tvAllNum = Utils.findRequiredViewAsType(source, R.id.tv_all_num, "field 'tvAllNum'", TextView.class);
+    target.tvAddNum = Utils.findRequiredViewAsType(source, R.id.tv_add_num, "field 'tvAddNum'", TextView.class);
+    target.tvBuildNum = Utils.findRequiredViewAsType(source, R.id.tv_build_num, "field 'tvBuildNum'", TextView.class);
+    target.lvBuild = Utils.findRequiredViewAsType(source, R.id.lv_build, "field 'lvBuild'", ListView.class);
+    target.lvElevator = Utils.findRequiredViewAsType(source, R.id.lv_elevator, "field 'lvElevator'", ListView.class);
+    view7f090559 = Utils.findRequiredView(source, R.id.tv_add_build, "method 'onViewClicked'");
     // Both buttons call the same onViewClicked, which branches on the view id, through a
     // debouncing listener.
     view7f090559.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class BuildingGatherActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view7f09055a = Utils.b(source, R.id.tv_add_elevator, "method 'onViewClicked'");
+    view7f09055a = Utils.findRequiredView(source, R.id.tv_add_elevator, "method 'onViewClicked'");
     view7f09055a.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

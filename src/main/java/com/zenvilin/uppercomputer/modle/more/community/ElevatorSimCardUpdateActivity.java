@@ -30,11 +30,11 @@ import java.util.List;
  * 电梯绑定SIM卡
  */
 public class ElevatorSimCardUpdateActivity extends BaseActivity {
-    @BindView(R.ViewIds.title_bar_view)
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView(R.ViewIds.tv_terminal_num)
+    @BindView(R.id.tv_terminal_num)
     TextView tvTerminalNum;
-    @BindView(R.ViewIds.tv_sim_card_num)
+    @BindView(R.id.tv_sim_card_num)
     TextView tvSimCardNum;
     private BottomDialog dialogBottom;
     /**
@@ -70,14 +70,14 @@ public class ElevatorSimCardUpdateActivity extends BaseActivity {
                 .setCancelable(false)
                 .setViewListener(view -> {
                     List<String> listStr = Arrays.asList(getResources().getStringArray(R.array.sim_card_port));
-                    ListView listView = view.findViewById(R.ViewIds.lv_dialog_select_listview);
+                    ListView listView = view.findViewById(R.id.lv_dialog_select_listview);
                     listView.setAdapter(new ListViewAdapter<String>(mActivity, R.layout.dialog_select_listview_item, listStr) {
                         @Override
                         protected void convert(ViewHolder holder, String s, int postion) {
-                            holder.setText(R.ViewIds.tv_dialog_select_item, listStr.get(postion));
+                            holder.setText(R.id.tv_dialog_select_item, listStr.get(postion));
                         }
                     });
-                    TextView tvDialogSelectCancel = view.findViewById(R.ViewIds.tv_dialog_select_cancel);
+                    TextView tvDialogSelectCancel = view.findViewById(R.id.tv_dialog_select_cancel);
                     // dialogBottom is read when the click happens, after build() has assigned it.
                     tvDialogSelectCancel.setOnClickListener(view1 -> dialogBottom.close());
                     listView.setOnItemClickListener((adapterView, view12, i, l) -> {
@@ -93,13 +93,13 @@ public class ElevatorSimCardUpdateActivity extends BaseActivity {
         dialogBottom.showDialog(getSupportFragmentManager(), "ScanBundlingActivity");
     }
 
-    @OnClick({R.ViewIds.rl_terminal, R.ViewIds.tv_save})
+    @OnClick({R.id.rl_terminal, R.id.tv_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.rl_terminal:
+            case R.id.rl_terminal:
                 showBottomDialog();
                 break;
-            case R.ViewIds.tv_save:
+            case R.id.tv_save:
                 if (port != null) {
                     simCardBundlingUpdate(elevatorId, macAddress, port);
                 } else {

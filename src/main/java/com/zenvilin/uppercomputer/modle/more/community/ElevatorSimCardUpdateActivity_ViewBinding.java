@@ -31,10 +31,10 @@ public class ElevatorSimCardUpdateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBarView = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-    target.tvSimCardNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sim_card_num, "field 'tvSimCardNum'", TextView.class);
-    target.tvTerminalNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_terminal_num, "field 'tvTerminalNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_terminal, "method 'onViewClicked'");
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.tvSimCardNum = Utils.findRequiredViewAsType(source, R.id.tv_sim_card_num, "field 'tvSimCardNum'", TextView.class);
+    target.tvTerminalNum = Utils.findRequiredViewAsType(source, R.id.tv_terminal_num, "field 'tvTerminalNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_terminal, "method 'onViewClicked'");
     rlTerminalView = view;
     // ButterKnife's debouncing listener drops further clicks until the current one has been
     // handled. This keeps a double tap from sending the update twice.
@@ -44,7 +44,7 @@ public class ElevatorSimCardUpdateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_save, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onViewClicked'");
     tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

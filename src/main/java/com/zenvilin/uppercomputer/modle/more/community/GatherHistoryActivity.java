@@ -27,9 +27,9 @@ import java.util.List;
  * 上报记录
  */
 public class GatherHistoryActivity extends BaseActivity {
-    @BindView(R.ViewIds.title_bar_view)
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView(R.ViewIds.lv_gather_history)
+    @BindView(R.id.lv_gather_history)
     ListView lvGatherHistory;
     private ListViewAdapter adapter;
     private String buildId;
@@ -56,10 +56,10 @@ public class GatherHistoryActivity extends BaseActivity {
         adapter = new ListViewAdapter<GatherHistoryBean>(mActivity, R.layout.item_gather_history, buildList) {
             @Override
             protected void convert(ViewHolder holder, GatherHistoryBean gatherHistoryBean, int i) {
-                holder.setText(R.ViewIds.tv_build_name, gatherHistoryBean.getBuildingName());
-                holder.setText(R.ViewIds.tv_time, DateUtils.formatDateMinute(gatherHistoryBean.getCreateAt()));
-                holder.setText(R.ViewIds.tv_floor_up, "地上楼层：" + gatherHistoryBean.getUnderGround());
-                holder.setText(R.ViewIds.tv_floor_down, "地下楼层：" + gatherHistoryBean.getOverGround());
+                holder.setText(R.id.tv_build_name, gatherHistoryBean.getBuildingName());
+                holder.setText(R.id.tv_time, DateUtils.formatDateMinute(gatherHistoryBean.getCreateAt()));
+                holder.setText(R.id.tv_floor_up, "地上楼层：" + gatherHistoryBean.getUnderGround());
+                holder.setText(R.id.tv_floor_down, "地下楼层：" + gatherHistoryBean.getOverGround());
             }
         };
         lvGatherHistory.setAdapter(adapter);

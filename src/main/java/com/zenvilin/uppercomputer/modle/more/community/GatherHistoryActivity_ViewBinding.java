@@ -24,8 +24,8 @@ public class GatherHistoryActivity_ViewBinding implements Unbinder {
   public GatherHistoryActivity_ViewBinding(GatherHistoryActivity target, View source) {
     this.target = target;
 
-    target.titleBarView = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-    target.lvGatherHistory = Utils.findRequiredViewAsType(source, R.ViewIds.lv_gather_history, "field 'lvGatherHistory'", ListView.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.lvGatherHistory = Utils.findRequiredViewAsType(source, R.id.lv_gather_history, "field 'lvGatherHistory'", ListView.class);
   }
 
   @Override

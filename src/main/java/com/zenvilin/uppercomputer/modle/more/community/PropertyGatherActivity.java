@@ -176,7 +176,7 @@ public class PropertyGatherActivity extends BaseActivity {
                 startActivity(new Intent(mActivity, LocationActivity.class));
                 break;
             case R.id.tv_select_district://选择区县
-                if (KeyboardUtils.isKeyboardShowing(mActivity)) {
+                if (KeyboardUtils.isKeyboardShown(mActivity)) {
                     KeyboardUtils.hideKeyboard(PropertyGatherActivity.this);
                 }
                 showPickerView();

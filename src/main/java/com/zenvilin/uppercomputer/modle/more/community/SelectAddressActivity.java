@@ -29,7 +29,7 @@ import com.zenvilin.uppercomputer.utils.DistrictDataUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 import events.EventBusHelper;
-import activities.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import java.util.ArrayList;
 
-import manager.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 /**
  * Lists the contract numbers of one community and filters them by typed text. Depending on the

@@ -36,13 +36,13 @@ public class RealTimeCurveActivity extends BaseActivity {
     /**
      * Assigned from R.id.title_bar_view by RealTimeCurveActivity_ViewBinding.
      */
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
     /**
      * Assigned from R.id.chart1 by RealTimeCurveActivity_ViewBinding. It must be set before init
      * calls initChart.
      */
-    @BindView
+    @BindView(R.id.chart1)
     LineChart mChart;
     private CommandQueue queue;
     private Thread thread;
@@ -76,11 +76,11 @@ public class RealTimeCurveActivity extends BaseActivity {
             ILineDataSet xSet = data.getDataSetByIndex(0);
             ILineDataSet ySet = data.getDataSetByIndex(1);
             ILineDataSet zSet = data.getDataSetByIndex(2);
-            byte[] xBytes = HexUtils.hexStringToBytes(xSamples[index]);
+            byte[] xBytes = HexUtils.hexToBytes(xSamples[index]);
             int aFloat = HexUtils.toSignedValue(xBytes, 0);
-            byte[] yBytes = HexUtils.hexStringToBytes(ySamples[index]);
+            byte[] yBytes = HexUtils.hexToBytes(ySamples[index]);
             int yFloat = HexUtils.toSignedValue(yBytes, 0);
-            byte[] zBytes = HexUtils.hexStringToBytes(zSamples[index]);
+            byte[] zBytes = HexUtils.hexToBytes(zSamples[index]);
             int zFloat = HexUtils.toSignedValue(zBytes, 0);
 
             // Each point's x is its own set's entry count before adding, which keeps the three
@@ -264,7 +264,7 @@ public class RealTimeCurveActivity extends BaseActivity {
         String[] split = testStr.split(" ");
 
         for (int i = 0; i < split.length; i++) {
-            byte[] bytes = HexUtils.hexStringToBytes(split[i]);
+            byte[] bytes = HexUtils.hexToBytes(split[i]);
             int val = HexUtils.toSignedValue(bytes, 0);
             values.add(new Entry(i, val));
         }

@@ -24,9 +24,9 @@ import java.util.ArrayList;
  */
 public class ErrorReportActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView
+    @BindView(R.id.rv_error_report)
     RecyclerView rvErrorReport;
 
     @Override

@@ -40,7 +40,7 @@ import com.zenvilin.uppercomputer.net.BaseNetUtils;
 import com.zenvilin.uppercomputer.net.DateCallBack;
 import com.zenvilin.uppercomputer.net.ServiceException;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
-import com.zenvilin.uppercomputer.utils.WifiUtils;
+import com.zenvilin.uppercomputer.utils.NetworkUtils;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import d8.CancelCallback;
@@ -391,7 +391,7 @@ public class CheckUpMouldActivity extends BaseActivity {
                                 //记录要上传的图片地址
                                 ImageLocalUploadUtil.getInstance()
                                         .recordBeUploaded(mouldDetailsBean.getReinspectionInfo().getId(), imageNames, imageUrls);
-                                if (WifiUtils.isWifi(mActivity)) {
+                                if (NetworkUtils.isWifiMode(mActivity)) {
                                     //上传图片
                                     uploadLastImage();
                                 } else {
@@ -451,7 +451,7 @@ public class CheckUpMouldActivity extends BaseActivity {
                                 //记录要上传的图片地址
                                 ImageLocalUploadUtil.getInstance()
                                         .recordBeUploaded(mouldDetailsBean.getReinspectionInfo().getId(), imageNames, imageUrls);
-                                if (WifiUtils.isWifi(mActivity)) {
+                                if (NetworkUtils.isWifiMode(mActivity)) {
                                     //上传图片
                                     uploadLastImage();
                                 } else {

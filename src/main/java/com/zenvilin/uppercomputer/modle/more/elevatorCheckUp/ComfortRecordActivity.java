@@ -82,7 +82,7 @@ public class ComfortRecordActivity extends BaseActivity {
             }
             // The raw limit goes to NumberUtils with a 1000.0 factor and 2 decimal places, then
             // gets the m/s unit appended.
-            String speed = NumberUtils.formatDecimal(comfortListBean.getLimitedSpeed(), 1000.0, 2) + "m/s";
+            String speed = NumberUtils.divide(comfortListBean.getLimitedSpeed(), 1000.0, 2) + "m/s";
             tvSpeed.setText(speed);
             //设置舒适度图片
             ImageLoader.loadImage(mActivity, comfortListBean.getFilePath(), ivCurve);

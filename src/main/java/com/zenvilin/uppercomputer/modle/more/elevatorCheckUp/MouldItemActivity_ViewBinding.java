@@ -25,8 +25,8 @@ public class MouldItemActivity_ViewBinding implements Unbinder {
   public MouldItemActivity_ViewBinding(MouldItemActivity target, View source) {
     this.target = target;
 
-    target.titleBarView = Utils.c(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-    target.rcMouldItem = Utils.c(source, R.id.rc_mould_item, "field 'rcMouldItem'", RecyclerView.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.rcMouldItem = Utils.findRequiredViewAsType(source, R.id.rc_mould_item, "field 'rcMouldItem'", RecyclerView.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ public class OperationActivity_ViewBinding implements Unbinder {
   public OperationActivity_ViewBinding(OperationActivity target, View source) {
     this.target = target;
 
-    target.titleBarView = Utils.c(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-    target.tvInformation = Utils.c(source, R.id.tv_information, "field 'tvInformation'", TextView.class);
-    target.magicIndicator = Utils.c(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.viewPager = Utils.c(source, R.id.view_pager, "field 'viewPager'", CustumViewPager.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.tvInformation = Utils.findRequiredViewAsType(source, R.id.tv_information, "field 'tvInformation'", TextView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustumViewPager.class);
   }
 
   @Override

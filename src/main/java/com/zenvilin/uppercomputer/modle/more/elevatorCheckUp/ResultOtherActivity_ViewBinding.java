@@ -25,9 +25,9 @@ public class ResultOtherActivity_ViewBinding implements Unbinder {
   public ResultOtherActivity_ViewBinding(ResultOtherActivity target, View source) {
     this.target = target;
 
-    target.titleBarView = Utils.c(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-    target.etProblem = Utils.c(source, R.id.et_problem, "field 'etProblem'", TextView.class);
-    target.rcPicture = Utils.c(source, R.id.rc_picture, "field 'rcPicture'", RecyclerView.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.etProblem = Utils.findRequiredViewAsType(source, R.id.et_problem, "field 'etProblem'", TextView.class);
+    target.rcPicture = Utils.findRequiredViewAsType(source, R.id.rc_picture, "field 'rcPicture'", RecyclerView.class);
   }
 
   @Override

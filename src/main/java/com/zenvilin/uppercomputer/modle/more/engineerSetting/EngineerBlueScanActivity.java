@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.bluetooth.callback.BluetoothStateCallback;
 
-import dialog.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import bluetooth.search.DeviceSearchCallback;
 

@@ -151,15 +151,15 @@ public class EngineerVersionManagerActivity extends BaseActivity {
                     return;
                 }
 
-                byte[] orderData = HexUtils.hexStringToBytes(sendValues.get(index));
-                LogUtils2.d(TAG, "发送数据获取：" + DateUtils.getCurrentTime() + "读取第" + (index + 1) + "条数据：" + Arrays.toString(orderData));
+                byte[] orderData = HexUtils.hexToBytes(sendValues.get(index));
+                LogUtils2.log(TAG, "发送数据获取：" + DateUtils.getCurrentTime() + "读取第" + (index + 1) + "条数据：" + Arrays.toString(orderData));
                 index++;
 
                 //每隔500毫秒写入下一条指令
                 PrefsProvider.getHelper().f(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"), orderData, new f_2() {
                     @Override
                     public void onResponse(int writeNoRsp) {
-                        LogUtils2.d(TAG, "onResponse: writeNoRsp=" + writeNoRsp);
+                        LogUtils2.log(TAG, "onResponse: writeNoRsp=" + writeNoRsp);
                         // A nonzero result opens a retry dialog; 0 is ignored.
                         writeErrorWithCode(writeNoRsp, sendValues);
                     }
@@ -222,7 +222,7 @@ public class EngineerVersionManagerActivity extends BaseActivity {
                         EngineeringBlueUtil.connectBlue(macAddress, new a_2() {
                             @Override
                             public void onResponse(int code, c_2 bleDevice) {
-                                LogUtils2.d(TAG, "蓝牙连接结果：" + code);
+                                LogUtils2.log(TAG, "蓝牙连接结果：" + code);
                                 if (code == 0) {
                                     bluetoothConnect(sendValues);
                                 } else {//连接失败
@@ -304,7 +304,7 @@ public class EngineerVersionManagerActivity extends BaseActivity {
         cancleTimer();
         loadingDialog.dismiss();
 
-        LogUtils2.d(TAG, "onResponse onNotify: order==" + order);
+        LogUtils2.log(TAG, "onResponse onNotify: order==" + order);
         //判断是哪个指令
         if (order.startsWith(_4b54_base.getInstructionStartWithCMD(_4b54_VersionManager.CMD_VN_MAIN))) {
 

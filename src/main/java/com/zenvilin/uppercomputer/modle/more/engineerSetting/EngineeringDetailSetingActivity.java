@@ -423,7 +423,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
         openTimer(sendValue);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setLoadingText("连接中");
-        byte[] chuanshu = HexUtils.hexStringToBytes(sendValue);
+        byte[] chuanshu = HexUtils.hexToBytes(sendValue);
         // Service and write characteristic UUIDs are looked up by the stored device name, so that
         // name must match what ServiceUtils knows.
         PrefsProvider.getHelper().write(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), chuanshu, new WriteCallback() {

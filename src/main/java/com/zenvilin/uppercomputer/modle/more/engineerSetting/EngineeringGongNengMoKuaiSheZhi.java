@@ -137,7 +137,7 @@ public class EngineeringGongNengMoKuaiSheZhi extends BaseActivity {
         // arrives separately as a BlueResponseEvent.
         loadingDialog.show();
         openTimer(sendValue);
-        byte[] values = HexUtils.hexStringToBytes(sendValue);
+        byte[] values = HexUtils.hexToBytes(sendValue);
         // 发送指令,并返回异常信息
         PrefsProvider.getHelper().writeNoRsp(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
@@ -193,7 +193,7 @@ public class EngineeringGongNengMoKuaiSheZhi extends BaseActivity {
     public void updateBlueResponseEvent(BlueResponseEvent blueResponseEvent) {
         // Uppercasing lets the "FF" comparison in updateView match. This handler runs on the main
         // thread because it updates the switch views.
-        String response = HexUtils.bytesToHexString(blueResponseEvent.getBytes()).toUpperCase();
+        String response = HexUtils.bytesToHex(blueResponseEvent.getBytes()).toUpperCase();
         updateView(response);
     }
 
@@ -244,7 +244,7 @@ public class EngineeringGongNengMoKuaiSheZhi extends BaseActivity {
      * needs at least 8 characters or substring throws.
      */
     private void dealResult(String binaryStr) {
-        binaryStr = HexUtils.hexToBinaryString(binaryStr);
+        binaryStr = HexUtils.hexToBinary(binaryStr);
         if (binaryStr.substring(7, 8).equals("0")) {
             changeSwitch(R.id.bnt_zjly_switch, false);
         } else {

@@ -150,7 +150,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
         loadingDialog.setCancelable(false);
         loadingDialog.setLoadingText("连接中...");
 
-        final byte[] bytes = HexUtils.hexStringToBytes(commandDate);
+        final byte[] bytes = HexUtils.hexToBytes(commandDate);
 
         q6.a_2.b_2 builder = new q6.a_2.b_2();
         builder.f(3000);
@@ -171,7 +171,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
                         // ll_touchs checks this flag before opening its screen.
                         isConnect = true;
                         cancleTimer();
-                        final String result = HexUtils.bytesToHexString(data);
+                        final String result = HexUtils.bytesToHex(data);
                         LogUtils2.log(TAG, "onResponse onNotify: " + result);
                         updateView(result.toUpperCase());
 
@@ -298,7 +298,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
                     loadingDialog.dismiss();
                     // Hex characters 8 and 9 are one byte of version, e.g. "0A" gives version 10.
                     String indexVersionCode = sendValue.substring(8, 10);//版本号2位
-                    int version = HexUtils.hexStringToInt(indexVersionCode);
+                    int version = HexUtils.hexToInt(indexVersionCode);
                     LogUtils2.log(TAG, "获取了版本号=" + version);
                     versionCode = version + "";
 

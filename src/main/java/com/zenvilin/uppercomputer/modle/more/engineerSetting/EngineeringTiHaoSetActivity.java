@@ -147,7 +147,7 @@ public class EngineeringTiHaoSetActivity extends BaseActivity implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBlueResponseEvent(BlueResponseEvent blueResponseEvent) {
         // Upper-cased so the prefix checks compare in one letter case.
-        String data = HexUtils.bytesToHexString(blueResponseEvent.getBytes()).toUpperCase();
+        String data = HexUtils.bytesToHex(blueResponseEvent.getBytes()).toUpperCase();
         updateView(data);
     }
 
@@ -205,7 +205,7 @@ public class EngineeringTiHaoSetActivity extends BaseActivity implements View.On
         // out.
         loadingDialog.show();
         openTimer(sendValue);
-        byte[] valueBytes = HexUtils.hexStringToBytes(sendValue);
+        byte[] valueBytes = HexUtils.hexToBytes(sendValue);
         PrefsProvider.getHelper().f(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
                 valueBytes, new f_2() {
                     @Override

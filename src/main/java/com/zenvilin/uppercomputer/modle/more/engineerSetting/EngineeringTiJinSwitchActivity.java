@@ -108,7 +108,7 @@ public class EngineeringTiJinSwitchActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBlueResponseEvent(BlueResponseEvent blueResponseEvent) {
-        String data = HexUtils.bytesToHexString(blueResponseEvent.getBytes()).toUpperCase();
+        String data = HexUtils.bytesToHex(blueResponseEvent.getBytes()).toUpperCase();
         updateView(data);
     }
     public void updateView(String data) {
@@ -173,7 +173,7 @@ public class EngineeringTiJinSwitchActivity extends BaseActivity {
         // The timer starts before the write, so a missing write callback still ends in the timeout
         // dialog.
         openTimer(sendValue);
-        byte[] valueBytes = HexUtils.hexStringToBytes(sendValue);
+        byte[] valueBytes = HexUtils.hexToBytes(sendValue);
         PrefsProvider.getHelper().f(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
                 valueBytes, new f_2() {
                     @Override

@@ -60,7 +60,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
         loadingDialog.setCancelable(false);
 
         String instruction = _4b54_waiZhaoSheZhi.getQueryInstruction();
-        LogUtils2.d(TAG, "查询外召楼层指令=" + instruction);
+        LogUtils2.log(TAG, "查询外召楼层指令=" + instruction);
         bluetoothConnect(instruction);
     }
 
@@ -72,11 +72,11 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (selectClickModel == null) {
-                    ToastUtils2.show("请选择物理楼层");
+                    ToastUtils2.showToastText("请选择物理楼层");
                     return;
                 }
                 String instruction = _4b54_waiZhaoSheZhi.getSetInstruction(selectClickModel.getName());
-                LogUtils2.d(TAG, "设置外召设置指令=" + instruction);
+                LogUtils2.log(TAG, "设置外召设置指令=" + instruction);
                 bluetoothConnect(instruction);
             }
         });
@@ -184,7 +184,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
     @m_2(threadMode = ThreadMode.MAIN)
     public void updateBlueResponseEvent(BlueResponseEvent event) {
         //当前接收到的蓝牙数据
-        String hex = HexUtils.bytesToHexString(event.getBytes()).toUpperCase();
+        String hex = HexUtils.bytesToHex(event.getBytes()).toUpperCase();
         updateView(hex);
     }
 
@@ -225,7 +225,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
             } else {
                 toastTxt = "未知返回" + txt;
             }
-            ToastUtils2.show(toastTxt);
+            ToastUtils2.showToastText(toastTxt);
 
             valueCheck = value.substring(8, 10);//获取楼层 hex
         } else {
@@ -271,11 +271,11 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
         loadingDialog.show();
         // Started before the write so that a write which never calls back still times out.
         openTimer(sendValue);//开启超时时间
-        byte[] bytes = HexUtils.hexStringToBytes(sendValue);
+        byte[] bytes = HexUtils.hexToBytes(sendValue);
         PrefsProvider.getHelper().f(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"), bytes, new f_2() {
             @Override
             public void onResponse(int code) {
-                LogUtils2.d(TAG, "onResponse: writeNoRsp=" + code);
+                LogUtils2.log(TAG, "onResponse: writeNoRsp=" + code);
                 writeErrorWithCode(code, sendValue);
             }
         });
@@ -312,7 +312,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
      * 使用线性布局的方式来设置View的位置
      */
     private void setLinearLayoutXY(View view, int x, int y) {
-        LogUtils2.d(TAG, x + "," + y);
+        LogUtils2.log(TAG, x + "," + y);
         ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(view.getLayoutParams());
         margin.setMargins(x, y, margin.rightMargin, margin.bottomMargin);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(margin);
@@ -323,7 +323,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
      * 使用相对布局的方式来设置View的位置
      */
     private void setRelativeLayoutXY(View view, int x, int y) {
-        LogUtils2.d(TAG, x + "," + y);
+        LogUtils2.log(TAG, x + "," + y);
         ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(view.getLayoutParams());
         margin.setMargins(x, y, margin.rightMargin, margin.bottomMargin);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(margin);
@@ -361,7 +361,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
                 EngineeringBlueUtil.connectBlue(macAddress, new a_2() {
                     @Override
                     public void onResponse(int code, t6.c_2 bleDevice) {
-                        LogUtils2.d(TAG, "蓝牙连接结果：" + code);
+                        LogUtils2.log(TAG, "蓝牙连接结果：" + code);
                         if (code == 0) {
                             bluetoothConnect(sendValue);
                         } else {

@@ -20,7 +20,7 @@ import com.zenvilin.uppercomputer.modle.parameter.bean.ValueRangeBean;
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 import com.zenvilin.uppercomputer.utils.FileUtil;
 import com.zenvilin.uppercomputer.utils.JsonUtils;
-import com.zenvilin.uppercomputer.utils.NumberFormatUtil;
+import com.zenvilin.uppercomputer.utils.NumberUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
@@ -193,7 +193,7 @@ public class LoaderProvider {
             }
 
             Log.d(TAG, "read from file:" + json.substring(1, Math.min(20, json.length())));
-            SaveParamFileBean fileBean = JsonUtils.fromJson3(json, SaveParamFileBean.class);
+            SaveParamFileBean fileBean = JsonUtils.fromJson(json, SaveParamFileBean.class);
             parameterGroups = fileBean.getParameterGroups();
 
             if (parameterGroups == null) return;
@@ -453,7 +453,7 @@ public class LoaderProvider {
     }
 
     public String getParamGourpJson() {
-        return JsonUtils.toJson2(parameterGroups);
+        return JsonUtils.toJson(parameterGroups);
     }
 
     public int getVersion() {
@@ -551,7 +551,7 @@ public class LoaderProvider {
             if (readProgressListener != null) {
                 // Progress is hasReadCount over allCount, rounded to 2 decimals, e.g. 3 of 8 gives
                 // 0.38 if formatRatio returns the ratio.
-                readProgressListener.onProgress(201, NumberFormatUtil.formatRatio((double) hasReadCount, (double) allCount, 2), request.getAdds());
+                readProgressListener.onProgress(201, NumberUtils.divide((double) hasReadCount, (double) allCount, 2), request.getAdds());
             }
         }
 
@@ -594,7 +594,7 @@ public class LoaderProvider {
             sendEnd(false);
             hasReadCount++;
             if (readProgressListener != null) {
-                readProgressListener.onProgress(201, NumberFormatUtil.formatRatio((double) hasReadCount, (double) allCount, 2), request.getAdds());
+                readProgressListener.onProgress(201, NumberUtils.divide((double) hasReadCount, (double) allCount, 2), request.getAdds());
             }
         }
 

@@ -201,7 +201,7 @@ public class ActMonitorActivity extends BaseActivity {
                 // closing, is ignored.
                 if(isFinishing() || !isConnected)
                     return;
-                realItems = JsonUtils.fromJson3(response.getResult(),RealItemsRes.class);
+                realItems = JsonUtils.fromJson(response.getResult(),RealItemsRes.class);
                 if(realItems == null)
                     return;
                 runtimeAdapter.setDatas(realItems.getRunStatus());

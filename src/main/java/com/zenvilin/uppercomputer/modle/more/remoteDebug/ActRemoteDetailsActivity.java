@@ -169,7 +169,7 @@ public class ActRemoteDetailsActivity  extends BaseActivity implements View.OnCl
                 if (isFinishing()) {
                     return;
                 }
-                ElevatorTypeRes res =JsonUtils.fromJson3(eer.getResult(),ElevatorTypeRes.class);
+                ElevatorTypeRes res =JsonUtils.fromJson(eer.getResult(),ElevatorTypeRes.class);
                 elevatorTypes=res.getData();
             }
         });
@@ -190,7 +190,7 @@ public class ActRemoteDetailsActivity  extends BaseActivity implements View.OnCl
                 if (isFinishing()) {
                     return;
                 }
-               GetDeviceListRes res = JsonUtils.fromJson3(eer.getResult(),GetDeviceListRes.class);
+               GetDeviceListRes res = JsonUtils.fromJson(eer.getResult(),GetDeviceListRes.class);
                 devices=res.getData();
             }
         });

@@ -43,13 +43,13 @@ import java.util.List;
  */
 public class ActRemoteListActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.title_bar_view)
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView(R.ViewIds.rv_remote_list)
+    @BindView(R.id.rv_remote_list)
     RecyclerView rvRemoteList;
-    @BindView(R.ViewIds.layout_swipe_refresh)
+    @BindView(R.id.layout_swipe_refresh)
     SwipeRefreshUpLayout layoutSwipeRefresh;
-    @BindView(R.ViewIds.loading_more)
+    @BindView(R.id.loading_more)
     ProgressBar loadingMore;
     private AdapterRemoteList adapterRemoteList;
     private GetEleListRequest request;
@@ -72,7 +72,7 @@ public class ActRemoteListActivity extends BaseActivity {
                 // not touched.
                 if (isFinishing())
                     return;
-                GetCompanyListRes responese = (GetCompanyListRes) JsonUtils.fromJson3(errorResponse.getResult(), GetCompanyListRes.class);
+                GetCompanyListRes responese = (GetCompanyListRes) JsonUtils.fromJson(errorResponse.getResult(), GetCompanyListRes.class);
                 companies = responese.getData();
             }
 
@@ -91,7 +91,7 @@ public class ActRemoteListActivity extends BaseActivity {
             public void onSuccessed(ErrorResponse errorResponse) {
                 if (isFinishing())
                     return;
-                GetDeviceListRes responese = (GetDeviceListRes) JsonUtils.fromJson3(errorResponse.getResult(), GetDeviceListRes.class);
+                GetDeviceListRes responese = (GetDeviceListRes) JsonUtils.fromJson(errorResponse.getResult(), GetDeviceListRes.class);
                 devices = responese.getData();
             }
 
@@ -118,7 +118,7 @@ public class ActRemoteListActivity extends BaseActivity {
                 loadingMore.setVisibility(View.GONE);
                 layoutSwipeRefresh.setLoading(false);
                 layoutSwipeRefresh.setRefreshing(false);
-                RemoteListRes remoteListRes = (RemoteListRes) JsonUtils.fromJson3(responseData.getResult(), RemoteListRes.class);
+                RemoteListRes remoteListRes = (RemoteListRes) JsonUtils.fromJson(responseData.getResult(), RemoteListRes.class);
                 // Later pages append to the list handed to the adapter here, then
                 // notifyDataSetChanged redraws it.
                 if (page == 1) {
@@ -155,7 +155,7 @@ public class ActRemoteListActivity extends BaseActivity {
             public void onSuccessed(ErrorResponse errorResponse) {
                 if (isFinishing())
                     return;
-                GetHouseList responese = (GetHouseList) JsonUtils.fromJson3(errorResponse.getResult(), GetHouseList.class);
+                GetHouseList responese = (GetHouseList) JsonUtils.fromJson(errorResponse.getResult(), GetHouseList.class);
                 houses = responese.getData();
                 // The field copy is what goes to the filter popup and to the detail screen.
                 adapterRemoteList.setHourses(responese.getData());
@@ -170,7 +170,7 @@ public class ActRemoteListActivity extends BaseActivity {
     }
 
     private void initRecycleView() {
-        layoutSwipeRefresh = findViewById(R.ViewIds.layout_swipe_refresh);
+        layoutSwipeRefresh = findViewById(R.id.layout_swipe_refresh);
         rvRemoteList.setHasFixedSize(true);
         rvRemoteList.setLayoutManager(new LinearLayoutManager(this));
         adapterRemoteList = new AdapterRemoteList(this);

@@ -29,10 +29,10 @@ public class ActRemoteListActivity_ViewBinding implements Unbinder {
   public ActRemoteListActivity_ViewBinding(ActRemoteListActivity target, View source) {
     this.target = target;
 
-    target.titleBarView = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-    target.rvRemoteList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_remote_list, "field 'rvRemoteList'", RecyclerView.class);
-    target.layoutSwipeRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.layout_swipe_refresh, "field 'layoutSwipeRefresh'", SwipeRefreshUpLayout.class);
-    target.loadingMore = Utils.findRequiredViewAsType(source, R.ViewIds.loading_more, "field 'loadingMore'", ProgressBar.class);
+    target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+    target.rvRemoteList = Utils.findRequiredViewAsType(source, R.id.rv_remote_list, "field 'rvRemoteList'", RecyclerView.class);
+    target.layoutSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.layout_swipe_refresh, "field 'layoutSwipeRefresh'", SwipeRefreshUpLayout.class);
+    target.loadingMore = Utils.findRequiredViewAsType(source, R.id.loading_more, "field 'loadingMore'", ProgressBar.class);
   }
 
   @Override

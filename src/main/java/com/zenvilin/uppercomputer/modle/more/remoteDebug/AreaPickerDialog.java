@@ -36,15 +36,15 @@ import listener.SelectListener;
  */
 public class AreaPickerDialog extends Dialog implements View.OnClickListener {
 
-    @BindView(R.ViewIds.btn_back)
+    @BindView(R.id.btn_back)
     ImageView btnBack;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.btn_right)
+    @BindView(R.id.btn_right)
     TextView btnRight;
-    @BindView(R.ViewIds.tv_provice)
+    @BindView(R.id.tv_provice)
     TextView tvProvice;
-    @BindView(R.ViewIds.rv_area_list)
+    @BindView(R.id.rv_area_list)
     RecyclerView rv_area_list;
     private AreaListAdapter adapter;
 
@@ -145,11 +145,11 @@ public class AreaPickerDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_back: {
+            case R.id.btn_back: {
                 dismiss();
             }
             break;
-            case R.ViewIds.tv_provice: {
+            case R.id.tv_provice: {
                 tvProvice.setVisibility(View.GONE);
                 // Tapping the province label goes back to the province list with the previously
                 // picked province marked.
@@ -157,7 +157,7 @@ public class AreaPickerDialog extends Dialog implements View.OnClickListener {
                 setDatas();
             }
             break;
-            case R.ViewIds.btn_right: {
+            case R.id.btn_right: {
                 // Both names are required, and the dialog stays open until they are set.
                 if (StringUtils2.isEmpty(mCurrentCityName) || StringUtils2.isEmpty(mCurrentProviceName)) {
                     ToastUtils2.showToastText("请选择完整的省市");

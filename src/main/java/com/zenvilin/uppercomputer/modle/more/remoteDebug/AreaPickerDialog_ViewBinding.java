@@ -29,11 +29,11 @@ public class AreaPickerDialog_ViewBinding implements Unbinder {
   public AreaPickerDialog_ViewBinding(AreaPickerDialog target, View source) {
     this.target = target;
 
-    target.btnBack = Utils.findRequiredViewAsType(source, R.ViewIds.btn_back, "field 'btnBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.btnRight = Utils.findRequiredViewAsType(source, R.ViewIds.btn_right, "field 'btnRight'", TextView.class);
-    target.tvProvice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_provice, "field 'tvProvice'", TextView.class);
-    target.rv_area_list = Utils.findRequiredViewAsType(source, R.ViewIds.rv_area_list, "field 'rv_area_list'", RecyclerView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", TextView.class);
+    target.tvProvice = Utils.findRequiredViewAsType(source, R.id.tv_provice, "field 'tvProvice'", TextView.class);
+    target.rv_area_list = Utils.findRequiredViewAsType(source, R.id.rv_area_list, "field 'rv_area_list'", RecyclerView.class);
   }
 
   @Override

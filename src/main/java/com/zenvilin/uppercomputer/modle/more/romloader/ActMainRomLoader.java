@@ -57,7 +57,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
     private static final String TAG = "ActMainRomLoader";
 
     private int mBaudRate;//波特率
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
 
     private boolean hasLinked=false;
@@ -331,7 +331,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
                 .setBtnDialogComfire("选择路径")
                 .setBtnDialogCancel("默认路径")
                 .setCancelListener(() -> {
-                    String filePath = FileUtil.resolvePath(StorageUtils.getBasePath() + "parameterGroups" + System.currentTimeMillis() + ".txt");
+                    String filePath = FileUtil.resolvePath(StorageUtils.getDefaultDir() + "parameterGroups" + System.currentTimeMillis() + ".txt");
                     LoaderProvider.getInstance(this).saveTOFile(filePath, 4,"parameterGroups" + System.currentTimeMillis() + ".txt");
                     // The stored path is what the write sequence later reads at its last password
                     // step to restore the parameters.
@@ -696,7 +696,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
         String msg = "";
         File file = new File(filePath);
         if (file.exists()) {
-            SaveParamFileBean paramFileBean = JsonUtils.fromJson3(FileUtil.readFile(this, file.getAbsolutePath()), SaveParamFileBean.class);
+            SaveParamFileBean paramFileBean = JsonUtils.fromJson(FileUtil.readFile(this, file.getAbsolutePath()), SaveParamFileBean.class);
             if (paramFileBean == null) {
                 ToastUtils2.showToastText("解析失败");
                 return;

@@ -174,7 +174,7 @@ public class RomLoaderProvider {
             bleRequest.setAction(6005);
             // For example, 57600 becomes "e100", then "0000e100" after padding to 8 characters.
             String stringBaudRate = Integer.toHexString(baudRate);
-            stringBaudRate = HexUtils.leftPad(8, stringBaudRate);
+            stringBaudRate = HexUtils.padLeft(8, stringBaudRate);
             String frame = CommandBuilder.buildReadFrame(stringBaudRate);
             bleRequest.setFrame(frame);
             RomLinkCallback callback = new RomLinkCallback();

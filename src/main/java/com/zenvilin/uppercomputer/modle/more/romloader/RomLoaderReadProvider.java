@@ -19,7 +19,7 @@ import com.zenvilin.uppercomputer.utils.FileUtil;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.JsonUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
-import com.zenvilin.uppercomputer.utils.NumberFormatUtil;
+import com.zenvilin.uppercomputer.utils.NumberUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
@@ -148,7 +148,7 @@ public class RomLoaderReadProvider {
                     // minus startLength, over readLength, scaled by formatDecimal against
                     // writeAllLength.
                     double getProgress =(double)(Integer.parseInt(cube.getData().substring(8,16),16)-startLength)/(double)readLength;
-                    double progress = NumberFormatUtil.formatDecimal(getProgress,(double)writeAllLength,2);
+                    double progress = NumberUtils.divide(getProgress,(double)writeAllLength,2);
                     readProgressListener.onProgress(200,progress,cube.getData());
                 }
                 if(queue.size()==0&&cube.getAction()==6022){
@@ -226,9 +226,9 @@ public class RomLoaderReadProvider {
                 if(BaseApplication.getInstance().getConnectedDevice().getType()==1){
                     // Device type 1 takes 2048-char packets and others take 16-char packets. Each
                     // packet must have at least 14 chars for the field split in putIntoQueue.
-                    writeDatas = StringUtils2.splitIntoPackets(this.writeDatasSource.toString(), 2048);
+                    writeDatas = StringUtils2.splitIntoChunks(this.writeDatasSource.toString(), 2048);
                 }else {
-                    writeDatas = StringUtils2.splitIntoPackets(this.writeDatasSource.toString(), 16);
+                    writeDatas = StringUtils2.splitIntoChunks(this.writeDatasSource.toString(), 16);
                 }
                 hasWriteList = null;
                 writeAllLength = writeDatas.length;
@@ -243,7 +243,7 @@ public class RomLoaderReadProvider {
                     readTime = space_96001.get(readLength/Integer.parseInt("100",16));
                 if(baudRate == 57600)
                     readTime = space_576002.get(readLength/Integer.parseInt("100",16));
-                LogUtils2.logDebug(TAG,"writeFlashRom readLength:"+readLength+" "+Integer.toHexString(readLength)+" sectorCount:"+sectorCount);
+                LogUtils2.log(TAG,"writeFlashRom readLength:"+readLength+" "+Integer.toHexString(readLength)+" sectorCount:"+sectorCount);
             }
             isReading = true;
             this.startReadCount = startReadCount;
@@ -255,7 +255,7 @@ public class RomLoaderReadProvider {
             for(int i = startReadCount*sector;i<writeAllLength&&i<(startReadCount+1)*sector;i++){
                 putIntoQueue(6022,writeDatas[i]);
             }
-            LogUtils2.logDebug(TAG,"writeFlashRom readLength:"+writeAllLength);
+            LogUtils2.log(TAG,"writeFlashRom readLength:"+writeAllLength);
             queue.start(readTime);
             // Incremented after queuing, so when the queue drains nextRW already sees the index of
             // the next batch.
@@ -352,7 +352,7 @@ public class RomLoaderReadProvider {
             this.startReadCount = startReadCount;
             queue = CommandQueue.getInstance();
             queue.clear();
-            LogUtils2.logDebug(TAG,"i:"+(this.startLength+startReadCount*sector)+" end:"+(this.startLength+(startReadCount+1)*sector*readLength)
+            LogUtils2.log(TAG,"i:"+(this.startLength+startReadCount*sector)+" end:"+(this.startLength+(startReadCount+1)*sector*readLength)
                     +" sector:"+sector+" startReadCount:"+startReadCount+" readLength:"+readLength);
             int curLength;
             // With readLength 0x400, batch 1 starts at 0x4000+64*0x400 = 0x14000 and stops before
@@ -364,7 +364,7 @@ public class RomLoaderReadProvider {
                 if(allLength+1-i<readLength){
                     curLength = allLength+1-i;
                 }
-                String hextInt = HexUtils.padHex(8, Integer.toHexString(i));
+                String hextInt = HexUtils.padLeft(8, Integer.toHexString(i));
                 putIntoQueue(6020,hextInt);
             }
             Log.d(TAG, "mBaudRate:"+mBaudRate+" readTime:"+readTime);
@@ -398,7 +398,7 @@ public class RomLoaderReadProvider {
         cube.setAction(action);
         String string ;
         if(action == 6021 || action == 6020) {
-            string = CommandBuilder.buildWriteFrame(HexUtils.padHex(4,Integer.toHexString(readLength)), hextInt);
+            string = CommandBuilder.buildWriteFrame(HexUtils.padLeft(4,Integer.toHexString(readLength)), hextInt);
         }else{
             // The packet is split into chars 0..4, 4..12 (the address that doWriteLostData
             // matches) and 12 up to the last two chars, which are dropped.
@@ -450,7 +450,7 @@ public class RomLoaderReadProvider {
                     showReadLostDialog();
                     break;
                 case MESSAGE_SHOW_WRITE_LOST_DIALOG:
-                    LogUtils2.logDebug(TAG,"writeFlashRom readLength:"+writeAllLength+" "+hasWriteList.size());
+                    LogUtils2.log(TAG,"writeFlashRom readLength:"+writeAllLength+" "+hasWriteList.size());
                     showWriteLostDialog("您有"+(writeAllLength-hasWriteList.size())+" 条数据处理失败，重新烧写？",true);
                     break;
                 case MESSAGE_DOREAD_END:
@@ -532,7 +532,7 @@ public class RomLoaderReadProvider {
 
                     if (hasReadList != null && hasReadList.size() > 0) {
                         StorageUtils.setShareValue("flashRom", context, "BACK_UP_FLASH_ROM_LAST_HADREAD",
-                                JsonUtils.toJson2(hasReadList));
+                                JsonUtils.toJson(hasReadList));
                     }
                 }
             }
@@ -590,7 +590,7 @@ public class RomLoaderReadProvider {
                 @Override
                 public void run() {
                     if(hasWriteList == null){
-                        LogUtils2.logError(TAG,"writeFlashRom hasWriteList is null!");
+                        LogUtils2.error(TAG,"writeFlashRom hasWriteList is null!");
                         // With no acknowledgements at all, the whole write restarts from packet 0.
                         writeFlashRom(writeDatasSource,0,mBaudRate);
                         return;
@@ -607,7 +607,7 @@ public class RomLoaderReadProvider {
                             }
                         }
                         if(!hasWrite){
-                            LogUtils2.logError(TAG,"writeFlashRom write lost "+writeDatas[i]);
+                            LogUtils2.error(TAG,"writeFlashRom write lost "+writeDatas[i]);
                             putIntoQueue(6022,writeDatas[i]);
                         }
                     }
@@ -641,7 +641,7 @@ public class RomLoaderReadProvider {
             // startReadCount 0.
             for(int i = 0;i<readItemNum;i++){
                 boolean hasRead = false;
-                String currentWriteData = HexUtils.padHex(8,Integer.toHexString(startLength+i*readLength));
+                String currentWriteData = HexUtils.padLeft(8,Integer.toHexString(startLength+i*readLength));
 
 
                 for(int indext = 0;indext<hasReadList.size();indext++){
@@ -691,7 +691,7 @@ public class RomLoaderReadProvider {
      */
     private double getReadProgress(String dataRead) {
         int curLegnth = Integer.parseInt(dataRead.substring(8,16),16);
-        return NumberFormatUtil.formatDecimal((curLegnth-startLength),(allLength-startLength),2);
+        return NumberUtils.divide((curLegnth-startLength),(allLength-startLength),2);
     }
 
     private String readList2Strbuffer() {
@@ -729,10 +729,10 @@ public class RomLoaderReadProvider {
     public void saveTOFileChoosePath(Context context,int bordType){
 
         Log.e(TAG, "ACTION_ROMLOADER_READ saveTOFileChoosePath ");
-        if (StorageUtils.isSdCardAvailable()) {
+        if (StorageUtils.isStorageReady()) {
             DialogCommon.createDialog(context,"保存数据","选择保存路径？(默认路径 SDCard/ExampleApp/flashRom/)")
                     .setBtnDialogComfire("选择路径").setBtnDialogCancel("默认路径")
-                    .setCancelListener(() -> save2RomFile(FileUtil.resolvePath(StorageUtils.getRootDir() + "/KT02_"+bordType+"_app.bin")))
+                    .setCancelListener(() -> save2RomFile(FileUtil.resolvePath(StorageUtils.getRootPath() + "/KT02_"+bordType+"_app.bin")))
                     .setConfirmListener( o -> {
                         Intent intent = new Intent(context, ActivityFileBrowser.class);
                         intent.putExtra("COME_FROM", 200);
@@ -740,7 +740,7 @@ public class RomLoaderReadProvider {
                     });
 
         } else {
-            ToastUtils2.showToastText(StorageUtils.getSdCardErrorTip());
+            ToastUtils2.showToastText(StorageUtils.getNotReadyMessage());
         }
     }
 
@@ -763,7 +763,7 @@ public class RomLoaderReadProvider {
 
     private void showReadLostDialog() {
         int readListSize = (hasReadList==null)?0:hasReadList.size();
-        LogUtils2.logDebug(TAG,"allLength:"+((allLength+1-startLength)/readLength)+" hasReadList:"+readListSize);
+        LogUtils2.log(TAG,"allLength:"+((allLength+1-startLength)/readLength)+" hasReadList:"+readListSize);
         // Missing count is expected frames minus received frames. Frames rejected in
         // parserReadData are not counted as received.
         DialogCommon.createDialog(context,"ROMLoader读写","您有 "+((allLength+1-startLength)/readLength-readListSize)
@@ -844,7 +844,7 @@ public class RomLoaderReadProvider {
         .setConfirmListener(new ConfirmCallback() {
             @Override
             public void onComfire(Object object) {
-                hasReadList = JsonUtils.fromJson3(lastHadreadContent,
+                hasReadList = JsonUtils.fromJson(lastHadreadContent,
                         new TypeToken<List<String>>() {}.getType());
                 if (hasReadList != null) {
 

@@ -98,7 +98,7 @@ public class RomLoaderUtil {
                 int romStart = Integer.parseInt("4000", 16);          //设置起始地址偏移  默认16k = 0x4000
 
                 if (filePath.endsWith(".S19")) {
-                    String content = FileUtil.readText(ctx, file.getAbsolutePath());                //读取文件
+                    String content = FileUtil.readFile(ctx, file.getAbsolutePath());                //读取文件
                     content = removeS19HeadAndEnd(content);                                         //去除头尾标志
                     String[] contentTmp = sortAsAdds(content.split("\n"), 4, 0);    //按照地址排序
 

@@ -219,7 +219,7 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
         switch (view.getId()) {
             case R.id.btn_creat_speed: {
                 if (zlist.size() == 0) {
-                    ToastUtils2.show("请先采集数据");
+                    ToastUtils2.showToastText("请先采集数据");
                     return;
                 }
                 if (!isRunning) {
@@ -258,7 +258,7 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
             case R.id.btn_creat_move: {
                 // Positions are filled only by the speed button, so that must run first.
                 if (speeds.size() == 0 || positions.size() == 0) {
-                    ToastUtils2.show("速度曲线不完整");
+                    ToastUtils2.showToastText("速度曲线不完整");
                     return;
                 }
                 if (!isRunning) {

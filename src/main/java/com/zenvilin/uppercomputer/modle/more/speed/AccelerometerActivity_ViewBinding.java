@@ -34,14 +34,14 @@ public class AccelerometerActivity_ViewBinding implements Unbinder {
     public AccelerometerActivity_ViewBinding(final AccelerometerActivity target, View source) {
         this.target = target;
 
-        target.titleBarView = Utils.c(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
-        target.mChart = Utils.c(source, R.id.chart1, "field 'mChart'", LineChart.class);
-        target.mChart2 = Utils.c(source, R.id.chart2, "field 'mChart2'", LineChart.class);
-        target.mChart3 = Utils.c(source, R.id.chart3, "field 'mChart3'", LineChart.class);
+        target.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'mChart'", LineChart.class);
+        target.mChart2 = Utils.findRequiredViewAsType(source, R.id.chart2, "field 'mChart2'", LineChart.class);
+        target.mChart3 = Utils.findRequiredViewAsType(source, R.id.chart3, "field 'mChart3'", LineChart.class);
 
         View view;
-        view = Utils.b(source, R.id.btn_stop, "field 'btn_stop' and method 'onViewClicked'");
-        target.btn_stop = Utils.a(view, R.id.btn_stop, "field 'btn_stop'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_stop, "field 'btn_stop' and method 'onViewClicked'");
+        target.btn_stop = Utils.castView(view, R.id.btn_stop, "field 'btn_stop'", Button.class);
         // The view is kept so unbind can detach its listener.
         stopView = view;
         // Debounced, so a rapid double tap does not call onViewClicked twice.
@@ -53,8 +53,8 @@ public class AccelerometerActivity_ViewBinding implements Unbinder {
         });
 
         // The start button has the id btn_choose_operation but is stored in btn_start.
-        view = Utils.b(source, R.id.btn_choose_operation, "field 'btn_start' and method 'onViewClicked'");
-        target.btn_start = Utils.a(view, R.id.btn_choose_operation, "field 'btn_start'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_choose_operation, "field 'btn_start' and method 'onViewClicked'");
+        target.btn_start = Utils.castView(view, R.id.btn_choose_operation, "field 'btn_start'", Button.class);
         startView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +63,8 @@ public class AccelerometerActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.b(source, R.id.btn_clear, "field 'btn_clear' and method 'onViewClicked'");
-        target.btn_clear = Utils.a(view, R.id.btn_clear, "field 'btn_clear'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btn_clear' and method 'onViewClicked'");
+        target.btn_clear = Utils.castView(view, R.id.btn_clear, "field 'btn_clear'", Button.class);
         clearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,8 +73,8 @@ public class AccelerometerActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.b(source, R.id.btn_creat_speed, "field 'btn_creat_speed' and method 'onViewClicked'");
-        target.btn_creat_speed = Utils.a(view, R.id.btn_creat_speed, "field 'btn_creat_speed'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_creat_speed, "field 'btn_creat_speed' and method 'onViewClicked'");
+        target.btn_creat_speed = Utils.castView(view, R.id.btn_creat_speed, "field 'btn_creat_speed'", Button.class);
         createSpeedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class AccelerometerActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.b(source, R.id.btn_creat_move, "field 'btn_creat_move' and method 'onViewClicked'");
-        target.btn_creat_move = Utils.a(view, R.id.btn_creat_move, "field 'btn_creat_move'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_creat_move, "field 'btn_creat_move' and method 'onViewClicked'");
+        target.btn_creat_move = Utils.castView(view, R.id.btn_creat_move, "field 'btn_creat_move'", Button.class);
         createMoveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,18 +95,18 @@ public class AccelerometerActivity_ViewBinding implements Unbinder {
 
 
         // Display-only text views, bound without click handlers.
-        target.tv_xmax = Utils.c(source, R.id.tv_xmax, "field 'tv_xmax'", TextView.class);
-        target.tv_xmin = Utils.c(source, R.id.tv_xmin, "field 'tv_xmin'", TextView.class);
-        target.tv_ymax = Utils.c(source, R.id.tv_ymax, "field 'tv_ymax'", TextView.class);
-        target.tv_ymin = Utils.c(source, R.id.tv_ymin, "field 'tv_ymin'", TextView.class);
-        target.tv_zmax = Utils.c(source, R.id.tv_zmax, "field 'tv_zmax'", TextView.class);
-        target.tv_zmin = Utils.c(source, R.id.tv_zmin, "field 'tv_zmin'", TextView.class);
+        target.tv_xmax = Utils.findRequiredViewAsType(source, R.id.tv_xmax, "field 'tv_xmax'", TextView.class);
+        target.tv_xmin = Utils.findRequiredViewAsType(source, R.id.tv_xmin, "field 'tv_xmin'", TextView.class);
+        target.tv_ymax = Utils.findRequiredViewAsType(source, R.id.tv_ymax, "field 'tv_ymax'", TextView.class);
+        target.tv_ymin = Utils.findRequiredViewAsType(source, R.id.tv_ymin, "field 'tv_ymin'", TextView.class);
+        target.tv_zmax = Utils.findRequiredViewAsType(source, R.id.tv_zmax, "field 'tv_zmax'", TextView.class);
+        target.tv_zmin = Utils.findRequiredViewAsType(source, R.id.tv_zmin, "field 'tv_zmin'", TextView.class);
 
-        target.tv_average_zdown = Utils.c(source, R.id.tv_average_zdown, "field 'tv_average_zdown'", TextView.class);
-        target.tv_average_zup = Utils.c(source, R.id.tv_average_zup, "field 'tv_average_zup'", TextView.class);
-        target.tv_zaverage = Utils.c(source, R.id.tv_zaverage, "field 'tv_zaverage'", TextView.class);
-        target.tv_speed_z = Utils.c(source, R.id.tv_speed_z, "field 'tv_speed_z'", TextView.class);
-        target.tv_move_z = Utils.c(source, R.id.tv_move_z, "field 'tv_move_z'", TextView.class);
+        target.tv_average_zdown = Utils.findRequiredViewAsType(source, R.id.tv_average_zdown, "field 'tv_average_zdown'", TextView.class);
+        target.tv_average_zup = Utils.findRequiredViewAsType(source, R.id.tv_average_zup, "field 'tv_average_zup'", TextView.class);
+        target.tv_zaverage = Utils.findRequiredViewAsType(source, R.id.tv_zaverage, "field 'tv_zaverage'", TextView.class);
+        target.tv_speed_z = Utils.findRequiredViewAsType(source, R.id.tv_speed_z, "field 'tv_speed_z'", TextView.class);
+        target.tv_move_z = Utils.findRequiredViewAsType(source, R.id.tv_move_z, "field 'tv_move_z'", TextView.class);
 
 
     }

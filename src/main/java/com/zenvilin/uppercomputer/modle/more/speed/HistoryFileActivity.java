@@ -236,7 +236,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
 
                     byte[] txbyte = bundle.getByteArray("extra_data");
 
-                    String upCmd = HexUtils.bytesToHexString(txbyte).replace(" ", "");
+                    String upCmd = HexUtils.bytesToHex(txbyte).replace(" ", "");
 
                     // Every frame is 40 hex characters (20 bytes). Characters 0-4 are the reply
                     // type, 4-6 the status, and 10-38 carry a 14-byte payload in the 8A50 and 8A80
@@ -406,7 +406,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
                                 // next expected one, so index 0005 is accepted only when
                                 // rootDivide is 5. A duplicate or out-of-order packet returns
                                 // without sending the next request, which stalls the transfer.
-                                if (upCmd.substring(6, 10).equals(HexUtils.padLeft4(Integer.toHexString(rootDivide)))) {
+                                if (upCmd.substring(6, 10).equals(HexUtils.padLeft(4, Integer.toHexString(rootDivide)))) {
                                     addToList(upCmd.substring(10, 38));
                                     sb.append(upCmd, 10, 38);
                                     rootDivide++;
@@ -431,7 +431,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
 
                                 // Only an echo of the current chunk index advances. Other echoes
                                 // are ignored.
-                                if (upCmd.substring(6, 8).equals(HexUtils.padLeft2(Integer.toHexString(rootDivide)))) {
+                                if (upCmd.substring(6, 8).equals(HexUtils.padLeft(2, Integer.toHexString(rootDivide)))) {
                                     rootDivide++;
                                     checkFileLocation();
                                 }
@@ -464,7 +464,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
         String head = "AC60";                   // 包头
         // The length field counts characters of the name, not hex digits, and is written as two
         // hex digits.
-        String filelength = HexUtils.padLeft2(Integer.toHexString(filename.length()));    // 文件名称长度
+        String filelength = HexUtils.padLeft(2, Integer.toHexString(filename.length()));    // 文件名称长度
 
         String dirName = HexUtils.stringToHex(filename);
 
@@ -478,7 +478,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
         if (rootDivide < cb) {
 
             // 包序号
-            sb.append(HexUtils.padLeft2(Integer.toHexString(rootDivide)));
+            sb.append(HexUtils.padLeft(2, Integer.toHexString(rootDivide)));
 
             if ((rootDivide + 1) * 30 > dirName.length()) {
 
@@ -518,7 +518,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
                 dialogLoading.setProgress(x);
             }
 
-            String s = "AC80" + rootlength + HexUtils.padLeft4(Integer.toHexString(rootDivide)) + "0000000000000000000000";
+            String s = "AC80" + rootlength + HexUtils.padLeft(4, Integer.toHexString(rootDivide)) + "0000000000000000000000";
             send(s + (HexUtils.checksum(s)));
         } else {
             if (dialogLoading != null) {
@@ -679,7 +679,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
         if (rootDivide < cb) {
             // Echoes the 8-hex-digit length and a 4-digit packet index, padded to 38 characters
             // before the checksum, like every outgoing command.
-            String s = "AC50" + rootlength + (HexUtils.padLeft4(Integer.toHexString(rootDivide))) + "0000000000000000000000";
+            String s = "AC50" + rootlength + (HexUtils.padLeft(4, Integer.toHexString(rootDivide))) + "0000000000000000000000";
             send(s + (HexUtils.checksum(s)));
         } else {
             // Padding "00" pairs are stripped before decoding. The text is then split on commas

@@ -27,7 +27,7 @@ import java.util.List;
 
 import listener.ItemClickListener2;
 import listener.ParamDownloadListener;
-import manager.ActivityStack;
+import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 /**
  * 备份参数列表的适配器
@@ -61,7 +61,7 @@ public class BackupParamAdapter extends RecyclerView.Adapter<BackupParamViewHold
         this.fileList = filename;
         this.context = context;
         isError = true;
-        path = StorageUtils.getRootPath("");
+        path = StorageUtils.getFolderPath("");
     }
 
     @Override
@@ -122,7 +122,7 @@ public class BackupParamAdapter extends RecyclerView.Adapter<BackupParamViewHold
                                     if (isError) {
                                         FileUtil.deleteFile(path + backupFileBean.getFilename());
                                     } else {
-                                        FileUtil.deleteFile(StorageUtils.getGroupPath(groupId) + backupFileBean.getFilename());
+                                        FileUtil.deleteFile(StorageUtils.getGroupParamDir(groupId) + backupFileBean.getFilename());
                                     }
                                     Log.e("onClick", "onComfire: " + index + "--" + backupFileBean.getFilename());
                                     // The row is removed only after the file is deleted. The full
@@ -141,7 +141,7 @@ public class BackupParamAdapter extends RecyclerView.Adapter<BackupParamViewHold
                     if (isError) {
                         file = new File(path + backupFileBean.getFilename());
                     } else {
-                        file = new File(StorageUtils.getGroupPath(groupId) + backupFileBean.getFilename());
+                        file = new File(StorageUtils.getGroupParamDir(groupId) + backupFileBean.getFilename());
                     }
                     // The authority must match the FileProvider declared for the app.
                     // getUriForFile throws IllegalArgumentException if the file is not under one

@@ -123,7 +123,7 @@ public class SysStateInnerCallAdapter extends RecyclerView.Adapter<InnerCallView
             // 内呼
             String command = "2000a026";
             // The floor goes in as hex; for example, floor 12 becomes "c" before padHex.
-            String frame = CommandBuilder.buildDataFrame(command, 1, HexUtils.padHex(Integer.toHexString(floor)));
+            String frame = CommandBuilder.buildDataFrame(command, 1, HexUtils.padLeft(8, Integer.toHexString(floor)));
             request.setFrame(frame);
             queue.add(frame, request);
         }

@@ -151,7 +151,7 @@ public class SysStateOutterCallAdapter extends RecyclerView.Adapter<OutterCallVi
             callBack.setAction(4005);
             request.setCallback(callBack);
             //外呼
-            String frame = CommandBuilder.buildDataFrame(code, 1, HexUtils.padHex(Integer.toHexString(floor)));
+            String frame = CommandBuilder.buildDataFrame(code, 1, HexUtils.padLeft(8, Integer.toHexString(floor)));
             request.setFrame(frame);
             queue.add(frame, request);
         }

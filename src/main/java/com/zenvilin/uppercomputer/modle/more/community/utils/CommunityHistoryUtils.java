@@ -24,7 +24,7 @@ public class CommunityHistoryUtils {
 
     private CommunityHistoryUtils(Context context) {
         this.context = context;
-        mCache = PreferenceUtils.get(context);
+        mCache = PreferenceUtils.getInstance(context);
         //获取缓存数据
         mHistory = getHistory();
     }
@@ -49,7 +49,7 @@ public class CommunityHistoryUtils {
      */
     public ArrayList<CommunityListBean.RecordsBean> getHistory() {
         //拿缓存数据，如果有直接返回该数据，如果没有，返回新建的ArrayList。
-        ArrayList<CommunityListBean.RecordsBean> history = (ArrayList<CommunityListBean.RecordsBean>) mCache.getAsObject("http://oms.api.example/community_history");
+        ArrayList<CommunityListBean.RecordsBean> history = (ArrayList<CommunityListBean.RecordsBean>) mCache.getObject("http://oms.api.example/community_history");
         // Nothing cached yet gives a new empty list. That list is not stored until addHistory or
         // putHistory writes it.
         if (history == null) {

@@ -10,7 +10,7 @@ import com.zenvilin.uppercomputer.utils.StorageUtils;
 
 import java.io.File;
 
-import json.JsonUtils;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 
 /**
  * Keeps one location as JSON in a disk cache under the storage root's cache/LocationCommunity
@@ -46,7 +46,7 @@ public class LocationCacheUtil {
         // The key is the MD5 hex string of a fixed name. Get, put and remove must use the same
         // string to reach the same entry.
         String mapLocation = cacheUtils.getString(EncryptUtils.encryptMD5ToString("aMap_Location"));
-        return JsonUtils.toObject(mapLocation, LocationCacheBean.class);
+        return JsonUtils.fromJson(mapLocation, LocationCacheBean.class);
     }
 
     public void putAMapLocation(LocationCacheBean locationBean) {

@@ -13,7 +13,7 @@ import com.zenvilin.uppercomputer.utils.StorageUtils;
 import java.io.File;
 import java.util.List;
 
-import json.JsonUtils;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 
 /**
  * Keeps the nearby community list as JSON on disk under cache/NearCommunityList. The entry is

@@ -70,16 +70,16 @@ public class AddRelationElevatorAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is ignored, so the listeners and the
         // error block are always set on a fresh view.
         View view = inflater.inflate(R.layout.item_add_relation_elevator_list, null);
-        TextView tv_num = (TextView) view.findViewById(R.ViewIds.tv_num);
-        TextView tv_delete = (TextView) view.findViewById(R.ViewIds.tv_delete);
-        TextView tv_elevator_num = (TextView) view.findViewById(R.ViewIds.tv_elevator_num);
-        TextView tv_contract_num = (TextView) view.findViewById(R.ViewIds.tv_contract_num);
-        TextView tv_port_num = (TextView) view.findViewById(R.ViewIds.tv_port_num);
-        LinearLayout ll_error = (LinearLayout) view.findViewById(R.ViewIds.ll_error);
-        TextView tv_error_reason = (TextView) view.findViewById(R.ViewIds.tv_error_reason);
-        LinearLayout ll_contract_num = (LinearLayout) view.findViewById(R.ViewIds.ll_contract_num);
-        LinearLayout ll_elevator_num = (LinearLayout) view.findViewById(R.ViewIds.ll_elevator_num);
-        LinearLayout ll_port_num = (LinearLayout) view.findViewById(R.ViewIds.ll_port_num);
+        TextView tv_num = (TextView) view.findViewById(R.id.tv_num);
+        TextView tv_delete = (TextView) view.findViewById(R.id.tv_delete);
+        TextView tv_elevator_num = (TextView) view.findViewById(R.id.tv_elevator_num);
+        TextView tv_contract_num = (TextView) view.findViewById(R.id.tv_contract_num);
+        TextView tv_port_num = (TextView) view.findViewById(R.id.tv_port_num);
+        LinearLayout ll_error = (LinearLayout) view.findViewById(R.id.ll_error);
+        TextView tv_error_reason = (TextView) view.findViewById(R.id.tv_error_reason);
+        LinearLayout ll_contract_num = (LinearLayout) view.findViewById(R.id.ll_contract_num);
+        LinearLayout ll_elevator_num = (LinearLayout) view.findViewById(R.id.ll_elevator_num);
+        LinearLayout ll_port_num = (LinearLayout) view.findViewById(R.id.ll_port_num);
 
         // Titles are 1-based: position 0 shows suffix 1. The delete prompt reuses this title text.
         tv_num.setText("关联合同" + (position + 1));

@@ -37,8 +37,8 @@ public class BuildingAdapter extends CommonAdapter<BundlingBuildBean> {
 
     @Override
     protected void convert(ViewHolder holder, BundlingBuildBean bundlingBuildBean, int position) {
-        TextView tv_scan = (TextView) holder.getView(R.ViewIds.tv_scan);
-        ImageView iv_edit = (ImageView)  holder.getView(R.ViewIds.iv_edit);
+        TextView tv_scan = (TextView) holder.getView(R.id.tv_scan);
+        ImageView iv_edit = (ImageView)  holder.getView(R.id.iv_edit);
 
         // Rows not yet fully bound get an active scan button. Bound rows get a disabled grey
         // button, which keeps any listener already on the view but cannot fire it.
@@ -72,13 +72,13 @@ public class BuildingAdapter extends CommonAdapter<BundlingBuildBean> {
             mContext.startActivity(intent);
         });
 
-        holder.setText(R.ViewIds.tv_elevator_num,bundlingBuildBean.getName());
+        holder.setText(R.id.tv_elevator_num,bundlingBuildBean.getName());
         // The contract number is hidden when it is null or empty.
         if (!TextUtils.isEmpty(bundlingBuildBean.getInternalNumber())){
-            holder.setText(R.ViewIds.tv_contract_num,bundlingBuildBean.getInternalNumber());
-            holder.setVisible(R.ViewIds.tv_contract_num,true);
+            holder.setText(R.id.tv_contract_num,bundlingBuildBean.getInternalNumber());
+            holder.setVisible(R.id.tv_contract_num,true);
         }else {
-            holder.setVisible(R.ViewIds.tv_contract_num,false);
+            holder.setVisible(R.id.tv_contract_num,false);
         }
 
 
@@ -94,7 +94,7 @@ public class BuildingAdapter extends CommonAdapter<BundlingBuildBean> {
         // by slot.
         List<RelativeLayout> list = new ArrayList();
 
-        LinearLayout ll_view = (LinearLayout) holder.getView(R.ViewIds.ll_view);
+        LinearLayout ll_view = (LinearLayout) holder.getView(R.id.ll_view);
         // Clearing first stops repeated binds of the same holder from stacking indicators. The
         // weight sum stays 3 even when fewer are added, so each weight-1 indicator always takes a
         // third of the width.
@@ -111,8 +111,8 @@ public class BuildingAdapter extends CommonAdapter<BundlingBuildBean> {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     1f
             ));
-            ImageView iv_icon = (ImageView) rl_layout.findViewById(R.ViewIds.iv_icon);
-            TextView tv_text = (TextView) rl_layout.findViewById(R.ViewIds.tv_text);
+            ImageView iv_icon = (ImageView) rl_layout.findViewById(R.id.iv_icon);
+            TextView tv_text = (TextView) rl_layout.findViewById(R.id.tv_text);
             tv_text.setText("加速度");
 
             int color = 0;
@@ -137,8 +137,8 @@ public class BuildingAdapter extends CommonAdapter<BundlingBuildBean> {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     1f
             ));
-            ImageView iv_icon = (ImageView) rl_layout.findViewById(R.ViewIds.iv_icon);
-            TextView tv_text = (TextView) rl_layout.findViewById(R.ViewIds.tv_text);
+            ImageView iv_icon = (ImageView) rl_layout.findViewById(R.id.iv_icon);
+            TextView tv_text = (TextView) rl_layout.findViewById(R.id.tv_text);
             tv_text.setText("梯禁");
 
             int color = 0;
@@ -163,8 +163,8 @@ public class BuildingAdapter extends CommonAdapter<BundlingBuildBean> {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     1f
             ));
-            ImageView iv_icon = (ImageView) rl_layout.findViewById(R.ViewIds.iv_icon);
-            TextView tv_text = (TextView) rl_layout.findViewById(R.ViewIds.tv_text);
+            ImageView iv_icon = (ImageView) rl_layout.findViewById(R.id.iv_icon);
+            TextView tv_text = (TextView) rl_layout.findViewById(R.id.tv_text);
             tv_text.setText("SIM卡");
 
             int color = 0;

@@ -39,9 +39,9 @@ public class BuildingBundingDetectionAdapter extends CommonAdapter<BundlingSIMBe
 
     @Override
     protected void convert(ViewHolder holder, BundlingSIMBean BundlingSimbean, int position) {
-        holder.setText(R.ViewIds.tv_sim_num, BundlingSimbean.getIccId());
+        holder.setText(R.id.tv_sim_num, BundlingSimbean.getIccId());
 
-        TextView tv_scan = (TextView) holder.getView(R.ViewIds.tv_detection);
+        TextView tv_scan = (TextView) holder.getView(R.id.tv_detection);
         tv_scan.setOnClickListener(v -> {
             // After a tap the button stays grey for 5000 ms to throttle repeated commands. It
             // re-enables after the delay whether or not the request has finished.
@@ -69,7 +69,7 @@ public class BuildingBundingDetectionAdapter extends CommonAdapter<BundlingSIMBe
         // the delay ends.
         tv_scan.setEnabled(true);
 
-        TextView tv_sim_sta = (TextView) holder.getView(R.ViewIds.tv_sim_sta);
+        TextView tv_sim_sta = (TextView) holder.getView(R.id.tv_sim_sta);
         // Only status 1 counts as online, and detection is offered only in that case.
         if (BundlingSimbean.getOnlineStatus() == 1) {
             tv_sim_sta.setText("已连接/上线");
@@ -82,12 +82,12 @@ public class BuildingBundingDetectionAdapter extends CommonAdapter<BundlingSIMBe
         }
 
         if (BundlingSimbean.isActiveStatus()) {
-            holder.setText(R.ViewIds.tv_sim_sta_1, "SIM卡状态：已激活");
-            TextView tv_activation = (TextView) holder.getView(R.ViewIds.tv_activation);
+            holder.setText(R.id.tv_sim_sta_1, "SIM卡状态：已激活");
+            TextView tv_activation = (TextView) holder.getView(R.id.tv_activation);
             tv_activation.setVisibility(View.GONE);
         } else {
-            holder.setText(R.ViewIds.tv_sim_sta_1, "SIM卡状态：未激活");
-            TextView tv_activation = (TextView) holder.getView(R.ViewIds.tv_activation);
+            holder.setText(R.id.tv_sim_sta_1, "SIM卡状态：未激活");
+            TextView tv_activation = (TextView) holder.getView(R.id.tv_activation);
             tv_activation.setVisibility(View.VISIBLE);
             // Activation needs confirmation in a dialog before the request is sent.
             tv_activation.setOnClickListener(v -> {

@@ -42,16 +42,16 @@ public class ErrorReportAdapter extends CommonRecyclerAdapter<BundlingErrorBean>
 
     @Override
     public void convert(RecyclerViewHolder holder, BundlingErrorBean bundlingErrorBean, int position) {
-        holder.setText(R.ViewIds.tv_status, StringUtils.getErrorStatus(bundlingErrorBean.getStatus()));
-        holder.setSpannedText(R.ViewIds.tv_contract_num, HighlightUtils.highlightMatches(mContext, bundlingErrorBean.getContractNo(), editString, R.color.theme));
-        holder.setText(R.ViewIds.tv_device_type, StringUtils.getDeviceType(bundlingErrorBean.getDeviceType()));
+        holder.setText(R.id.tv_status, StringUtils.getErrorStatus(bundlingErrorBean.getStatus()));
+        holder.setSpannedText(R.id.tv_contract_num, HighlightUtils.highlightMatches(mContext, bundlingErrorBean.getContractNo(), editString, R.color.theme));
+        holder.setText(R.id.tv_device_type, StringUtils.getDeviceType(bundlingErrorBean.getDeviceType()));
 
-        holder.setText(R.ViewIds.tv_error_time, DateUtils.formatDateSecond(bundlingErrorBean.getErrorTime()));
-        holder.setText(R.ViewIds.tv_error_reason, bundlingErrorBean.getErrorReason());
+        holder.setText(R.id.tv_error_time, DateUtils.formatDateSecond(bundlingErrorBean.getErrorTime()));
+        holder.setText(R.id.tv_error_reason, bundlingErrorBean.getErrorReason());
 
-        TextView tv_status = (TextView) holder.getView(R.ViewIds.tv_status);
-        ImageView iv_loading = (ImageView) holder.getView(R.ViewIds.iv_loading);
-        LinearLayout ll_status = (LinearLayout) holder.getView(R.ViewIds.ll_status);
+        TextView tv_status = (TextView) holder.getView(R.id.tv_status);
+        ImageView iv_loading = (ImageView) holder.getView(R.id.iv_loading);
+        LinearLayout ll_status = (LinearLayout) holder.getView(R.id.ll_status);
         ll_status.setOnClickListener(view -> {
             // Only status 0 rows react to taps; any other status ignores them.
             if (bundlingErrorBean.getStatus() == 0) {

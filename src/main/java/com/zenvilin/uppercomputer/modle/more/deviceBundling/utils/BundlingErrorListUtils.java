@@ -23,7 +23,7 @@ public class BundlingErrorListUtils {
 
     private BundlingErrorListUtils(Context context){
         this.context = context;
-        mCache = PreferenceUtils.get(context);
+        mCache = PreferenceUtils.getInstance(context);
         errorList = getErrorList();
     }
 
@@ -61,8 +61,8 @@ public class BundlingErrorListUtils {
 
     public ArrayList<BundlingErrorBean> getErrorList(){
         // Returns an empty list when nothing is stored, never null.
-        if (mCache.getAsObject("bundling_error_list") != null){
-            return (ArrayList<BundlingErrorBean>) mCache.getAsObject("bundling_error_list");
+        if (mCache.getObject("bundling_error_list") != null){
+            return (ArrayList<BundlingErrorBean>) mCache.getObject("bundling_error_list");
         }else {
             return new ArrayList<>();
         }

@@ -20,7 +20,7 @@ import com.zenvilin.uppercomputer.utils.StorageUtils;
 import java.io.File;
 import java.util.List;
 
-import json.JsonUtils;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 
 /**
  * Each MouldDetailsBean is kept as one JSON string in a disk cache under CACHE_PATH/MouldDetails.
@@ -28,7 +28,7 @@ import json.JsonUtils;
  */
 public class CheckUpCacheUtils {
 
-    private static final String CACHE_PATH = StorageUtils.getBasePath() + "/cache/";
+    private static final String CACHE_PATH = StorageUtils.getRootPath() + "/cache/";
     private static final String MOULD_DETAILS = "MouldDetails";
     private static CheckUpCacheUtils instance = null;
 

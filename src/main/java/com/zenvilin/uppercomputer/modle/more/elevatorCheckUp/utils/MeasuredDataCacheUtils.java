@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonUtils;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

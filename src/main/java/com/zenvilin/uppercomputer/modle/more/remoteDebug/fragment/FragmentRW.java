@@ -108,7 +108,7 @@ public class FragmentRW extends Fragment implements View.OnClickListener{
     private void writeMacAddress(List<MacAddressBean> list) {
         // The write request uses a different serializer from the read, so it is not limited to
         // exposed fields.
-        String macAddressJson = JsonUtils.toJson2(list);
+        String macAddressJson = JsonUtils.toJson(list);
         WebApi.writeMacAddress(macAddressJson, new MacAddressCallBack() {
             @Override
             public void onSuccessed(RWReaponse reaponse) {

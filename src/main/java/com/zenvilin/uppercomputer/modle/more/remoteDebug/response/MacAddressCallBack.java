@@ -30,7 +30,7 @@ public abstract class MacAddressCallBack  extends Callback<RWReaponse> {
     public RWReaponse parseNetworkResponse(Response response, int id) throws Exception {
         // Reads the whole body as a string and parses it into RWReaponse. A parse exception is
         // thrown out of this method.
-        return (RWReaponse) JsonUtils.fromJson3(response.body().string(), RWReaponse.class);
+        return (RWReaponse) JsonUtils.fromJson(response.body().string(), RWReaponse.class);
     }
 
     @Override

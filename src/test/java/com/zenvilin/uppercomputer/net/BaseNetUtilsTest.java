@@ -1,0 +1,127 @@
+package com.zenvilin.uppercomputer.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonArray;
+import com.zenvilin.uppercomputer.bean.LoginBean;
+import com.zenvilin.uppercomputer.utils.PreferenceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseNetUtilsTest {
+    private BackendServer backend;
+    private final List<Object> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start(0);
+        System.setProperty("uppercomputer.backend", backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("uppercomputer.backend");
+        backend.stop();
+    }
+
+    @Test
+    public void postSignsInAndGetUsesTheIssuedToken() {
+        BaseMap params = new BaseMap();
+        params.put("loginName", "13800000000");
+        params.put("password", "123456");
+        BaseNetUtils.getInstance().post("http://api.example/v1/users/sign-in", params, new DateCallBack<LoginBean>() {
+            @Override
+            public void onSuccess(int type, LoginBean t) {
+                results.add(type);
+                results.add(t);
+            }
+        });
+        await(2);
+        assertEquals(BaseState.TYPE_SUCCESS, results.get(0));
+        LoginBean login = (LoginBean) results.get(1);
+        assertNotNull(login.getToken());
+
+        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", login.getToken());
+        results.clear();
+        BaseNetUtils.getInstance().get("http://api.example/v1/users/permissions", null, new DateCallBack<JsonArray>() {
+            @Override
+            public void onSuccess(int type, JsonArray t) {
+                results.add(t);
+            }
+        });
+        await(1);
+        assertTrue(((JsonArray) results.get(0)).size() > 0);
+    }
+
+    @Test
+    public void aServerErrorReachesOnFailureWithItsMessage() {
+        BaseMap params = new BaseMap();
+        params.put("loginName", "13800000000");
+        params.put("password", "wrong");
+        BaseNetUtils.getInstance().post("http://api.example/v1/users/sign-in", params, new DateCallBack<LoginBean>() {
+            @Override
+            public void onFailure(int type, ServiceException e) {
+                results.add(type);
+                results.add(e.getMsg());
+            }
+        });
+        await(2);
+        assertEquals(BaseState.TYPE_FAILURE, results.get(0));
+        assertTrue(String.valueOf(results.get(1)).contains("密码"));
+    }
+
+    @Test
+    public void anExpiredTokenEndsTheSession() {
+        PreferenceUtils prefs = PreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("token", "not-issued");
+        prefs.putString("userId", "10001");
+        BaseNetUtils.getInstance().get("http://api.example/v1/users/permissions", null, new DateCallBack<JsonArray>() {
+        });
+        awaitToast();
+        assertEquals("", prefs.getString("token"));
+        assertEquals("", prefs.getString("userId"));
+    }
+
+    /** Runs the main looper until the callback has delivered n results or 10 s pass. */
+    private void await(int n) {
+        long end = System.currentTimeMillis() + 10000;
+        while (results.size() < n && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+    }
+
+    private void awaitToast() {
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
