@@ -111,7 +111,7 @@ public class BlockErrorInfoRealData {
         StringBuffer timeSB;
         /*故障码: Er2.05*/
         errorCodeStr = "Er" + Integer.parseInt(bean.getCode().substring(0, 2), 16) + "." +
-                HexUtils.s(2, String.valueOf(Integer.parseInt(bean.getCode().substring(2, 4), 16) + 1));
+                HexUtils.padLeft(2, String.valueOf(Integer.parseInt(bean.getCode().substring(2, 4), 16) + 1));
         tv_errorinfo_code.setText("故障码：" + errorCodeStr);
 
         /*故障序号*/

@@ -270,14 +270,14 @@ public class FragmentMore extends Fragment {
                 intent = new Intent(getActivity(), ActRomUpLoader.class);
                 break;
             case R.id.btn_about_protocol:
-                String savedVersion = StorageUtils.getShareValue(BaseApplication.o().getApplicationContext(), "JSON_DATA_VERSION");
+                String savedVersion = StorageUtils.getShareValue(BaseApplication.getInstance().getApplicationContext(), "JSON_DATA_VERSION");
                 // "v1.1.5" is only the button label when nothing is saved under JSON_DATA_VERSION.
                 String v = savedVersion != null ? savedVersion : "v1.1.5";
                 DialogCheckVersion.createDialog(getContext(), "协议切换", "是否进行协议切换，不同协议的数据不能交替使用，以免出现未知错误！\n旧v1.1.4：对应主板版本<=124")
                         .setConfirmListener(o4->{
                             MessageCenter.getInstance().getCallback(ActMainTabActivity.class.getName()).pushMessage(0, null);
                             btn_about_protocol.setText("参数版本（" + v + "）");
-                            StorageUtils.removeShareValue(BaseApplication.o().getApplicationContext(), "JSON_DATA_VERSION_change");
+                            StorageUtils.removeShareValue(BaseApplication.getInstance().getApplicationContext(), "JSON_DATA_VERSION_change");
                             new Thread(() -> {
                                 DataSourceLoader.getInstance().loadDataSource();
                                 MessageCenter.getInstance().dispatch("jsondata_update", 0, null);
@@ -287,7 +287,7 @@ public class FragmentMore extends Fragment {
                         .setCancelListener(() -> {
                             MessageCenter.getInstance().getCallback(ActMainTabActivity.class.getName()).pushMessage(0, null);
                             btn_about_protocol.setText("参数版本（v1.1.4）");
-                            StorageUtils.setShareValue(BaseApplication.o().getApplicationContext(), "JSON_DATA_VERSION_change", "v1.1.4");
+                            StorageUtils.setShareValue(BaseApplication.getInstance().getApplicationContext(), "JSON_DATA_VERSION_change", "v1.1.4");
                             new Thread(() -> {
                                 DataSourceLoader.getInstance().loadDataSource();
                                 MessageCenter.getInstance().dispatch("jsondata_update", 0, null);
@@ -314,9 +314,9 @@ public class FragmentMore extends Fragment {
                         });
                 return;
             case R.id.btn_input:
-                // When BaseApplication.o().z() is false, only the toast is shown and no file
+                // When BaseApplication.getInstance().isConnected() is false, only the toast is shown and no file
                 // browser or upload starts.
-                if (!BaseApplication.o().z()) {
+                if (!BaseApplication.getInstance().isConnected()) {
                     ToastUtils2.showToastText("蓝牙未连接，请先连接蓝牙");
                     return;
                 }
@@ -325,7 +325,7 @@ public class FragmentMore extends Fragment {
                 startActivityForResult(new Intent(getActivity(), ActivityFileBrowser.class), 201);
                 return;
             case R.id.btn_output:
-                if (!BaseApplication.o().z()) {
+                if (!BaseApplication.getInstance().isConnected()) {
                     ToastUtils2.showToastText("蓝牙未连接，请先连接蓝牙");
                     return;
                 }
@@ -457,14 +457,14 @@ public class FragmentMore extends Fragment {
     }
 
     /**
-     * Runs when the progress dialog closes. If BaseApplication.o().z() is false or the transfer
+     * Runs when the progress dialog closes. If BaseApplication.getInstance().isConnected() is false or the transfer
      * already ended, nothing happens. Otherwise the user must confirm the interruption; cancelling
      * shows the dialog again.
      */
     private OnDismissListener dismissListener = new OnDismissListener() {
         @Override
         public void onDismiss() {
-            if(!BaseApplication.o().z()){
+            if(!BaseApplication.getInstance().isConnected()){
                 return ;
             }
             if (loadingEnd) {
@@ -590,10 +590,10 @@ public class FragmentMore extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 102 comes back after reconnecting from BLEScanActivity. It only resumes if a transfer
-        // was cut off and BaseApplication.o().z() now returns true.
+        // was cut off and BaseApplication.getInstance().isConnected() now returns true.
         if (resultCode == 102) {
             if (!loadingEnd) {
-                if (!BaseApplication.o().z()) {
+                if (!BaseApplication.getInstance().isConnected()) {
                     return;
                 }
                 String message = isUPLoad ? "有上传没完成，是否需要继续？" : "有下载没完成，是否需要继续？";
@@ -732,7 +732,7 @@ public class FragmentMore extends Fragment {
 
     private void requestUnregister() {
         // The stored userId is put into the delete path.
-        String url = "http://oms.api.vendor-api.example/v1/users/{userId}/delete".replace("{userId}", PreferenceUtils.getInstance(BaseApplication.o())
+        String url = "http://oms.api.vendor-api.example/v1/users/{userId}/delete".replace("{userId}", PreferenceUtils.getInstance(BaseApplication.getInstance())
                 .getString("userId"));
         BaseNetUtils baseNetUtils = new BaseNetUtils(getActivity());
         baseNetUtils.post(url, null, new DateCallBack<Boolean>() {

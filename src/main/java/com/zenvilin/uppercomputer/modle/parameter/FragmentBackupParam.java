@@ -180,7 +180,7 @@ public class FragmentBackupParam extends Fragment {
      */
     private List<BackupFileBean> getFileList(int groupId) {
         List<BackupFileBean> list = new ArrayList<>();
-        String basePath = StorageUtils.h(groupId);
+        String basePath = StorageUtils.getGroupParamDir(groupId);
         File file = new File(basePath);
         File[] subFile = file.listFiles();
         if (subFile != null) {
@@ -210,7 +210,7 @@ public class FragmentBackupParam extends Fragment {
             }
             // The folder path and file name are joined directly, so StorageUtils.h must already
             // end with a separator. position indexes fileList, the same list given to the adapter.
-            String filePath = StorageUtils.h(groupId) + fileList.get(position).getFilename();
+            String filePath = StorageUtils.getGroupParamDir(groupId) + fileList.get(position).getFilename();
             parserOpenFileData(filePath);
         }
     }
@@ -221,7 +221,7 @@ public class FragmentBackupParam extends Fragment {
     private void parserOpenFileData(String path) {
         File file = new File(path);
         if (file.exists()) {
-            String fileContent = FileUtil.d(getActivity(), file.getAbsolutePath());
+            String fileContent = FileUtil.readFile(getActivity(), file.getAbsolutePath());
             SaveParamFileBean paramBean = JsonUtils.fromJson(fileContent, SaveParamFileBean.class);
             if (paramBean == null) {
                 ToastUtils2.showToastText("解析失败");

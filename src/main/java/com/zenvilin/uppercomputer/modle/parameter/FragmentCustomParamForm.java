@@ -188,7 +188,7 @@ public class FragmentCustomParamForm extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtils2.a(TAG, "onDestroyView:" + getUserVisibleHint());
+        LogUtils2.log(TAG, "onDestroyView:" + getUserVisibleHint());
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
