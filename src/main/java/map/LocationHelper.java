@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 
-import permission.PermissionRequest;
+import com.zenvilin.uppercomputer.utils.PermissionRequest;
 
 /**
  * 定位助手

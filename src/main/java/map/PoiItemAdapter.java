@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItem;
 import com.bit.adapter.rvadapter.CommonAdapter;
-import com.bit.adapter.rvadapter.RecyclerAdapter;
+import com.bit.adapter.rvadapter.MultiItemTypeAdapter;
 import com.bit.adapter.rvadapter.ViewHolder;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.utils.HighlightUtils;
 import com.zenvilin.uppercomputer.utils.KeyboardUtils;
 
 import com.zenvilin.uppercomputer.utils.ActivityStack;
-import event.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 
 import java.util.List;
 
@@ -63,8 +63,8 @@ public class PoiItemAdapter extends CommonAdapter<PoiItem> {
     }
 
     @Override
-    public void setOnItemClickListener(RecyclerAdapter.OnItemClickListener mOnItemClickListener1) {
-        mOnItemClickListener = new RecyclerAdapter.OnItemClickListener() {
+    public void setOnItemClickListener(MultiItemTypeAdapter.OnItemClickListener mOnItemClickListener1) {
+        mOnItemClickListener = new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder h, int position) {
                 EventBusHelper.getInstance().post(new PoiSelectedEvent(true, getDatas().get(position)));

@@ -39,7 +39,7 @@ import h5.e_2;
 import h5.n_2;
 
 import app.ui.helper.DialogHelper;
-import helper.PermissionHelper;
+import com.zenvilin.uppercomputer.utils.PermissionRequester;
 
 import java.io.IOException;
 import java.net.URI;
@@ -74,7 +74,7 @@ public class CaptureActivity extends BaseActivity implements
     private n_2 lastResult;
     private String characterSet;
     private AmbientLightManager ambientLightManager;
-    private PermissionHelper permissionManager;
+    private PermissionRequester permissionManager;
 
     @Override
     public void onClick(View v) {
@@ -109,13 +109,13 @@ public class CaptureActivity extends BaseActivity implements
         titleBarView.setLeftOnClickListener(v -> onBackClicked(v));
 
         ambientLightManager = new AmbientLightManager(this);
-        permissionManager = new PermissionHelper(this);
+        permissionManager = new PermissionRequester(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        permissionManager.requestPermissions(getString(R.string.dialog_permission_camera_prompt), new PermissionHelper.PermissionCallback() {
+        permissionManager.requestPermissions(getString(R.string.dialog_permission_camera_prompt), new PermissionRequester.PermissionCallback() {
             @Override
             public void doAfterGrand(String... permission) {
                 hasSurface = true;

@@ -44,7 +44,7 @@ import printer.PrinterWriter;
 
 import app.ui.helper.CacheStore;
 import app.ui.helper.DialogHelper;
-import support.PermissionHelper;
+import com.zenvilin.uppercomputer.utils.PermissionRequester;
 import app.ui.helper.UploadHistoryStore;
 
 import connection.ConnectionType;
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
      */
     private int connectionId = -1;
     private ImageAlertDialog dialog;
-    private PermissionHelper permissionHelper;
+    private PermissionRequester permissionHelper;
     private final String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH};
     /**
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
         // The long press is wired here. The plain tap on the same view is bound separately and
         // opens the printer picker.
         tvConnect.setOnLongClickListener(this::btClickLongNonspecific);
-        permissionHelper = new PermissionHelper(this);
+        permissionHelper = new PermissionRequester(this);
         getUserPermissionsData();
     }
 
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
     protected void onResume() {
         super.onResume();
         // Permissions are requested on every resume. A denial shows a message and exits.
-        permissionHelper.requestPermissions(getString(R.string.dialog_permission_prompt), new PermissionHelper.PermissionCallback() {
+        permissionHelper.requestPermissions(getString(R.string.dialog_permission_prompt), new PermissionRequester.PermissionCallback() {
             @Override
             public void doAfterGrand(String... permission) {
 

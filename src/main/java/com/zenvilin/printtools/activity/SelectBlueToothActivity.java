@@ -199,7 +199,7 @@ public class SelectBlueToothActivity extends BaseActivity {
                         successEvent.setContent(mac);
                         successEvent.setId(id);
                         successEvent.setType(2);
-                        ce.c_2.c().k(successEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(successEvent);
                         SelectBlueToothActivity.this.finish();
                     } else if (resultCode == 3) {
                         ToastUtils2.showToastText(getErrorMsg());
@@ -287,7 +287,7 @@ public class SelectBlueToothActivity extends BaseActivity {
                         successEvent.setContent(mac);
                         successEvent.setId(id);
                         successEvent.setType(1);
-                        ce.c_2.c().k(successEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(successEvent);
                         SelectBlueToothActivity.this.finish();
                     } else if (resultCode == 3) {
                         ToastUtils2.showToastText(getErrorMsg());

@@ -4,8 +4,8 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
-import com.bit.adapter.lvadapter.CommonListAdapter;
-import com.bit.adapter.lvadapter.ListViewHolder;
+import com.bit.adapter.lvadapter.CommonAdapter;
+import com.bit.adapter.lvadapter.ViewHolder;
 import com.zenvilin.printtools.bean.UploadHistoryBean;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -55,10 +55,10 @@ public class UploadHistoryActivity extends BaseActivity {
         // Rows are read from UploadHistoryStore once, when the screen opens; they are not reloaded
         // while it stays open.
         List<UploadHistoryBean> data = UploadHistoryStore.getInstance(mActivity).getHistoryList();
-        CommonListAdapter<UploadHistoryBean> adapter = new CommonListAdapter<UploadHistoryBean>(mActivity,
+        CommonAdapter<UploadHistoryBean> adapter = new CommonAdapter<UploadHistoryBean>(mActivity,
                 R.layout.item_upload_history_list, data) {
             @Override
-            protected void convert(ListViewHolder viewHolder, UploadHistoryBean bean, int position) {
+            protected void convert(ViewHolder viewHolder, UploadHistoryBean bean, int position) {
                 viewHolder.setText(R.id.tv_device_info,bean.getDeviceInfo());
                 viewHolder.setText(R.id.tv_date,DateUtils.formatDateSecond(bean.getPrintDate()));
                 viewHolder.setText(R.id.tv_contract_num,bean.getInternalNumber());

@@ -43,7 +43,7 @@ import state.AppState;
 
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 
-import permission.PermissionResultCallback;
+import com.zenvilin.uppercomputer.listener.PermissionResultCallback;
 
 /**
  * Main screen with five tabs. It also handles the storage permission, the one-time data sync and

@@ -21,8 +21,8 @@ import com.zenvilin.uppercomputer.utils.PermissionHelper;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
-import callback.CancelCallback;
-import callback.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.CancelCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 import app.ui.helper.DialogHelper;
 
 import java.io.BufferedReader;

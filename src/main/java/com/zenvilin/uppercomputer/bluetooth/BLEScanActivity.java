@@ -51,11 +51,11 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 import com.zenvilin.uppercomputer.views.dialog.PopupInputContract;
 
 import app.ble.ui.BleDeviceAdapter;
-import decoration.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 import app.ui.helper.DialogHelper;
 import listener.ItemClickListener2;
 import map.LocationHelper;
-import permission.PermissionRequest;
+import com.zenvilin.uppercomputer.utils.PermissionRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;

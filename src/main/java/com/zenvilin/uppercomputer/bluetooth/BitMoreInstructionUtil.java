@@ -228,7 +228,7 @@ public class BitMoreInstructionUtil {
 
     private void sendMessage() {
         println("==>蓝牙操作指令发送："+ indexInstruction);
-        BaseApplication.getInstance().getBluetoothLeService().writeCharacteristic(indexInstruction, bleCallBack);
+        BaseApplication.getInstance().getBleService().writeCharacteristic(indexInstruction, bleCallBack);
         // A failed or non-matching reply leaves this timer running, and its expiry is what retries
         // or advances the queue.
         BlueTimerManager.getInstance().openTimeOutTimer(new BlueTimerManagerInterface() {

@@ -37,8 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import command.CommandQueue;
-
 public class BluetoothLeService extends Service {
     private BluetoothDevice device;
 
@@ -685,6 +683,8 @@ public class BluetoothLeService extends Service {
                 callbacks.remove(callback);
             }
         }
+        // 回调已得到应答：命令队列不再等它，接着发下一条
+        CommandQueue.getInstance().answered(callback);
 
 
     }

@@ -132,7 +132,7 @@ public class WriteBleQueue {
             try {
                 // On disconnect the loop exits and the remaining tasks stay queued for a later
                 // execute.
-                if (!BaseApplication.getInstance().isBleConnected()) {
+                if (!BaseApplication.getInstance().isConnected()) {
                     break;
                 }
                 // 执行并移除队首元素
@@ -186,11 +186,11 @@ public class WriteBleQueue {
             result.clear();
         }
 
-        BaseApplication.getInstance().getBluetoothLeService().clearCallback();
+        BaseApplication.getInstance().getBleService().clearCallback();
     }
 
     private void doLostRequest() {
-        if (!BaseApplication.getInstance().isBleConnected()) {
+        if (!BaseApplication.getInstance().isConnected()) {
             return;
         }
 
@@ -203,8 +203,8 @@ public class WriteBleQueue {
                 @Override
                 public void run() {
                     if (getInstanse().size() == 0) {
-                        if (BaseApplication.getInstance().isBleConnected()) {
-                            List<BleCallBack> bleCallBacks = BaseApplication.getInstance().getBluetoothLeService().getCallbacks();
+                        if (BaseApplication.getInstance().isConnected()) {
+                            List<BleCallBack> bleCallBacks = BaseApplication.getInstance().getBleService().getCallbacks();
                             if (bleCallBacks != null && bleCallBacks.size() > 0) {
                                 Log.d(TAG, "有丢包");
                                 writeLostRequest(bleCallBacks);

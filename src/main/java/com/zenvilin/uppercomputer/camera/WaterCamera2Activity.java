@@ -17,7 +17,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.zenvilin.uppercomputer.R;
 
-import events.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 
 import map.AddressEvent;
 import map.LocationHelper;
@@ -45,7 +45,7 @@ public class WaterCamera2Activity extends AppCompatActivity {
     private static void postAddressEvent(AMapLocation location) {
         if (location != null && location.getErrorCode() == 0) {
             String addressText = location.getAddress();
-            EventBusHelper.getDefault().post(new AddressEvent(addressText));
+            EventBusHelper.getInstance().post(new AddressEvent(addressText));
         }
     }
 

@@ -28,4 +28,17 @@ public class DialogCheckVersion_ViewBinding implements Unbinder {
         // matching the field.
         target.btnDialogNotsure = Utils.findRequiredView(source, R.id.btn_dialog_notsure, "field 'btnDialogNotsure'");
     }
+
+    @Override
+    public void unbind() {
+        DialogCheckVersion target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDialogTitle = null;
+        target.tvDialogTips = null;
+        target.btnDialogComfire = null;
+        target.btnDialogCancel = null;
+        target.btnDialogNotsure = null;
+    }
 }

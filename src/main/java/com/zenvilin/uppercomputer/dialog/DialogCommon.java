@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
 
-import callbacks.CancelCallback;
-import callbacks.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.CancelCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 

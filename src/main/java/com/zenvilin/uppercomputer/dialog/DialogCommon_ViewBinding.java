@@ -30,4 +30,19 @@ public class DialogCommon_ViewBinding implements Unbinder {
         target.btnDialogAdded1 = Utils.findRequiredViewAsType(source, R.id.btn_dialog_added, "field 'btnDialogAdded1'", Button.class);
         target.btnDialogAdded2 = Utils.findRequiredViewAsType(source, R.id.btn_dialog_added2, "field 'btnDialogAdded2'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        DialogCommon target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDialogTitle = null;
+        target.tvDialogTips = null;
+        target.btnDialogComfire = null;
+        target.btnDialogCancel = null;
+        target.btnDialogNotsure = null;
+        target.btnDialogAdded1 = null;
+        target.btnDialogAdded2 = null;
+    }
 }

@@ -14,8 +14,6 @@ import butterknife.ButterKnife;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 
-import listeners.OnDismissListener;
-
 /**
  * Progress dialog that switches between the indeterminate spinner (loading) and the determinate
  * bar. At most one is visible after showLoading, setProgress or showReadProgress.
@@ -31,7 +29,8 @@ public class DialogProgress extends Dialog {
     @BindView(R.id.loading)
     ProgressBar loading;
 
-    private OnDismissListener dismissListener;
+    // Fully qualified to avoid the inherited DialogInterface.OnDismissListener
+    private com.zenvilin.uppercomputer.listener.OnDismissListener dismissListener;
 
     private DialogProgress(Context context) {
         super(context, R.style.customDialog);
@@ -41,7 +40,7 @@ public class DialogProgress extends Dialog {
      * Returns null when the activity is finishing, with no fallback activity, so callers must
      * check the result.
      */
-    public static DialogProgress createDialog(Context context, String tips, OnDismissListener listener) {
+    public static DialogProgress createDialog(Context context, String tips, com.zenvilin.uppercomputer.listener.OnDismissListener listener) {
         if (((Activity) context).isFinishing()) {
             return null;
         }
@@ -53,7 +52,7 @@ public class DialogProgress extends Dialog {
         return dialog;
     }
 
-    public void setDismissListener(OnDismissListener dismissListener) {
+    public void setDismissListener(com.zenvilin.uppercomputer.listener.OnDismissListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 

@@ -25,4 +25,16 @@ public class DialogProgress_ViewBinding implements Unbinder {
         target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvMessage'", TextView.class);
         target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        DialogProgress target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.bar = null;
+        target.tvMessage = null;
+        target.loading = null;
+    }
 }

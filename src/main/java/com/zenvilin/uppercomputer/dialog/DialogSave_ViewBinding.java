@@ -33,4 +33,21 @@ public class DialogSave_ViewBinding implements Unbinder {
         target.tv_path = Utils.findRequiredViewAsType(source, R.id.tv_path, "field 'tv_path'", TextView.class);
         target.rl_path = Utils.findRequiredViewAsType(source, R.id.rl_path, "field 'rl_path'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        DialogSave target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDialogTitle = null;
+        target.tvDialogTips = null;
+        target.btnDialogComfire = null;
+        target.btnDialogCancel = null;
+        target.btnDialogNotsure = null;
+        target.btnDialogAdded1 = null;
+        target.btnDialogAdded2 = null;
+        target.tv_path = null;
+        target.rl_path = null;
+    }
 }

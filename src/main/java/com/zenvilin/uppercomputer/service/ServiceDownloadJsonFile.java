@@ -28,7 +28,7 @@ import java.io.IOException;
 import model.DownloadProgress;
 import model.Response;
 
-import listener.OnDismissListener;
+import com.zenvilin.uppercomputer.listener.OnDismissListener;
 
 import app.erroranalysis.DataSourceLoader;
 
@@ -50,10 +50,10 @@ public class ServiceDownloadJsonFile extends Service {
             if (downloadFinished) {
                 return;
             }
-            DialogCommon.showDialog(context, "配置文件下载",
+            DialogCommon.createDialog(context, "配置文件下载",
                     "文件正在下载，你确定要中断吗？")
-                    .setOnConfirmListener(dialog -> deleteJsonData(dialog))
-                    .setOnCancelListener(() -> showProgressDialog());
+                    .setConfirmListener(dialog -> deleteJsonData(dialog))
+                    .setCancelListener(() -> showProgressDialog());
         }
 
         private void deleteJsonData(Object dialog) {
@@ -106,8 +106,8 @@ public class ServiceDownloadJsonFile extends Service {
                         //判断是否已经下载
                         if (versionSp == null || !version.toUpperCase().equals(versionSp.toUpperCase())) {
                             if (StorageUtils.isStorageReady()) {
-                                DialogCommon.showDialog(context, "配置文件更新", "检测到新版本的电梯配置文件，为了确保调试过程中的数据正确，请务必更新电梯配置文件")
-                                        .setOnConfirmListener(dialog -> startDownload(dialog));
+                                DialogCommon.createDialog(context, "配置文件更新", "检测到新版本的电梯配置文件，为了确保调试过程中的数据正确，请务必更新电梯配置文件")
+                                        .setConfirmListener(dialog -> startDownload(dialog));
                             }
                         } else {
                             stopSelf();
@@ -126,9 +126,9 @@ public class ServiceDownloadJsonFile extends Service {
             }
 
             private void startDownload(Object dialog) {
-                progressDialog = DialogProgress.showDialog(context, "配置文件下载", dismissListener);
+                progressDialog = DialogProgress.createDialog(context, "配置文件下载", dismissListener);
                 if (progressDialog != null) {
-                    progressDialog.setMessage("正在下载配置文件，请保持网络通畅！");
+                    progressDialog.setTvMessage("正在下载配置文件，请保持网络通畅！");
                 }
                 downloadJsonFile(StorageUtils.getDataDir(), version);
             }
@@ -206,7 +206,7 @@ public class ServiceDownloadJsonFile extends Service {
         public boolean handleMessage(Message msg) {
             if (msg.what == 0) {
                 StorageUtils.setShareValue(BaseApplication.getInstance().getApplicationContext(), "JSON_DATA_VERSION", version);
-                progressDialog.setMessage("初始化配置文件...");
+                progressDialog.setTvMessage("初始化配置文件...");
 
                 new Thread(new Runnable() {
                     @Override

@@ -11,14 +11,13 @@ import android.provider.Settings;
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.dialog.DialogCommon;
 
-import listener.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 
-import request.PermissionRequest;
 
 import permission.PermissionListener;
 import permission.PermissionManager;
 
-import function.PermissionResultCallback;
+import com.zenvilin.uppercomputer.listener.PermissionResultCallback;
 
 import java.util.List;
 
@@ -73,7 +72,7 @@ public class PermissionHelper {
             DialogCommon.createDialog(context, "BLE Scan", "蓝牙未启用，你想要打开蓝牙继续使用吗？")
                     .setConfirmListener(new ConfirmCallback<String>() {
                         @Override
-                        public void onConfirm(String tag) {
+                        public void onComfire(String tag) {
                             openBluetoothSettings(context, tag);
                         }
                     });

@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.dialog.DialogCommon;
-import com.zenvilin.uppercomputer.dialog.OnComfireListener;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -60,13 +60,13 @@ public class PermissionsUtils {
     public void checkCanScanBlueTooth(Activity fragment, Consumer<Boolean> consumer) {
         // Location permissions are requested only when BLE is enabled. Otherwise the dialog only
         // opens Bluetooth settings, and the consumer is never called on that path.
-        if (BaseApplication.getInstance().bleIsEnable()) {
+        if (BaseApplication.getInstance().isBluetoothEnabled()) {
             RxPermissions rxPermissions = new RxPermissions(fragment);
             rxPermissions
                     .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(consumer);
         } else {
-            DialogCommon.showDialog(fragment, "BLE Scan", "蓝牙未启用，你想要打开蓝牙继续使用吗？").setOnComfireListener((OnComfireListener<String>) value -> {
+            DialogCommon.createDialog(fragment, "BLE Scan", "蓝牙未启用，你想要打开蓝牙继续使用吗？").setConfirmListener((ConfirmCallback<String>) value -> {
                 fragment.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
             });
         }

@@ -92,4 +92,60 @@ public class TitleBarView extends RelativeLayout {
     public void setRightText(String text) {
         mTvRightText.setText(text);
     }
+
+    /**
+     * 右侧显示图标（刷新、更多等）
+     */
+    public void setIvRightImage(int resId) {
+        ivRight.setImageResource(resId);
+        ivRight.setVisibility(VISIBLE);
+    }
+
+    /**
+     * 右侧图标控件，供调用方做旋转等动画
+     */
+    public ImageView getIvRightImageView() {
+        return ivRight;
+    }
+
+    /**
+     * 左侧返回图标的显示与隐藏（View.VISIBLE / View.GONE ...）
+     */
+    public void setVisiLeftImage(int visibility) {
+        ivLeft.setVisibility(visibility);
+    }
+
+    /**
+     * 左侧文字（如"取消"），显示文字时不再显示返回图标
+     */
+    public void setLeftText(String text) {
+        tvLeft.setText(text);
+        tvLeft.setVisibility(VISIBLE);
+        ivLeft.setVisibility(GONE);
+    }
+
+    /**
+     * 左侧文字大小，单位 sp
+     */
+    public void setLeftTextSize(int sp) {
+        tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+    }
+
+    /**
+     * 右侧文字大小，单位 sp
+     */
+    public void setRightTextSize(int sp) {
+        mTvRightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+    }
+
+    public TextView getmTvRightText() {
+        return mTvRightText;
+    }
+
+    /**
+     * 右侧文字的显示与隐藏（View.VISIBLE / View.GONE ...）
+     */
+    public void setVisiRightText(int visibility) {
+        mTvRightText.setVisibility(visibility);
+    }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseApplication;
-import com.zenvilin.uppercomputer.bluetooth.BLEsCanActivity;
+import com.zenvilin.uppercomputer.bluetooth.BLEScanActivity;
 import com.zenvilin.uppercomputer.bluetooth.viewholder.BleScanViewHolder;
 import com.zenvilin.uppercomputer.listener.OnRecycleViewItemListener;
 import com.zenvilin.uppercomputer.utils.StringUtil;
@@ -25,12 +25,12 @@ public class BleScanAdapter extends RecyclerView.Adapter<BleScanViewHolder> {
 
     private OnRecycleViewItemListener itemListener;
 
-    private BLEsCanActivity context;
+    private BLEScanActivity context;
     private List<BluetoothDevice> divices;
     private static final String EXTRAS_DEVICE_ADDRESS = "EXTRAS_DEVICE_ADDRESS";
     private static final int BLE_CONNECT_CODE = 208;
 
-    public BleScanAdapter(BLEsCanActivity context) {
+    public BleScanAdapter(BLEScanActivity context) {
         this.context = context;
     }
 
@@ -90,7 +90,7 @@ public class BleScanAdapter extends RecyclerView.Adapter<BleScanViewHolder> {
         // Only one BLE link is allowed at a time. A tap while connected shows a toast instead of
         // notifying the listener.
         holder.itemView.setOnClickListener(v -> {
-            boolean isConnected = BaseApplication.getInstance().isBleConnected();
+            boolean isConnected = BaseApplication.getInstance().isConnected();
             if (!isConnected) {
                 if (itemListener != null) itemListener.onItemListener(position);
             } else ToastUtils2.showToastText("已有蓝牙连接，请先断开连接！");

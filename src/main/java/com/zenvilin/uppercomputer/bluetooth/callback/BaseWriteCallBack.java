@@ -2,7 +2,7 @@ package com.zenvilin.uppercomputer.bluetooth.callback;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import bleerror.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;

@@ -1,7 +1,7 @@
 package com.zenvilin.uppercomputer.bluetooth.callback;
 
-import blerequest.BleRequest;
-import bleerror.BleError;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 /**
  * <pre>

@@ -3,8 +3,8 @@ package com.zenvilin.uppercomputer.bluetooth.callback;
 import android.os.Handler;
 import android.os.Message;
 
-import blerequest.BleRequest;
-import bleerror.BleError;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 /**
  * <pre>
@@ -38,8 +38,8 @@ public abstract class OverTimeCallBack extends BleCallBack {
                 // When no retries are left, the request fails with 403. Otherwise one retry is
                 // spent and onBackground resends it, which arms a new timeout.
                 if (tryCount <= 0){
-                    final BleError error = new BleError(request.getAction(),403,request.getRequest() + " \u5199\u5165\u8d85\u65f6");
-                    error.setRequest(request.getRequest());
+                    final BleError error = new BleError(request.getAction(),403,request.getCommand() + " \u5199\u5165\u8d85\u65f6");
+                    error.setRequest(request.getCommand());
                     onFailure(error);
                 }else{
                     tryCount --;

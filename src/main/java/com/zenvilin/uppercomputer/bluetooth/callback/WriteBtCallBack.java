@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import bleerror.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
@@ -75,7 +75,7 @@ public class WriteBtCallBack extends BaseWriteCallBack {
         // is removed whatever the outcome.
         if (request.substring(0, 2).equalsIgnoreCase("A9")) {
 
-            BaseApplication.getInstance().getBleService().removeCallBack(bleCallBack);
+            BaseApplication.getInstance().getBleService().removeCallback(bleCallBack);
             // A 65 reply to an A9 request fails with 404 and skips checkResponse.
             if (result.substring(0, 2).equalsIgnoreCase("65")){
                 bleCallBack.onFailure(new BleError(action,404, result + " \u6a21\u5f0f\u9519\u8bef\uff0c\u8bf7\u5148\u590d\u4f4d\uff01"));

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.zenvilin.uppercomputer.utils.ActivityStack;
-import bleerror.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.modle.more.romloader.RomLoaderProvider;
@@ -85,7 +85,7 @@ public class WriteGattCallBack extends BaseWriteCallBack {
                     // stay for later packets.
                     if (isResponsed) {//已响应，从队列中移除
                         Log.d("compare", "del:" + bleCallBack.getAdds());
-                        BaseApplication.getInstance().getBleService().removeCallBack(bleCallBack);
+                        BaseApplication.getInstance().getBleService().removeCallback(bleCallBack);
                     }
                     break;
             }

@@ -83,6 +83,6 @@ public class BluetoothLeProvider {
     }
 
     private BluetoothLeService getService() {
-        return BaseApplication.getInstance().getBluetoothLeService();
+        return BaseApplication.getInstance().getBleService();
     }
 }

@@ -23,7 +23,7 @@ import app.erroranalysis.DataSourceLoader;
 import java.util.List;
 
 import b9.PopWindow;
-import q8.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 /**
  * Shows the analysis steps for one error group picked from a popup list. An "errorcode" intent

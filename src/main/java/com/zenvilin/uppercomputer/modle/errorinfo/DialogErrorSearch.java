@@ -21,7 +21,7 @@ import com.zenvilin.uppercomputer.modle.errorinfo.bean.ErrorInfoBean;
 
 import java.util.List;
 
-import decoration.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 import listener.ItemClickListener;
 

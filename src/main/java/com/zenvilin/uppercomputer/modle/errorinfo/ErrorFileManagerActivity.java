@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import decoration.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 public class ErrorFileManagerActivity extends BaseActivity {
 
@@ -86,7 +86,7 @@ public class ErrorFileManagerActivity extends BaseActivity {
         titleBarView.setLeftOnClickListener(view -> finish());
         titleBarView.setRightText("全部删除");
         titleBarView.setRightOnClickListener(view -> {
-            DialogCommon.createDialog(this, "提示", "文件删除后将不可恢复，确定要删除所有文件？").setConfirmListener((String result) -> {
+            DialogCommon.createDialog(this, "提示", "文件删除后将不可恢复，确定要删除所有文件？").setConfirmListener(result -> {
                 for (int i = 0; i < fileList.size(); i++) {
                     // path is joined to the name with no separator, so it must already end with
                     // one.

@@ -34,11 +34,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import command.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
-import decoration.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
-import error.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 import listener.ItemClickListener;
 
@@ -46,7 +46,7 @@ import protocol.CommandBuilder;
 
 import app.erroranalysis.ErrorInfoRegistry;
 
-import request.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
 /**
  * Reads fault records from the device over BLE, one command at a time, or loads them from a saved
@@ -207,7 +207,7 @@ public class ErrorQueryActivity extends BaseActivity implements View.OnClickList
             return;
         }
         BleRequest request = new BleRequest();
-        request.setType(3002);
+        request.setAction(3002);
         request.setCallBack(new ErrorCallBack());
         String command = CommandBuilder.buildRecordFrame(cmdList.get(cmdSendIndex), 4);
 
@@ -300,9 +300,9 @@ public class ErrorQueryActivity extends BaseActivity implements View.OnClickList
             if (request == null) {
                 return;
             }
-            request.getData().setAdds(request.getAddress());
-            request.getData().setAction(request.getAction());
-            BaseApplication.getInstance().getBleService().saveResult(request.getAddress(), request.getData());
+            request.getCallBack().setAdds(request.getCommand());
+            request.getCallBack().setAction(request.getAction());
+            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getCallBack());
         }
 
         @Override

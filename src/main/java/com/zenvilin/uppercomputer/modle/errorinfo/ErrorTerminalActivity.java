@@ -16,7 +16,7 @@ import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import decoration.SpaceItemDecoration;
+import com.zenvilin.uppercomputer.views.SpaceItemDecoration;
 
 import java.util.List;
 

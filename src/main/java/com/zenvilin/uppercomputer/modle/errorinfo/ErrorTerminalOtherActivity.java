@@ -17,7 +17,7 @@ import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.views.FullyGridLayoutManager;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import decoration.SpaceItemDecoration;
+import com.zenvilin.uppercomputer.views.SpaceItemDecoration;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import popup.CustomPopWindow;
+import com.zenvilin.uppercomputer.views.CustomPopWindow;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,11 +42,11 @@ import java.util.List;
 
 import protocol.CommandBuilder;
 
-import dispatch.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
-import transport.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
-import failure.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 /**
  * Error-record screen. Chain: count read (3000) → newest index (3001) → one detail read per
@@ -115,7 +115,7 @@ public class FragmentErrorInfo extends Fragment implements View.OnClickListener 
 
         BleRequest request = new BleRequest();
         request.setAction(3000);
-        request.setCallback(new ErrorCallBack());
+        request.setCallBack(new ErrorCallBack());
         /**
          * 1.创建Tag标签	{{为什么？让queue对象知道自己将执行的是什么动作}}
          * 2.创建Callback对象{{为什么?如果app需要知道是否成功了,我们就得设定被监听对象，使其在回调时做出反馈}}
@@ -125,7 +125,7 @@ public class FragmentErrorInfo extends Fragment implements View.OnClickListener 
         String cmd = CommandBuilder.buildRecordFrame(counter, 0x02);
         request.setCommand(cmd);
         // Keyed by the address string here. Detail reads are keyed by the full command.
-        queue.enqueue(counter, request);
+        queue.add(counter, request);
         queue.start();
     }
 
@@ -415,12 +415,12 @@ public class FragmentErrorInfo extends Fragment implements View.OnClickListener 
         queue.clear();
         BleRequest request = new BleRequest();
         request.setAction(action);
-        request.setCallback(new ErrorCallBack());
+        request.setCallBack(new ErrorCallBack());
         // cmd拼装，数据为00000088
         String cmd = CommandBuilder.buildDataFrame(counter, 1, "00000088");
         Log.e(TAG, "clearErrorDetail: >>>>>>>>>>>>>>" + cmd);
         request.setCommand(cmd);
-        queue.enqueue(cmd, request);
+        queue.add(cmd, request);
         queue.start();
     }
 
@@ -524,11 +524,11 @@ public class FragmentErrorInfo extends Fragment implements View.OnClickListener 
             // Action and command are copied into the result so onSuccess can tell replies apart.
             if (request == null) return;
             // 请求的标识
-            request.getResult().setAction(request.getAction());
+            request.getCallBack().setAction(request.getAction());
             // 请求的核心命令
-            request.getResult().setAdds(request.getCommand());
-            Log.d("FragmentErrorInfo", request.getResult().getAction() + " " + request.getCommand());
-            BaseApplication.getInstance().getBleService().write(request.getCommand(), request.getResult());
+            request.getCallBack().setAdds(request.getCommand());
+            Log.d("FragmentErrorInfo", request.getCallBack().getAction() + " " + request.getCommand());
+            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getCallBack());
         }
     }
 
@@ -543,14 +543,14 @@ public class FragmentErrorInfo extends Fragment implements View.OnClickListener 
         queue.clear();
         BleRequest request = new BleRequest();
         request.setAction(3001);
-        request.setCallback(new ErrorCallBack());
+        request.setCallBack(new ErrorCallBack());
         /**
          * 1.创建Tag标签	{{为什么？让queue对象知道自己将执行的是什么动作}}
          * 2.创建Callback对象{{为什么?如果app需要知道是否成功了,我们就得设定被监听对象，使其在回调时做出反馈}}
          */
         String cmd = CommandBuilder.buildRecordFrame("38000002", 0x02);
         request.setCommand(cmd);
-        queue.enqueue("38000002", request);
+        queue.add("38000002", request);
         queue.start();
     }
 
@@ -562,7 +562,7 @@ public class FragmentErrorInfo extends Fragment implements View.OnClickListener 
         }
         BleRequest request = new BleRequest();
         request.setAction(3002);
-        request.setCallback(new ErrorCallBack());
+        request.setCallBack(new ErrorCallBack());
         /**
          * 1.创建Tag标签	{{为什么？让queue对象知道自己将执行的是什么动作}}
          * 2.创建Callback对象{{为什么?如果app需要知道是否成功了,我们就得设定被监听对象，使其在回调时做出反馈}}
@@ -571,7 +571,7 @@ public class FragmentErrorInfo extends Fragment implements View.OnClickListener 
         request.setCommand(cmd);
         // Each read arms the 10 s timeout. The 3002 reply removes it before the next read arms it
         // again.
-        queue.enqueue(cmd, request);
+        queue.add(cmd, request);
         queue.start();
         // 超时后关闭加载框
         handler.postDelayed(runnable, 10000);

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoration.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 public class ActRomDownLoader extends BaseActivity {
 

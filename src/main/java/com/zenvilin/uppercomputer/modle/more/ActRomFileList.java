@@ -34,7 +34,7 @@ import remote.api.WbApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoration.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 public class ActRomFileList extends BaseActivity implements View.OnClickListener {
 

@@ -23,9 +23,9 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import protocol.CommandBuilder;
 
-import blequeue.CommandQueue;
-import blerequest.BleRequest;
-import bleerror.BleError;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 /**
  * Sends the reset, run and stop frames over the connected Bluetooth link and shows the function
@@ -101,7 +101,7 @@ public class DeveloperOptionsActivity extends BaseActivity {
         super.onDestroy();
         // queue is assigned only after a command is sent, so it can still be null here.
         if (queue != null) {
-            queue.release();
+            queue.clear();
         }
     }
 
@@ -152,7 +152,7 @@ public class DeveloperOptionsActivity extends BaseActivity {
         request.setAction(7003);
         request.setCallBack(new DeveloperOptionsBleCallBack());
         // The command string is also the key passed to enqueue.
-        queue.enqueue(command, request);
+        queue.add(command, request);
         queue.start();
     }
 
@@ -166,7 +166,7 @@ public class DeveloperOptionsActivity extends BaseActivity {
         request.setCommand(command);
         request.setAction(7001);
         request.setCallBack(new DeveloperOptionsBleCallBack());
-        queue.enqueue(command, request);
+        queue.add(command, request);
         queue.start();
     }
 
@@ -180,7 +180,7 @@ public class DeveloperOptionsActivity extends BaseActivity {
         request.setCommand(command);
         request.setAction(7002);
         request.setCallBack(new DeveloperOptionsBleCallBack());
-        queue.enqueue(command, request);
+        queue.add(command, request);
         queue.start();
     }
 
@@ -190,8 +190,8 @@ public class DeveloperOptionsActivity extends BaseActivity {
         public void onBackground(BleRequest request) {
             // Tags the result with this request's action before the command goes out through the
             // service.
-            request.getBleResult().setAction(request.getAction());
-            BaseApplication.getInstance().getBleService().send(request.getCommand(), request.getBleResult());
+            request.getCallBack().setAction(request.getAction());
+            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getCallBack());
         }
 
         @Override

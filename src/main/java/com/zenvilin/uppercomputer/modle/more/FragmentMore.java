@@ -68,13 +68,13 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import app.ui.helper.CacheStore;
 import app.ui.helper.DialogHelper;
-import helper.PermissionRequester;
+import com.zenvilin.uppercomputer.utils.PermissionRequester;
 
 import java.io.File;
 import java.util.List;
 
-import listener.OnDismissListener;
-import listener.ReadProgressListener;
+import com.zenvilin.uppercomputer.listener.OnDismissListener;
+import com.zenvilin.uppercomputer.listener.ReadProgressListener;
 
 import loading.LoadingDialog;
 

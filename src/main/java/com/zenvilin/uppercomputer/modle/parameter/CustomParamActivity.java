@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import widget.CustomPopWindow;
+import com.zenvilin.uppercomputer.views.CustomPopWindow;
 
 import butterknife.BindView;
 import butterknife.OnClick;

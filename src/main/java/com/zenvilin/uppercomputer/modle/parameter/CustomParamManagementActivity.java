@@ -31,7 +31,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.zenvilin.uppercomputer.utils.ActivityStack;
-import common.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 /**
  * Lists the saved custom group keys. Tapping a key opens it for editing. In delete mode, taps mark

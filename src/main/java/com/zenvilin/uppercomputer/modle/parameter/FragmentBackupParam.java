@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bit.adapter.rvadapter.RecycleViewDivider;
+import com.bit.adapter.rvadapter.DividerDecoration;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.dialog.DialogCommon;
@@ -30,7 +30,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.utils.FileUtil;
 import com.zenvilin.uppercomputer.utils.JsonUtils;
 
-import callback.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -38,9 +38,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import listener.OnDismissListener;
+import com.zenvilin.uppercomputer.listener.OnDismissListener;
 import listener.ParamDownloadListener;
-import listener.ReadProgressListener;
+import com.zenvilin.uppercomputer.listener.ReadProgressListener;
 
 /**
  * 下载备份参数
@@ -96,7 +96,7 @@ public class FragmentBackupParam extends Fragment {
             DialogCommon.createDialog(getContext(), "一体化", "文件正在处理，你确定要中断吗？")
                     .setConfirmListener(new ConfirmCallback<String>() {
                         @Override
-                        public void onConfirmListener(String value) {
+                        public void onComfire(String value) {
                             // Confirming stops the loader, while cancelling shows the progress
                             // dialog again.
                             LoaderProvider.getInstance(getContext()).stopLoading(false, false);
@@ -161,7 +161,7 @@ public class FragmentBackupParam extends Fragment {
     }
 
     private void initRecyclerView() {
-        recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), 1.0F));
+        recyclerView.addItemDecoration(new DividerDecoration(getContext(), 1.0F));
         // 如果Item够简单，高度是确定的，打開FixSize 將會有所幫助
         recyclerView.setHasFixedSize(true);
 
@@ -243,7 +243,7 @@ public class FragmentBackupParam extends Fragment {
         DialogCommon.createDialog(getActivity(), "一体化下载", "一体化下载，可能需要比较长的时间等待，确定等待下载？")
                 .setConfirmListener(new ConfirmCallback<String>() {
                     @Override
-                    public void onConfirmListener(String value) {
+                    public void onComfire(String value) {
                         doDownLoad(0, absolutePath);
                     }
                 });

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bit.adapter.rvadapter.RecycleViewDivider;
+import com.bit.adapter.rvadapter.DividerDecoration;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenvilin.uppercomputer.R;
@@ -59,7 +59,7 @@ public class FragmentCustomParamForm extends Fragment {
      */
     private void initFormRecycleView() {
 
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), 1.0F));
+        mRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), 1.0F));
         // 如果Item够简单，高度是确定的，打開FixSize 將會有所幫助
         mRecyclerView.setHasFixedSize(true);
 

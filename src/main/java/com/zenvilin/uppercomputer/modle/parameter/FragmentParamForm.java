@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.bit.adapter.rvadapter.RvDividerDecoration;
+import com.bit.adapter.rvadapter.DividerDecoration;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.bluetooth.callback.BleCallBack;
@@ -31,11 +31,11 @@ import com.zenvilin.uppercomputer.views.RvFastScollLinearLayoutManager;
 import java.util.Date;
 import java.util.List;
 
-import blequeue.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
-import blerequest.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
-import bleerror.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 import protocol.CommandBuilder;
 
@@ -81,7 +81,7 @@ public class FragmentParamForm extends Fragment {
      * to Parcelable, so ParameterBean must implement it.
      */
     private void initFormRecycleView() {
-        holder.recyclerView.addItemDecoration(new RvDividerDecoration(getContext(), 1.0F));
+        holder.recyclerView.addItemDecoration(new DividerDecoration(getContext(), 1.0F));
         holder.recyclerView.setHasFixedSize(true);
         linearLayoutManager = new RvFastScollLinearLayoutManager(getContext());
         holder.recyclerView.setLayoutManager(linearLayoutManager);
@@ -102,7 +102,7 @@ public class FragmentParamForm extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (BaseApplication.getInstance().isBleConnected()) {
+                if (BaseApplication.getInstance().isConnected()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         LogUtils2.log(TAG, "first:" + linearLayoutManager.Y1() + " last:" + linearLayoutManager.a2());
                         // 滑动停止后读取当前可见的参数
@@ -163,10 +163,10 @@ public class FragmentParamForm extends Fragment {
                     // groupId 1 builds a logic-parameter read and 0 a frequency-parameter read.
                     if (parameters.get(i).getGroupId() == 1) {
                         commandData = CommandBuilder.readLogicParam(parameters.get(i).getAdds());
-                        request.setData(commandData);
+                        request.setCommand(commandData);
                     } else if (parameters.get(i).getGroupId() == 0) {
                         commandData = CommandBuilder.readFrequencyParam(parameters.get(i).getAdds());
-                        request.setData(commandData);
+                        request.setCommand(commandData);
                     }
                     Log.e(TAG, "readBleData: " + parameters.get(i).getGroupId() + "--" + parameters.get(i).getCode() + "===" + commandData);
                     BleCallBack callBack = new ParameCallBack();
@@ -191,11 +191,11 @@ public class FragmentParamForm extends Fragment {
 
         @Override
         public void onBackground(BleRequest request) {
-            BaseApplication.getInstance().getBleClient().send(request.getData(), request.getCallBack());
+            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getCallBack());
             // 队列读完后，延时开始下一轮读取
             if (queue.size() == 0) {
                 if (!isDestroyView) {
-                    if (BaseApplication.getInstance().isBleConnected()) {
+                    if (BaseApplication.getInstance().isConnected()) {
                         LogUtils2.log(TAG, "onBackground:" + parameterGroup.getGroupCode() + " " + getUserVisibleHint());
                         mHandler.postDelayed(LOAD_DATA, 1000);
                     }
@@ -204,7 +204,7 @@ public class FragmentParamForm extends Fragment {
 
             // A request with exactly this data is re-added 500 ms later through addDelayed with
             // 140. It repeats on its own until isDestroyView is set.
-            if (request.getData().equalsIgnoreCase("a915000002050000000012")) {
+            if (request.getCommand().equalsIgnoreCase("a915000002050000000012")) {
 
                 mHandler.postDelayed(new Runnable() {
                     @Override
@@ -213,7 +213,7 @@ public class FragmentParamForm extends Fragment {
                             return;
                         }
                         BleRequest request = new BleRequest();
-                        request.setData("a915000002050000000012");
+                        request.setCommand("a915000002050000000012");
                         BleCallBack callBack = new ParameCallBack();
                         callBack.setAction(1002);
                         request.setAction(1002);
@@ -340,7 +340,7 @@ public class FragmentParamForm extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // This can be called before onCreate, and the null check on parameterGroup covers that
         // case.
-        if (getUserVisibleHint() && BaseApplication.getInstance().isBleConnected() && parameterGroup != null && isNeedToRead) {
+        if (getUserVisibleHint() && BaseApplication.getInstance().isConnected() && parameterGroup != null && isNeedToRead) {
             LogUtils2.log(TAG, "isVisibleToUser:" + parameterGroup.getGroupName() + " " + parameterGroup.getGroupCode());
             isVisible = true;
             firstRead = true;

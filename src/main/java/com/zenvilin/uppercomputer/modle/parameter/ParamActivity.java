@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import popup.CustomPopWindow;
+import com.zenvilin.uppercomputer.views.CustomPopWindow;
 
 import butterknife.BindView;
 

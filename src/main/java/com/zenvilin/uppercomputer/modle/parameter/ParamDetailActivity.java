@@ -28,13 +28,13 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import protocol.CommandBuilder;
 
-import blequeue.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
 import app.erroranalysis.CodeTable;
 
-import blerequest.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
-import bleerror.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 /**
  * 描述：参数详情
@@ -273,8 +273,8 @@ public class ParamDetailActivity extends BaseActivity {
             command = CommandBuilder.buildRecordFrame(parameterBean.getAdds(), 1);
         }
         bleRequest.setCommand(command);
-        queue.enqueue(command, bleRequest);
-        queue.execute();
+        queue.add(command, bleRequest);
+        queue.start();
     }
 
     class ReadParamCallBack extends BleCallBack {
@@ -282,8 +282,8 @@ public class ParamDetailActivity extends BaseActivity {
         public void onBackground(BleRequest bleRequest) {
             // Caches the response in the application param cache, keyed by the command string,
             // with adds set to that command.
-            bleRequest.getData().setAdds(bleRequest.getCommand());
-            BaseApplication.getInstance().getParamCache().put(bleRequest.getCommand(), bleRequest.getData());
+            bleRequest.getCallBack().setAdds(bleRequest.getCommand());
+            BaseApplication.getInstance().getBleService().sendRequest(bleRequest.getCommand(), bleRequest.getCallBack());
         }
 
         @Override
@@ -336,7 +336,7 @@ public class ParamDetailActivity extends BaseActivity {
             // For one fixed login value the Bluetooth and realData checks are skipped, and editing
             // opens directly.
             if (!"13000000000".equalsIgnoreCase(PreferenceUtils.getInstance(this).getString("LOGIN_IN_USER"))) {
-                if (!BaseApplication.getInstance().isBleConnected()) {
+                if (!BaseApplication.getInstance().isConnected()) {
                     ToastUtils2.showToastText("蓝牙未连接，请先连接蓝牙");
                     return;
                 }

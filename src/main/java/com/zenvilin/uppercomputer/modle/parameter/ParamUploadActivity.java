@@ -28,9 +28,9 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import app.erroranalysis.DataSourceLoader;
-import callback.ConfirmCallback;
-import listener.OnDismissListener;
-import listener.ReadProgressListener;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.OnDismissListener;
+import com.zenvilin.uppercomputer.listener.ReadProgressListener;
 
 import java.util.Calendar;
 import java.util.List;

@@ -37,9 +37,9 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
-import callback.ConfirmCallback;
-import listener.OnDismissListener;
-import listener.ReadProgressListener;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.OnDismissListener;
+import com.zenvilin.uppercomputer.listener.ReadProgressListener;
 
 import app.parameter.ParamGroupManager;
 import app.erroranalysis.DataSourceLoader;
@@ -276,7 +276,7 @@ public class SaveRealParamActivity extends BaseActivity {
                 DialogCommon.createDialog(context, "蓝牙", "蓝牙已断开，重新连接继续上传，请按确定\n" +
                         "放弃上传，请取消").setConfirmListener(new ConfirmCallback<String>() {
                     @Override
-                    public void confirm(String value) {
+                    public void onComfire(String value) {
                         // 重新连接蓝牙
                         startActivityForResult(new Intent(mActivity, BLEScanActivity.class), 102);
                     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.zenvilin.uppercomputer.utils.ActivityStack;
-import common.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 import app.erroranalysis.DataSourceLoader;
 

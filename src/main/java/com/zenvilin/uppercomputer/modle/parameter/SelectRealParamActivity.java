@@ -24,7 +24,7 @@ import java.util.List;
 
 import config.ErrorCodes;
 
-import common.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 import app.parameter.ParamGroupManager;
 

@@ -46,13 +46,13 @@ import java.util.List;
 
 import protocol.CommandBuilder;
 
-import q8.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
-import u7.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
-import w7.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
-import x7.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 /**
  * Edits one parameter and writes it to the controller over Bluetooth. The modify way picks the
@@ -538,7 +538,7 @@ public class SetParamActivity extends BaseActivity {
         request.setCallBack(callBack);
         String cmd = CommandBuilder.buildRecordFrame("2000BF0A", 1);
         request.setCommand(cmd);
-        queue.addRequest("2000BF0A", request);
+        queue.add("2000BF0A", request);
         queue.start();
     }
 
@@ -565,7 +565,7 @@ public class SetParamActivity extends BaseActivity {
             request.setCommand(cmd);
         }
         Log.e(TAG, "setParamCmd: " + cmd);
-        queue.addRequest(cmd, request);
+        queue.add(cmd, request);
         queue.start();
     }
 
@@ -578,14 +578,14 @@ public class SetParamActivity extends BaseActivity {
         public void onBackground(BleRequest request) {
             if (request.getAction() != 1001) {
                 // Only non-write requests tag the send task with the command.
-                request.getSendTask().setAdds(request.getCommand());
+                request.getCallBack().setAdds(request.getCommand());
             }
-            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getSendTask());
+            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getCallBack());
         }
 
         @Override
         public void onFailure(BleError error) {
-            Log.e(TAG, "onFailure：" + error.getCode() + " " + error.getDescription());
+            Log.e(TAG, "onFailure：" + error.getCode() + " " + error.getMessage());
             writeFailedCount++;
             if (writeFailedCount >= 2) {
                 writeFailedCount = 0;
@@ -601,7 +601,7 @@ public class SetParamActivity extends BaseActivity {
             Log.e(TAG, "onSuccess：" + result.toString() + " " + queue.size());
             switch (result.getAction()) {
                 case 1001:
-                    String value = result.getData();
+                    String value = result.getResult();
                     String adds;
                     // The echoed address sits at hex chars 12–15 for logic 0 and at 4–11
                     // otherwise. A 4-digit bean address is compared with the last 4 of an 8-digit
@@ -632,7 +632,7 @@ public class SetParamActivity extends BaseActivity {
 
                     break;
                 case 4003:
-                    boolean isLift1 = parserLiftStatus(result.getData());
+                    boolean isLift1 = parserLiftStatus(result.getResult());
                     if (isLift1) {
                         ToastUtils2.showToastText("实时数据仅停梯的时候才能修改");
                     } else {

@@ -40,8 +40,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import bluetooth.BluetoothController;
-import bluetooth.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.BluetoothController;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
 import protocol.CommandBuilder;
 

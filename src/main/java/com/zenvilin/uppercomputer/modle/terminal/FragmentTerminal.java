@@ -39,15 +39,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import blequeue.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
 import app.erroranalysis.DataSourceLoader;
 
 import protocol.CommandBuilder;
 
-import blerequest.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
-import bleerror.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 public class FragmentTerminal extends Fragment {
     private static final String TAG = "FragmentTerminal";
@@ -396,7 +396,7 @@ public class FragmentTerminal extends Fragment {
         bleRequest.setCallBack(new TerminalCallBack());
         lastReadTime = System.currentTimeMillis();
 
-        queue.addCommand(cmd, bleRequest);
+        queue.add(cmd, bleRequest);
         queue.start();
     }
 
@@ -408,9 +408,9 @@ public class FragmentTerminal extends Fragment {
             if (bleRequest == null) {
                 return;
             }
-            bleRequest.getMessage().setAdds(bleRequest.getCommand());
-            bleRequest.getMessage().setAction(bleRequest.getAction());
-            BaseApplication.getInstance().getBleService().writeCommand(bleRequest.getCommand(), bleRequest.getMessage());
+            bleRequest.getCallBack().setAdds(bleRequest.getCommand());
+            bleRequest.getCallBack().setAction(bleRequest.getAction());
+            BaseApplication.getInstance().getBleService().sendRequest(bleRequest.getCommand(), bleRequest.getCallBack());
         }
 
         @Override
@@ -422,7 +422,7 @@ public class FragmentTerminal extends Fragment {
 
         @Override
         public void onFailure(BleError bleError) {
-            Log.d(TAG, "onFailure：" + bleError.getErrorCode() + " " + bleError.getErrorMessage());
+            Log.d(TAG, "onFailure：" + bleError.getCode() + " " + bleError.getMessage());
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bit.adapter.rvadapter.CommonAdapter;
-import com.bit.adapter.rvadapter.ItemAdapter;
+import com.bit.adapter.rvadapter.MultiItemTypeAdapter;
 import com.bit.adapter.rvadapter.ViewHolder;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -19,7 +19,7 @@ import com.zenvilin.uppercomputer.modle.more.engineerSetting.CommunityRelationAc
 import com.zenvilin.uppercomputer.utils.HighlightUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
-import events.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 import java.io.Serializable;
@@ -65,8 +65,8 @@ public class SearchCommunityAdapter extends CommonAdapter<CommunityListBean.Reco
 
     // 传入的监听不使用，始终使用内置的点击处理
     @Override
-    public void setOnItemClickListener(ItemAdapter.OnItemClickListener itemClickListener) {
-        mOnItemClickListener = new ItemAdapter.OnItemClickListener() {
+    public void setOnItemClickListener(MultiItemTypeAdapter.OnItemClickListener itemClickListener) {
+        mOnItemClickListener = new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The engineering-settings caller opens the relation screen with request code 100.

@@ -24,7 +24,7 @@ import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import bottomdialog.BottomDialog;
+import com.zenvilin.uppercomputer.views.dialog.BottomDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -165,7 +165,7 @@ public class CourseActivity extends BaseActivity {
         dialogBottom = new BottomDialog.BottomDialogBuilder(mActivity)
                 .setLayoutRes(R.layout.dialog_select)
                 .setCancelOutside(false)
-                .setViewListener(view -> {
+                .setOnBindView(view -> {
                     final List<String> listStr = Arrays.asList(getResources().getStringArray(R.array.ele_direction));
                     ListView listView = view.findViewById(R.id.lv_dialog_select_listview);
                     listView.setAdapter(new CommonAdapter<String>(mActivity, R.layout.dialog_select_listview_item, listStr) {
@@ -178,7 +178,7 @@ public class CourseActivity extends BaseActivity {
                     tv_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            dialogBottom.dismissDialog();
+                            dialogBottom.dismiss();
                         }
                     });
 
@@ -187,11 +187,11 @@ public class CourseActivity extends BaseActivity {
                         // renaming array entries changes what the test screen receives.
                         diretion = listStr.get(position);
                         tv_direction.setText(listStr.get(position));
-                        dialogBottom.dismissDialog();
+                        dialogBottom.dismiss();
                     });
                 })
-                .create();
-        dialogBottom.showDialog(getSupportFragmentManager(), "CourseActivity");
+                .build();
+        dialogBottom.show(getSupportFragmentManager(), "CourseActivity");
     }
 
 

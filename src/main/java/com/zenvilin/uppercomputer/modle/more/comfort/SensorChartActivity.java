@@ -328,7 +328,7 @@ public class SensorChartActivity extends BaseActivity implements SensorEventList
 
     private void send(String msg, int code) {
         Log.e("sssssss", "发送：" + msg);
-        BaseApplication.getInstance().getBleService().sendCommand(msg);
+        BaseApplication.getInstance().getBleService().writeData(msg);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.zenvilin.uppercomputer.net.ServiceException;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import ce.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 添加楼栋单元activity
@@ -133,7 +133,7 @@ public class AddBuildingActivity extends BaseActivity {
                         ToastUtils2.showToastText("添加成功");
                         // Posted before finish(). The screen closes only on code 2, so on any
                         // other result the entered values stay in place.
-                        c_2.c().k(new BuildListEvent(true));
+                        EventBus.getDefault().post(new BuildListEvent(true));
                         finish();
                         break;
                     case 5:

@@ -19,7 +19,7 @@ import com.zenvilin.uppercomputer.net.ServiceException;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import ce.c_2;
+import org.greenrobot.eventbus.EventBus;
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 /**
@@ -103,7 +103,7 @@ public class AddContractActivity extends BaseActivity {
                         if ("ElevatorDetailsActivity".equals(TAG)) {
                             updateContractNum(elevatorId, num);
                         } else {
-                            c_2.c().k(new ContractNumEvent(true, num, elevatorPosition));
+                            EventBus.getDefault().post(new ContractNumEvent(true, num, elevatorPosition));
                             ActivityStack.popActivity();
                         }
                         break;
@@ -144,7 +144,7 @@ public class AddContractActivity extends BaseActivity {
                 switch (code) {
                     case 2:
                         // The screen closes only on code 2. Any other code leaves it open.
-                        c_2.c().k(new UpdateElevatorDetailsEvent(true));
+                        EventBus.getDefault().post(new UpdateElevatorDetailsEvent(true));
                         ActivityStack.popActivity();
                         break;
                     case 3:

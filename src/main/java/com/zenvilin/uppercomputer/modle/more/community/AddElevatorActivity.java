@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ce.c_2;
-import ce.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bit.commonView.CustomListView;
 import com.zenvilin.uppercomputer.R;
@@ -62,8 +62,8 @@ public class AddElevatorActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // Paired with c_2.c().q(this) in onDestroy.
-        c_2.c().o(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         titleBarView.setTvTitleText("添加电梯");
         titleBarView.setLeftOnClickListener(view -> {
             finish();
@@ -95,7 +95,7 @@ public class AddElevatorActivity extends BaseActivity {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ContractNumEvent(ContractNumEvent mEvent) {
         if (mEvent != null) {
             int position = mEvent.getPosition();
@@ -113,7 +113,7 @@ public class AddElevatorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.tv_add_elevator, R.id.tv_save})
@@ -183,8 +183,8 @@ public class AddElevatorActivity extends BaseActivity {
                 switch (code) {
                     case 2:
                         // Both events are posted even when some rows failed.
-                        c_2.c().k(new ElevatorListEvent(true));
-                        c_2.c().k(new BuildListEvent(true));
+                        EventBus.getDefault().post(new ElevatorListEvent(true));
+                        EventBus.getDefault().post(new BuildListEvent(true));
                         // Rows returned in getErrorData replace the form and the screen stays open
                         // for another save. When there are none, the screen closes.
                         if (data.getErrorData() != null && data.getErrorData().size() > 0) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocationClient;
-import com.bit.adapter.lvadapter.ListAdapter;
+import com.bit.adapter.lvadapter.CommonAdapter;
 import com.bit.adapter.lvadapter.ViewHolder;
 import com.zenvilin.printtools.dialog.ImageAlertDialog;
 import com.zenvilin.uppercomputer.R;
@@ -37,7 +37,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 import map.LocationHelper;
 
 /**
@@ -55,7 +55,7 @@ public class CommunityDetailsActivity extends BaseActivity {
     TextView tvNum;
     @BindView(R.id.lv_build)
     ListView lvBuild;
-    private ListAdapter adapter;
+    private CommonAdapter adapter;
     @BindView(R.id.tv_community_location)
     TextView tvCommunityLocation;
     @BindView(R.id.iv_community_loading)
@@ -91,7 +91,7 @@ public class CommunityDetailsActivity extends BaseActivity {
         titleBarView.setLeftOnClickListener(v -> CommunityDetailsActivity.this.finish());
         // Each row's button is grey "已获取" when the building has a coordinate and themed "获取坐标"
         // when it does not.
-        adapter = new ListAdapter<BuildBean>(mActivity, R.layout.item_community_build, buildList) {
+        adapter = new CommonAdapter<BuildBean>(mActivity, R.layout.item_community_build, buildList) {
             @Override
             protected void convert(ViewHolder holder, BuildBean buildBean, int position) {
                 holder.setText(R.id.tv_build_name, buildBean.getName());
@@ -303,7 +303,7 @@ public class CommunityDetailsActivity extends BaseActivity {
                         // accepts the change, so a failed post leaves them as they were.
                         CommunityHistoryUtils.getInstance(mActivity).updateHistoryLocation(bean.getId(), province, city, district, address, location);
                         NearCommunityCacheUtils.getInstance(mActivity).updateCommunityLocation(bean.getId(), province, city, district, address, location);
-                        EventBusHelper.getDefault().post(new CommunityLocationEvent(true, location));
+                        EventBusHelper.getInstance().post(new CommunityLocationEvent(true, location));
                         tvAddress.setText(address);
                         break;
                     case 3:

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bit.adapter.lvadapter.ListViewAdapter;
+import com.bit.adapter.lvadapter.CommonAdapter;
 import com.bit.adapter.lvadapter.ViewHolder;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -20,8 +20,8 @@ import com.zenvilin.uppercomputer.net.DateCallBack;
 import com.zenvilin.uppercomputer.net.ServiceException;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
-import event.EventBusHelper;
-import dialog.BottomDialog;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
+import com.zenvilin.uppercomputer.views.dialog.BottomDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -68,10 +68,10 @@ public class ElevatorSimCardUpdateActivity extends BaseActivity {
         dialogBottom = new BottomDialog.BottomDialogBuilder(mActivity)
                 .setLayoutRes(R.layout.dialog_select)
                 .setCancelable(false)
-                .setViewListener(view -> {
+                .setOnBindView(view -> {
                     List<String> listStr = Arrays.asList(getResources().getStringArray(R.array.sim_card_port));
                     ListView listView = view.findViewById(R.id.lv_dialog_select_listview);
-                    listView.setAdapter(new ListViewAdapter<String>(mActivity, R.layout.dialog_select_listview_item, listStr) {
+                    listView.setAdapter(new CommonAdapter<String>(mActivity, R.layout.dialog_select_listview_item, listStr) {
                         @Override
                         protected void convert(ViewHolder holder, String s, int postion) {
                             holder.setText(R.id.tv_dialog_select_item, listStr.get(postion));
@@ -79,18 +79,18 @@ public class ElevatorSimCardUpdateActivity extends BaseActivity {
                     });
                     TextView tvDialogSelectCancel = view.findViewById(R.id.tv_dialog_select_cancel);
                     // dialogBottom is read when the click happens, after build() has assigned it.
-                    tvDialogSelectCancel.setOnClickListener(view1 -> dialogBottom.close());
+                    tvDialogSelectCancel.setOnClickListener(view1 -> dialogBottom.dismiss());
                     listView.setOnItemClickListener((adapterView, view12, i, l) -> {
                         // Every entry of sim_card_port must be a plain integer, or parseInt throws
                         // NumberFormatException here.
                         port = Integer.parseInt(listStr.get(i));
                         tvTerminalNum.setText(listStr.get(i));
-                        dialogBottom.close();
+                        dialogBottom.dismiss();
                     });
 
                 })
                 .build();
-        dialogBottom.showDialog(getSupportFragmentManager(), "ScanBundlingActivity");
+        dialogBottom.show(getSupportFragmentManager(), "ScanBundlingActivity");
     }
 
     @OnClick({R.id.rl_terminal, R.id.tv_save})
@@ -139,7 +139,7 @@ public class ElevatorSimCardUpdateActivity extends BaseActivity {
                             event.setContent(iccId);
                             event.setId(elevatorId);
                             event.setType(3);
-                            EventBusHelper.getDefault().post(event);
+                            EventBusHelper.getInstance().post(event);
                             finish();
                             break;
                         case 3:

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
-import com.bit.adapter.lvadapter.ListViewAdapter;
+import com.bit.adapter.lvadapter.CommonAdapter;
 import com.bit.adapter.lvadapter.ViewHolder;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -31,7 +31,7 @@ public class GatherHistoryActivity extends BaseActivity {
     TitleBarView titleBarView;
     @BindView(R.id.lv_gather_history)
     ListView lvGatherHistory;
-    private ListViewAdapter adapter;
+    private CommonAdapter adapter;
     private String buildId;
     /**
      * This is the adapter's backing list. Results are added into it in place, so the reference
@@ -53,7 +53,7 @@ public class GatherHistoryActivity extends BaseActivity {
     protected void init() {
         titleBarView.setTvTitleText("上报记录");
         titleBarView.setLeftOnClickListener(view -> finish());
-        adapter = new ListViewAdapter<GatherHistoryBean>(mActivity, R.layout.item_gather_history, buildList) {
+        adapter = new CommonAdapter<GatherHistoryBean>(mActivity, R.layout.item_gather_history, buildList) {
             @Override
             protected void convert(ViewHolder holder, GatherHistoryBean gatherHistoryBean, int i) {
                 holder.setText(R.id.tv_build_name, gatherHistoryBean.getBuildingName());

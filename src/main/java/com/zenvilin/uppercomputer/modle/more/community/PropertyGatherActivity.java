@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.services.core.PoiItem;
-import com.bit.adapter.lvadapter.ListViewAdapter;
+import com.bit.adapter.lvadapter.CommonAdapter;
 import com.bit.adapter.lvadapter.ViewHolder;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -39,7 +39,7 @@ import java.util.List;
 
 import adapter.PhotoAdapter;
 
-import dialog.BottomDialog;
+import com.zenvilin.uppercomputer.views.dialog.BottomDialog;
 
 import loading.LoadingDialog;
 
@@ -47,7 +47,7 @@ import map.PoiSelectedEvent;
 
 import media.MediaItem;
 
-import mediatype.MediaTypeUtils;
+import com.zenvilin.uppercomputer.utils.MediaTypeUtils;
 
 import oss.ImageUploader;
 import oss.OssClientFactory;
@@ -253,7 +253,7 @@ public class PropertyGatherActivity extends BaseActivity {
     //显示拍照或是从相册上传
     private void showCameraDialog() {
         dialogBottom = new BottomDialog.BottomDialogBuilder(mActivity)
-                .setContentLayout(R.layout.dialog_select)
+                .setLayoutRes(R.layout.dialog_select)
                 .setCancelable(false)
                 .setOnBindView((BottomDialog.OnBindView) bindView -> {
 
@@ -261,7 +261,7 @@ public class PropertyGatherActivity extends BaseActivity {
                     listStr.add("拍照");
                     listStr.add("从相册上传");
                     ListView lvDialogSelect = bindView.findViewById(R.id.lv_dialog_select_listview);
-                    lvDialogSelect.setAdapter(new ListViewAdapter<String>(mActivity, R.layout.dialog_select_listview_item, listStr) {
+                    lvDialogSelect.setAdapter(new CommonAdapter<String>(mActivity, R.layout.dialog_select_listview_item, listStr) {
                         @Override
                         protected void convert(ViewHolder viewHolder, String item, int position) {
                             viewHolder.setText(R.id.tv_dialog_select_item, listStr.get(position));

@@ -28,7 +28,7 @@ import com.zenvilin.uppercomputer.net.DateCallBack;
 import com.zenvilin.uppercomputer.utils.DistrictDataUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
-import events.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 import java.util.ArrayList;

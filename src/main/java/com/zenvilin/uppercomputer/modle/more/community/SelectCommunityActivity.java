@@ -299,7 +299,7 @@ public class SelectCommunityActivity extends BaseActivity {
             event.setSuccess(true);
             event.setCommunityBean(communityBean);
             event.setStartActivityName(startActivityName);
-            ce.c_2.c().k(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
             finish();
         }
     }

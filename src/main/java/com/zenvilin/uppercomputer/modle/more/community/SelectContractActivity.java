@@ -136,7 +136,7 @@ public class SelectContractActivity extends BaseActivity {
             if ("ElevatorDetailsActivity".equals(TAG))  // 电梯详情中修改合同号
                 updateContractNum(elevatorId, contractList.get(position).getInternalNumber());
             else {
-                ce.c_2.c().k(new ContractNumEvent(true, contractList.get(position).getInternalNumber(), elevatorPosition));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ContractNumEvent(true, contractList.get(position).getInternalNumber(), elevatorPosition));
                 finish();
             }
         });
@@ -241,7 +241,7 @@ public class SelectContractActivity extends BaseActivity {
                 switch (successTag) {
                     case 2:
                         // 更新详情成功  发送事件
-                        ce.c_2.c().k(new UpdateElevatorDetailsEvent(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateElevatorDetailsEvent(true));
                         SelectContractActivity.this.finish();
                         break;
                     case 3:

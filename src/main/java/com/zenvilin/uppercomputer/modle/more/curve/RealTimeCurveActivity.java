@@ -26,7 +26,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import java.util.ArrayList;
 
-import command.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
 /**
  * 震动曲线

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bit.adapter.rvadapter.RecyclerViewDivider;
+import com.bit.adapter.rvadapter.DividerDecoration;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.SearchActivity;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -48,7 +48,7 @@ public class ErrorReportActivity extends BaseActivity {
         // The list is read once in init and handed to the adapter. This class never refreshes it.
         ArrayList<BundlingErrorBean> errorBeans = BundlingErrorListUtils.getInstance(mActivity).getErrorList();
         rvErrorReport.setLayoutManager(new LinearLayoutManager(mActivity));
-        rvErrorReport.addItemDecoration(new RecyclerViewDivider(mActivity,
+        rvErrorReport.addItemDecoration(new DividerDecoration(mActivity,
                 R.drawable.recyclerview_page_divider, 10.0F));
         ErrorReportAdapter adapter = new ErrorReportAdapter(mActivity, R.layout.item_error_report, errorBeans);
         rvErrorReport.setAdapter(adapter);

@@ -37,7 +37,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import app.ui.helper.UrlParamBuilder;
-import dialog.BottomDialog;
+import com.zenvilin.uppercomputer.views.dialog.BottomDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -509,9 +509,9 @@ public class ScanBundlingActivity extends BaseActivity {
 	//显示选择dialog
 	private void showBottomDialog(int position) {
 		dialogBottom = new BottomDialog.BottomDialogBuilder(mActivity)
-				.setLayoutId(R.layout.dialog_select)  //设置dialog布局文件
+				.setLayoutRes(R.layout.dialog_select)  //设置dialog布局文件
 				.setCancelable(false)
-				.setInitializer(view -> {
+				.setOnBindView(view -> {
 					// The port entries are parsed with Integer.parseInt when chosen, so each one
 					// must be a plain integer string.
 					List<String> listStr = Arrays.asList(getResources().getStringArray(R.array.sim_card_port));
@@ -523,7 +523,7 @@ public class ScanBundlingActivity extends BaseActivity {
 						}
 					});
 					TextView tvDialogCancel = view.findViewById(R.id.tv_dialog_select_cancel);
-					tvDialogCancel.setOnClickListener(cancelView -> dialogBottom.i());
+					tvDialogCancel.setOnClickListener(cancelView -> dialogBottom.dismiss());
 					listView.setOnItemClickListener((viewList, itemView, itemPosition, id) -> {
 						// -1 stores the port for the main elevator. Any other value is a row index
 						// in the related list.
@@ -534,11 +534,11 @@ public class ScanBundlingActivity extends BaseActivity {
 							adapter.getList().get(position).setPort(Integer.parseInt(listStr.get(itemPosition)));
 							adapter.notifyDataSetChanged();
 						}
-						dialogBottom.i();
+						dialogBottom.dismiss();
 					});
 				})
 				.build();
-		dialogBottom.t(getSupportFragmentManager(), "ScanBundlingActivity");
+		dialogBottom.show(getSupportFragmentManager(), "ScanBundlingActivity");
 	}
 
 	private void showDialogError(String error) {
@@ -641,7 +641,7 @@ public class ScanBundlingActivity extends BaseActivity {
 		// receiving events.
 		EventBus.getDefault().unregister(this);
 		if (dialogBottom != null) {
-			dialogBottom.i();
+			dialogBottom.dismiss();
 		}
 		if (mDialogCreate != null) {
 			mDialogCreate.dismiss();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bit.adapter.lvadapter.ListAdapter;
+import com.bit.adapter.lvadapter.CommonAdapter;
 import com.bit.adapter.lvadapter.ViewHolder;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -22,7 +22,7 @@ import com.zenvilin.uppercomputer.net.ServiceException;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import eventbus.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class SelectBuildActivity extends BaseActivity {
     private int selectPosition;
     private String communityId;
     private List<BuildBean> buildList = new ArrayList<>();
-    private ListAdapter adapter;
+    private CommonAdapter adapter;
     private String TAG;
     private String elevatorId;
 
@@ -104,7 +104,7 @@ public class SelectBuildActivity extends BaseActivity {
                 switch (flag) {
                     case 2:
                         UpdateElevatorDetailsEvent event = new UpdateElevatorDetailsEvent(true);
-                        EventBusHelper.getDefault().post(event);
+                        EventBusHelper.getInstance().post(event);
                         finish();
                         break;
                     case 3:
@@ -135,7 +135,7 @@ public class SelectBuildActivity extends BaseActivity {
     protected void init() {
         titleBarView.setTvTitleText("选择楼栋");
         titleBarView.setLeftOnClickListener(view -> finish());
-        adapter = new ListAdapter<BuildBean>(mActivity, R.layout.layout_textview_transparent, buildList) {
+        adapter = new CommonAdapter<BuildBean>(mActivity, R.layout.layout_textview_transparent, buildList) {
             @Override
             protected void convert(ViewHolder viewHolder, BuildBean item, int position) {
                 TextView textView = (TextView) viewHolder.getView(R.id.tv_text);

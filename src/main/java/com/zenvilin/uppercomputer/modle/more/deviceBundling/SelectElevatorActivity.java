@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bit.adapter.lvadapter.ListAdapter;
+import com.bit.adapter.lvadapter.CommonAdapter;
 import com.bit.adapter.lvadapter.ViewHolder;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -25,7 +25,7 @@ import com.zenvilin.uppercomputer.net.ServiceException;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import eventbus.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SelectElevatorActivity extends BaseActivity {
     private String communityId;
     private String buildId;
     private List<BundlingBuildBean> elevatorList = new ArrayList<>();
-    private ListAdapter<BundlingBuildBean> adapter;
+    private CommonAdapter<BundlingBuildBean> adapter;
 
     @Override
     protected void handleIntent(Intent intent) {
@@ -162,7 +162,7 @@ public class SelectElevatorActivity extends BaseActivity {
     protected void init() {
         titleBarView.setTvTitleText("选择电梯编号");
         titleBarView.setLeftOnClickListener(view -> finish());
-        adapter = new ListAdapter<BundlingBuildBean>(mActivity, R.layout.item_contract_list, elevatorList) {
+        adapter = new CommonAdapter<BundlingBuildBean>(mActivity, R.layout.item_contract_list, elevatorList) {
             @Override
             protected void convert(ViewHolder viewHolder, BundlingBuildBean item, int position) {
                 viewHolder.setText(R.id.tv_contract_num, item.getName());
@@ -173,7 +173,7 @@ public class SelectElevatorActivity extends BaseActivity {
         // ElevatorNumEvent.
         lvElevator.setOnItemClickListener((parent, view, position, id) -> {
             ElevatorNumEvent event = new ElevatorNumEvent(true, elevatorList.get(position), elevatorPosition);
-            EventBusHelper.getDefault().post(event);
+            EventBusHelper.getInstance().post(event);
             finish();
         });
     }

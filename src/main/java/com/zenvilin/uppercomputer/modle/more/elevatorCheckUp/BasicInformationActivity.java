@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import eventbus.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 
-import com.bit.adapter.rvadapter.RvAdapter;
+import com.bit.adapter.rvadapter.CommonAdapter;
 import com.zenvilin.printtools.dialog.ImageAlertDialog;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -259,7 +259,7 @@ public class BasicInformationActivity extends BaseActivity {
                     recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
                     // templateId is passed so the adapter can mark the current template.
                     SelectMouldAdapter adapter = new SelectMouldAdapter(mActivity, R.layout.item_select_mould, list, templateId);
-                    adapter.setOnItemClickListener(new RvAdapter.OnItemClickListener() {
+                    adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                             adapter.setSelectPosition(position);
@@ -387,7 +387,7 @@ public class BasicInformationActivity extends BaseActivity {
                             saveInfomation();
                             event.setUpdateCache(true);
                         }
-                        EventBusHelper.getDefault().post(event);
+                        EventBusHelper.getInstance().post(event);
                         // Finishing only on code 2 keeps the form open for retry after code 5 or a
                         // failure.
                         finish();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ce.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.bit.adapter.rvadapter.MultiItemTypeAdapter;
@@ -43,7 +43,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.utils.NetworkUtils;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import d8.CancelCallback;
+import com.zenvilin.uppercomputer.listener.CancelCallback;
 import g8.LoadingDialog;
 
 import java.util.ArrayList;

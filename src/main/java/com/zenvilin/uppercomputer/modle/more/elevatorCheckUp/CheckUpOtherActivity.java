@@ -1,6 +1,6 @@
 package com.zenvilin.uppercomputer.modle.more.elevatorCheckUp;
 
-import camera.PhotoPicker;
+import com.zenvilin.uppercomputer.camera.CameraLauncher;
 
 import android.Manifest;
 import android.content.Intent;
@@ -27,10 +27,10 @@ import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 import com.zenvilin.uppercomputer.views.FullyGridLayoutManager;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import eventbus.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 import preview.PicturePreview;
-import permission.PermissionRequest;
-import mimetype.MediaTypeUtils;
+import com.zenvilin.uppercomputer.utils.PermissionRequest;
+import com.zenvilin.uppercomputer.utils.MediaTypeUtils;
 import media.MediaItem;
 import oss.OssClientFactory;
 import adapter.PictureAdapter;
@@ -226,7 +226,7 @@ public class CheckUpOtherActivity extends BaseActivity {
                             // 用户已经同意该权限
                             String userName = PreferenceUtils.getInstance().getString("user_name");
                             // 188 must match the request code checked in onActivityResult.
-                            PhotoPicker.takePhoto(mActivity, userName, 188);
+                            CameraLauncher.takePhoto(mActivity, userName, 188);
                         }
                     });
         }

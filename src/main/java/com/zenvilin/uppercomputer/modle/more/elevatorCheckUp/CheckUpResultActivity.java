@@ -27,7 +27,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.CursorEditText;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import eventbus.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 import oss.OssClientFactory;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bit.adapter.rvadapter.BaseRvAdapter;
+import com.bit.adapter.rvadapter.MultiItemTypeAdapter;
 import com.bit.commonView.CustomRecyclerView;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -103,7 +103,7 @@ public class ElevatorCheckUpDetailsActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new ComfortRecordAdapter(mActivity, R.layout.item_check_up_comfort_record, new ArrayList<>());
-        adapter.setOnItemClickListener(new BaseRvAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 Intent intent = new Intent(mActivity, ComfortRecordActivity.class);

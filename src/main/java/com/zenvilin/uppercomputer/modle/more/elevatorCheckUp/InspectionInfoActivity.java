@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bit.adapter.rvadapter.BaseRvAdapter;
+import com.bit.adapter.rvadapter.MultiItemTypeAdapter;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.modle.more.bean.InspectionInfoBean;
@@ -68,7 +68,7 @@ public class InspectionInfoActivity extends BaseActivity {
         adapter = new InspectionInfoAdapter(mActivity, R.layout.item_check_up_inspection_info, new ArrayList<>(), reportType);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new BaseRvAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // Key "-1" marks the synthetic other-problems row. Tapping any other row,

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bit.adapter.rvadapter.ItemListeners;
-import com.bit.adapter.rvadapter.RvAdapter;
-import com.bit.adapter.rvadapter.RvHolder;
+import com.bit.adapter.rvadapter.MultiItemTypeAdapter;
+import com.bit.adapter.rvadapter.CommonAdapter;
+import com.bit.adapter.rvadapter.ViewHolder;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.modle.more.bean.MeasuredDataBean;
@@ -47,7 +47,7 @@ public class MeasuredDataActivity extends BaseActivity {
     private ArrayList<MeasuredDataBean> wellDataMouldList = new ArrayList<>();
 
     private List<MeasuredDataNumberBean> list = new ArrayList<>();
-    private RvAdapter<MeasuredDataNumberBean> adapter;
+    private CommonAdapter<MeasuredDataNumberBean> adapter;
     /**
      * Row last opened. The editor's result carries only the cache key, so this says which summary
      * row to update.
@@ -72,9 +72,9 @@ public class MeasuredDataActivity extends BaseActivity {
         titleBarView.setTvTitleText("实测数据");
         titleBarView.setLeftOnClickListener(v -> finish());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new RvAdapter<MeasuredDataNumberBean>(mActivity, R.layout.item_measured_data, new ArrayList<>()) {
+        adapter = new CommonAdapter<MeasuredDataNumberBean>(mActivity, R.layout.item_measured_data, new ArrayList<>()) {
             @Override
-            public void convert(RvHolder holder, MeasuredDataNumberBean bean, int position) {
+            public void convert(ViewHolder holder, MeasuredDataNumberBean bean, int position) {
                 holder.setText(R.id.tv_name, bean.getName());
                 int finished = bean.getFinished();
                 int unfinished = bean.getUnfinished();
@@ -103,7 +103,7 @@ public class MeasuredDataActivity extends BaseActivity {
             }
         };
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ItemListeners.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(mActivity, MeasuredDataMouldActivity.class);

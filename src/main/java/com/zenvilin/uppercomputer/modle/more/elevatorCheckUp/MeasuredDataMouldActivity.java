@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bit.adapter.lvadapter.LvAdapter;
-import com.bit.adapter.lvadapter.LvHolder;
-import com.bit.adapter.rvadapter.RvAdapter;
-import com.bit.adapter.rvadapter.RvHolder;
+import com.bit.adapter.rvadapter.CommonAdapter;
+import com.bit.adapter.rvadapter.ViewHolder;
 import com.bit.commonView.CustomRecyclerView;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -27,8 +25,8 @@ import com.zenvilin.uppercomputer.modle.more.bean.MeasuredDataBean;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.utils.MeasuredDataCacheUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
-import dialog.BottomDialog;
-import dialog.CancelCallback;
+import com.zenvilin.uppercomputer.views.dialog.BottomDialog;
+import com.zenvilin.uppercomputer.listener.CancelCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +43,7 @@ public class MeasuredDataMouldActivity extends BaseActivity {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    private RvAdapter<List<MeasuredDataBean>> adapter;
+    private CommonAdapter<List<MeasuredDataBean>> adapter;
     private List<List<MeasuredDataBean>> list = new ArrayList<>();
 
     private BottomDialog dialogBottom;
@@ -96,9 +94,9 @@ public class MeasuredDataMouldActivity extends BaseActivity {
             finish();
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new RvAdapter<List<MeasuredDataBean>>(mActivity, R.layout.item_measured_data_mould, new ArrayList<>()) {
+        adapter = new CommonAdapter<List<MeasuredDataBean>>(mActivity, R.layout.item_measured_data_mould, new ArrayList<>()) {
             @Override
-            public void convert(RvHolder holder, List<MeasuredDataBean> measuredDataBeans, int position) {
+            public void convert(ViewHolder holder, List<MeasuredDataBean> measuredDataBeans, int position) {
                 // Records are numbered from 1 in titles. The first has no delete button, so at
                 // least one record always remains.
                 holder.setText(R.id.tv_title, title + "（" + (position + 1) + "）");
@@ -126,9 +124,9 @@ public class MeasuredDataMouldActivity extends BaseActivity {
                 if (measuredDataBeans != null && measuredDataBeans.size() > 0) {
                     CustomRecyclerView recyclerView1 = (CustomRecyclerView) holder.getView(R.id.recycler_view);
                     recyclerView1.setLayoutManager(new LinearLayoutManager(mContext));
-                    recyclerView1.setAdapter(new RvAdapter<MeasuredDataBean>(mActivity, R.layout.item_measured_data_mould_item, measuredDataBeans) {
+                    recyclerView1.setAdapter(new CommonAdapter<MeasuredDataBean>(mActivity, R.layout.item_measured_data_mould_item, measuredDataBeans) {
                         @Override
-                        public void convert(RvHolder holder, MeasuredDataBean measuredDataBean, int position) {
+                        public void convert(ViewHolder holder, MeasuredDataBean measuredDataBean, int position) {
                             holder.setText(R.id.tv_name, measuredDataBean.getKey());
                             holder.setText(R.id.et_content, measuredDataBean.getValue());
                             EditText et_content = (EditText) holder.getView(R.id.et_content);
@@ -220,14 +218,14 @@ public class MeasuredDataMouldActivity extends BaseActivity {
 
     private void showBottomDialog() {
         dialogBottom = new BottomDialog.BottomDialogBuilder(mActivity)
-                .setLayoutId(R.layout.dialog_select)
+                .setLayoutRes(R.layout.dialog_select)
                 .setCancelable(false)
-                .bindView(view -> {
+                .setOnBindView(view -> {
                     List listStr = Arrays.asList(getResources().getStringArray(R.array.ele_hall_the_car_door));
                     ListView listView = view.findViewById(R.id.lv_dialog_select_listview);
-                    LvAdapter<String> adapter = new LvAdapter<String>(mActivity, R.layout.dialog_select_listview_item, listStr) {
+                    com.bit.adapter.lvadapter.CommonAdapter<String> adapter = new com.bit.adapter.lvadapter.CommonAdapter<String>(mActivity, R.layout.dialog_select_listview_item, listStr) {
                         @Override
-                        protected void convert(LvHolder holder, String item, int position) {
+                        protected void convert(com.bit.adapter.lvadapter.ViewHolder holder, String item, int position) {
                             holder.setText(R.id.tv_dialog_select_item, (String) listStr.get(position));
                         }
                     };

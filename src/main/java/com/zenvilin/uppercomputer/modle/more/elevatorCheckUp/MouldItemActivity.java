@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import callback.CancelCallback;
-import callback.ConfirmCallback;
-import ce.m_2;
+import com.zenvilin.uppercomputer.listener.CancelCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -54,7 +54,7 @@ public class MouldItemActivity extends BaseActivity {
     @Override
     protected void init() {
         // register for cache update events
-        ce.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (bean != null) {
             titleBarView.setTvTitleText(bean.getValue());
         }
@@ -90,7 +90,7 @@ public class MouldItemActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Called after super.onDestroy(), with the same object that init passed to o.
-        ce.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MouldItemActivity extends BaseActivity {
     /**
      * 更新缓存
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateEvent(CacheUpdateEvent event) {
         if (event != null && event.isUpdateCache()) {
             if (bean != null) {

@@ -73,7 +73,7 @@ public class OperationActivity extends BaseActivity {
             CacheUpdateEvent updateEvent = new CacheUpdateEvent();
             updateEvent.setUpdateCache(true);
             // notify subscribers that the cache changed
-            ce.c_2.c().k(updateEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(updateEvent);
             finish();
         });
 

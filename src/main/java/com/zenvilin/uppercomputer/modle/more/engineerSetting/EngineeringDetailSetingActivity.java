@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import eventbus.EventBusHelper;
+import com.zenvilin.uppercomputer.utils.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 
 import loading.LoadingDialog;
@@ -88,7 +88,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
      */
     @Override
     protected void init() {
-        EventBusHelper.getDefault().register(this);
+        EventBusHelper.getInstance().register(this);
 
         macAddress = PreferenceUtils.getInstance(BaseApplication.getInstance()).getString("BLUE_GONGCHENG_CURRENT_ADDRESS");
         name = PreferenceUtils.getInstance(BaseApplication.getInstance()).getString("BLUE_GONGCHENG_CURRENT_NAME");
@@ -518,7 +518,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
         if (loadingDialog != null && loadingDialog.isShowing()) {
             return; //  显示Loading时，不弹出Dialog
         }
-        DialogCommon.createDialog(this, "蓝牙断开", message + "\n是否重新尝试连接发送指令?").setConfirmText("重试").setConfirmListener(input -> {
+        DialogCommon.createDialog(this, "蓝牙断开", message + "\n是否重新尝试连接发送指令?").setBtnDialogComfire("重试").setConfirmListener(input -> {
             loadingDialog.show();
             loadingDialog.setLoadingText("连接蓝牙...");
             EngineeringBlueUtil.connectBlue(macAddress, new ConnectCallback() {
@@ -548,7 +548,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
         if (loadingDialog != null && loadingDialog.isShowing()) {
             return;
         }
-        DialogCommon.createDialog(this, "操作失败", message + "\n是否重新发送指令?").setConfirmText("重试").setConfirmListener(input -> {
+        DialogCommon.createDialog(this, "操作失败", message + "\n是否重新发送指令?").setBtnDialogComfire("重试").setConfirmListener(input -> {
             bluetoothConnect(sendValue);
         });
     }
@@ -664,7 +664,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
     /**

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import s6.a_2;
 import s6.f_2;
 import t6.c_2;
-import callback.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 
 /**
  * 功能模块设置

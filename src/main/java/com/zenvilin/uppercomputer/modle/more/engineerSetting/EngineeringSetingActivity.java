@@ -31,7 +31,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 import java.util.UUID;
 
 import b9.LoadingDialog;
-import d8.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 
 /**
  * 蓝牙——主页界面
@@ -176,7 +176,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
                         updateView(result.toUpperCase());
 
                         //返回数据交给公共接口
-                        ce.c_2.c().k(new BlueResponseEvent(data));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BlueResponseEvent(data));
                         NetworkConstant.CONTRACT = null;
                         DeviceUtils.saveConnectState(macAddress, "连接成功");
 
@@ -275,8 +275,8 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
         if (loadingDialog != null && loadingDialog.isShowing()) {
             return;
         }
-        DialogCommon.show(EngineeringSetingActivity.this, "操作失败", status + "\n是否重新发送指令?")
-                .setConfirmText("重试").setOnConfirmListener((ConfirmCallback<String>) s -> {
+        DialogCommon.createDialog(EngineeringSetingActivity.this, "操作失败", status + "\n是否重新发送指令?")
+                .setBtnDialogComfire("重试").setConfirmListener((ConfirmCallback<String>) s -> {
             // Goes through bluetoothConnect so the attempt count starts again from zero.
             bluetoothConnect(CODE);
         });

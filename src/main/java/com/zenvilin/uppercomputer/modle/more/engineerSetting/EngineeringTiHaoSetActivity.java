@@ -24,7 +24,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import loading.LoadingDialog;
-import callback.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 import s6.a_2;
 import s6.f_2;
 import t6.c_2;
@@ -242,7 +242,7 @@ public class EngineeringTiHaoSetActivity extends BaseActivity implements View.On
                     .setBtnDialogComfire("重试")
                     .setConfirmListener(new ConfirmCallback<String>() {
                         @Override
-                        public void confirm(String payload) {
+                        public void onComfire(String payload) {
                             bluetoothConnect(sendValue);
                         }
                     });
@@ -259,7 +259,7 @@ public class EngineeringTiHaoSetActivity extends BaseActivity implements View.On
                     .setBtnDialogComfire("重试")
                     .setConfirmListener(new ConfirmCallback<String>() {
                         @Override
-                        public void confirm(String payload) {
+                        public void onComfire(String payload) {
                             // Retry reconnects to the stored address and then resends the same
                             // instruction. A failed connect reopens this dialog, so the user can
                             // retry again.

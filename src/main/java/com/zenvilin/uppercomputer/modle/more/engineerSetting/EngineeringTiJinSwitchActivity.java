@@ -22,7 +22,7 @@ import com.zenvilin.uppercomputer.views.SwitchView;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import loading.LoadingDialog;
-import callback.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 import s6.a_2;
 import s6.f_2;
 import t6.c_2;
@@ -209,7 +209,7 @@ public class EngineeringTiJinSwitchActivity extends BaseActivity {
                     .setBtnDialogComfire("重试")
                     .setConfirmListener(new ConfirmCallback<String>() {
                         @Override
-                        public void confirm(String payload) {
+                        public void onComfire(String payload) {
                                 bluetoothConnect(sendValue);
                         }
                     });
@@ -226,7 +226,7 @@ public class EngineeringTiJinSwitchActivity extends BaseActivity {
                     .setBtnDialogComfire("重试")
                     .setConfirmListener(new ConfirmCallback<String>() {
                         @Override
-                        public void confirm(String payload) {
+                        public void onComfire(String payload) {
                             // Reconnects, then resends the same instruction. A failed connect
                             // shows this dialog again.
                             loadingDialog.show();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import ce.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -52,7 +52,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ce.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         macAddress = PreferenceUtils.getInstance(BaseApplication.getInstance()).getString("BLUE_GONGCHENG_CURRENT_ADDRESS");
         initView();//初始化view
         loadingDialog = new e_2(this);
@@ -175,13 +175,13 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ce.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * 蓝牙接收数据
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBlueResponseEvent(BlueResponseEvent event) {
         //当前接收到的蓝牙数据
         String hex = HexUtils.bytesToHex(event.getBytes()).toUpperCase();
@@ -339,8 +339,8 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
         if (isDestroyed()) return;
 
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            DialogCommon.create(EngineeringWaiZhaoSetActivity.this, "操作失败", title + "\n（请确认读头是否为'博安外召读头'！）" + "是否重新发送指令?")
-                    .setConfirmText("重试").setOnConfirmListener(text -> {
+            DialogCommon.createDialog(EngineeringWaiZhaoSetActivity.this, "操作失败", title + "\n（请确认读头是否为'博安外召读头'！）" + "是否重新发送指令?")
+                    .setBtnDialogComfire("重试").setConfirmListener(text -> {
                 // Retry resends the exact command that failed.
                 bluetoothConnect(sendValue);
             });
@@ -353,7 +353,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
         if (isDestroyed()) return;
 
         if (loadingDialog == null || !loadingDialog.isShowing()) {
-            DialogCommon.create(EngineeringWaiZhaoSetActivity.this, "蓝牙断开", title + "\n是否重新尝试连接发送指令?").setConfirmText("重试").setOnConfirmListener(text -> {
+            DialogCommon.createDialog(EngineeringWaiZhaoSetActivity.this, "蓝牙断开", title + "\n是否重新尝试连接发送指令?").setBtnDialogComfire("重试").setConfirmListener(text -> {
                 loadingDialog.show();
                 loadingDialog.b("连接蓝牙...");
                 // Reconnects to the address read in init, then resends the command. A failed

@@ -27,7 +27,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 
-import divider.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 /**
  * Lets the user pick a file (caller code 201 or 203) or a directory (any other code), starting

@@ -31,14 +31,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import listener.OnDismissListener;
-import listener.ReadProgressListener;
+import com.zenvilin.uppercomputer.listener.OnDismissListener;
+import com.zenvilin.uppercomputer.listener.ReadProgressListener;
 
-import taskqueue.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
-import bletask.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
-import bleerror.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 import protocol.CommandBuilder;
 
@@ -168,7 +168,7 @@ public class LoaderProvider {
             }
             command = CommandBuilder.buildConfigFrame(e.getAdds(), shortData);
         }
-        bleRequest.setFrame(command);
+        bleRequest.setCommand(command);
         return bleRequest;
     }
 
@@ -341,7 +341,7 @@ public class LoaderProvider {
                         } else {
                             command = CommandBuilder.buildStatusFrame(params.get(j).getAdds());
                         }
-                        bleRequest.setFrame(command);
+                        bleRequest.setCommand(command);
                         queue.add(params.get(j).getAdds(), bleRequest);
                         allCount++;
                     }
@@ -368,7 +368,7 @@ public class LoaderProvider {
      * empty queue schedule doRealEnd. put*Queue sets isEnd back to false for the next pass.
      */
     private synchronized void sendEnd(final boolean isDownLoader) {
-        if (queue.getPendingCount() == 0) {
+        if (queue.size() == 0) {
             if (isEnd) {
                 return;
             }
@@ -542,8 +542,8 @@ public class LoaderProvider {
             // from an earlier pass that arrive late are dropped here and do not touch the current
             // counts or flags.
             if (callBackTimeTag != begainTime) return;
-            request.getBean().setAdds(request.getAdds());
-            BaseApplication.getInstance().getBleService().cacheParam(request.getAdds(), request.getBean());
+            request.getCallBack().setAdds(request.getCommand());
+            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getCallBack());
             // sendEnd runs before hasReadCount is raised. The queue is already empty at the last
             // item, and the final report is delayed anyway.
             sendEnd(true);
@@ -551,7 +551,7 @@ public class LoaderProvider {
             if (readProgressListener != null) {
                 // Progress is hasReadCount over allCount, rounded to 2 decimals, e.g. 3 of 8 gives
                 // 0.38 if formatRatio returns the ratio.
-                readProgressListener.onProgress(201, NumberUtils.divide((double) hasReadCount, (double) allCount, 2), request.getAdds());
+                readProgressListener.onProgress(201, NumberUtils.divide((double) hasReadCount, (double) allCount, 2), request.getCommand());
             }
         }
 
@@ -589,12 +589,12 @@ public class LoaderProvider {
         @Override
         public void onBackground(BleRequest request) {
             if (callBackTimeTag != begainTime) return;
-            request.getBean().setAdds(request.getAdds());
-            BaseApplication.getInstance().getBleService().cacheParam(request.getAdds(), request.getBean());
+            request.getCallBack().setAdds(request.getCommand());
+            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getCallBack());
             sendEnd(false);
             hasReadCount++;
             if (readProgressListener != null) {
-                readProgressListener.onProgress(201, NumberUtils.divide((double) hasReadCount, (double) allCount, 2), request.getAdds());
+                readProgressListener.onProgress(201, NumberUtils.divide((double) hasReadCount, (double) allCount, 2), request.getCommand());
             }
         }
 

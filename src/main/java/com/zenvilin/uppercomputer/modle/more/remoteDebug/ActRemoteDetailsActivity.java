@@ -38,7 +38,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import callback.ResponseCallback;
-import decoration.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 import api.ElevatorTypeApi;
 import remote.api.WebApi;
 

@@ -42,7 +42,7 @@ import java.util.List;
 import listener.SelectListener;
 import listener.ElevatorTypeSelectListener;
 
-import decoration.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 /**
  * Filter dialog for the remote debug elevator list. It fills a GetEleListRequest from its fields

@@ -19,7 +19,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import config.AppConstants;
-import decoration.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 /**
  * Compares at most two files side by side. Slot 1 always fills before slot 2, and slot 2 is never

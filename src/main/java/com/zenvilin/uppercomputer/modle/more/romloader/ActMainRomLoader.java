@@ -33,23 +33,23 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import config.AppConstants;
 
-import d8.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 import d8.DialogHelper;
 
 import java.io.File;
 
-import p8.ChangeBaudRateListener;
-import p8.LinkedListener;
-import p8.OnDismissListener;
-import p8.ProgressFinishListener;
-import p8.ReadProgressListener;
-import p8.ResetBoardListener;
+import com.zenvilin.uppercomputer.listener.ChangeBaudRateListener;
+import com.zenvilin.uppercomputer.listener.LinkedListener;
+import com.zenvilin.uppercomputer.listener.OnDismissListener;
+import com.zenvilin.uppercomputer.listener.ProgressFinishListener;
+import com.zenvilin.uppercomputer.listener.ReadProgressListener;
+import com.zenvilin.uppercomputer.listener.ResetBoardListener;
 
-import u7.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
-import w7.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
-import x7.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 import protocol.CommandBuilder;
 
@@ -419,8 +419,8 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
         String adds = "20003102";
         String command = CommandBuilder.buildRecordFrame(adds, 2);
         request.setCommand(command);
-        request.setCallback(new RomCallback());
-        queue.enqueue(command, request);
+        request.setCallBack(new RomCallback());
+        queue.add(command, request);
         queue.start();
     }
 
@@ -437,9 +437,9 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
             // Only the status request copies its address into the result before dispatch; every
             // request copies its action.
             if (request.getAction() == 6000)
-                request.getResult().setAdds(request.getAdds());
-            request.getResult().setAction(request.getAction());
-            BaseApplication.getInstance().getBleService().dispatchResult(request.getAdds(), request.getResult());
+                request.getCallBack().setAdds(request.getCommand());
+            request.getCallBack().setAction(request.getAction());
+            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getCallBack());
         }
 
         @Override
@@ -520,7 +520,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
                     case 6011:
                         dialogProgress.setLoadingVisibility(View.INVISIBLE);
                         dialogProgress.setTvMessage("修改密码：" + e.getMessage());
-                        showErrorPwdDialog(e.getAction(), e.getData());
+                        showErrorPwdDialog(e.getAction(), e.getRequest());
                         break;
                 }
             }
@@ -553,8 +553,8 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
         // Password writes wait 200 ms per attempt and are sent up to 3 times before they fail.
         callBack.setOverTime(200);
         callBack.setTrySendCount(3);
-        request.setCallback(callBack);
-        queue.enqueue(command, request);
+        request.setCallBack(callBack);
+        queue.add(command, request);
         queue.start();
     }
 
@@ -609,8 +609,8 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
         String MASK = "88";
         String command = CommandBuilder.buildDataFrame(adds, 1, MASK);
         request.setCommand(command);
-        request.setCallback(new RomCallback());
-        queue.enqueue(command, request);
+        request.setCallBack(new RomCallback());
+        queue.add(command, request);
         queue.start();
     }
 
@@ -628,11 +628,11 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
         request.setAction(6006);
         String command = CommandBuilder.buildMagicFrame();
         request.setCommand(command);
-        request.setCallback(new RomCallback());
-        queue.enqueue(command, request);
+        request.setCallBack(new RomCallback());
+        queue.add(command, request);
         // The erase frame is started with a 3000 ms timeout, while the other requests use the
         // queue's plain start.
-        queue.startWithTimeout(3000L);
+        queue.start(3000L);
     }
 
     @Override

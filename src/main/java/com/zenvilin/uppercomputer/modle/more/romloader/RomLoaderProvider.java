@@ -13,13 +13,13 @@ import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
-import command.CommandQueue;
-import error.BleError;
-import listener.ChangeBaudRateListener;
-import listener.LinkedListener;
-import listener.ResetBoardListener;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
+import com.zenvilin.uppercomputer.listener.ChangeBaudRateListener;
+import com.zenvilin.uppercomputer.listener.LinkedListener;
+import com.zenvilin.uppercomputer.listener.ResetBoardListener;
 import protocol.CommandBuilder;
-import request.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
 /**
  * Singleton that drives the FlashROM steps over BLE: board reset, link sequence and baud change.
@@ -112,14 +112,14 @@ public class RomLoaderProvider {
         if (BaseApplication.getInstance().isConnected()) {
             BleRequest bleRequest = new BleRequest();
             bleRequest.setAction(6004);
-            bleRequest.setFrame("653100000000400071");
+            bleRequest.setCommand("653100000000400071");
             RomLinkCallback callback = new RomLinkCallback();
-            bleRequest.setCallback(callback);
+            bleRequest.setCallBack(callback);
             queue = CommandQueue.getInstance();
             // A reset drops any pending commands before it sends.
             queue.clear();
-            queue.enqueue("653100000000400071", bleRequest);
-            queue.execute();
+            queue.add("653100000000400071", bleRequest);
+            queue.start();
         }
     }
 
@@ -137,27 +137,27 @@ public class RomLoaderProvider {
             // The three requests are enqueued in this order and sent by the single execute call
             // below.
             headRequest.setAction(6001);
-            headRequest.setFrame("75526F6D4C6F6164657261");
+            headRequest.setCommand("75526F6D4C6F6164657261");
             RomLinkCallback headCallback = new RomLinkCallback();
-            headRequest.setCallback(headCallback);
-            queue.enqueue("75526F6D4C6F6164657261", headRequest);
+            headRequest.setCallBack(headCallback);
+            queue.add("75526F6D4C6F6164657261", headRequest);
 
             //握手
             BleRequest linkRequest = new BleRequest();
             linkRequest.setAction(6002);
-            linkRequest.setFrame("650000000000000000");
+            linkRequest.setCommand("650000000000000000");
             RomLinkCallback linkCallback = new RomLinkCallback();
-            linkRequest.setCallback(linkCallback);
-            queue.enqueue("650000000000000000", linkRequest);
+            linkRequest.setCallBack(linkCallback);
+            queue.add("650000000000000000", linkRequest);
 
             //进入Flashrom层确认
             BleRequest confirmRequest = new BleRequest();
             confirmRequest.setAction(6003);
-            confirmRequest.setFrame("650000000000000000");
+            confirmRequest.setCommand("650000000000000000");
             RomLinkCallback confirmCallback = new RomLinkCallback();
-            confirmRequest.setCallback(confirmCallback);
-            queue.enqueue("650000000000000000", confirmRequest);
-            queue.execute();
+            confirmRequest.setCallBack(confirmCallback);
+            queue.add("650000000000000000", confirmRequest);
+            queue.start();
         }
     }
 
@@ -176,12 +176,12 @@ public class RomLoaderProvider {
             String stringBaudRate = Integer.toHexString(baudRate);
             stringBaudRate = HexUtils.padLeft(8, stringBaudRate);
             String frame = CommandBuilder.buildReadFrame(stringBaudRate);
-            bleRequest.setFrame(frame);
+            bleRequest.setCommand(frame);
             RomLinkCallback callback = new RomLinkCallback();
-            bleRequest.setCallback(callback);
+            bleRequest.setCallBack(callback);
             queue = CommandQueue.getInstance();
-            queue.enqueue(frame, bleRequest);
-            queue.execute();
+            queue.add(frame, bleRequest);
+            queue.start();
         }
     }
 
@@ -211,9 +211,9 @@ public class RomLoaderProvider {
             // Copies the action into the result so onSuccess can switch on it. Non-positive
             // actions leave the result's action untouched.
             if (bleRequest.getAction() > 0) {
-                bleRequest.getResult().setAction(bleRequest.getAction());
+                bleRequest.getCallBack().setAction(bleRequest.getAction());
             }
-            BaseApplication.getInstance().getBleService().dispatch(bleRequest.getFrame(), bleRequest.getResult());
+            BaseApplication.getInstance().getBleService().sendRequest(bleRequest.getCommand(), bleRequest.getCallBack());
             // The 6003 check is armed only while unlinked with retries left. The 6005 check
             // ignores hasChanged.
             if (bleRequest.getAction() == 6003 && !isLinkRom && linkCount < LINK_COUNT) {

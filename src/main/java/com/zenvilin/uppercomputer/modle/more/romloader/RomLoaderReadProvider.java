@@ -24,8 +24,8 @@ import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
-import dialogs.CancelCallback;
-import dialogs.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.CancelCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 import dialogs.LoadingDialog;
 
 import java.text.SimpleDateFormat;
@@ -34,16 +34,16 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import listener.DismissListener;
-import listener.ReadProgressListener;
+import com.zenvilin.uppercomputer.listener.ProgressFinishListener;
+import com.zenvilin.uppercomputer.listener.ReadProgressListener;
 
 import protocol.CommandBuilder;
 
-import commandqueue.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 
-import request.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
-import error.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 /**
  * Singleton that drives FlashROM reads and writes over BLE. Requests are queued in batches of
@@ -119,17 +119,17 @@ public class RomLoaderReadProvider {
         public void onBackground(BleRequest cube) {
             // Action 6000 copies the sent data into the result's addresses before dispatch.
             if(cube.getAction()==6000){
-                cube.getResult().setAdds(cube.getData());
+                cube.getCallBack().setAdds(cube.getCommand());
             }
-            cube.getResult().setAction(cube.getAction());
-            BaseApplication.getInstance().getBleService().dispatchResult(cube.getData(), cube.getResult());
+            cube.getCallBack().setAction(cube.getAction());
+            BaseApplication.getInstance().getBleService().sendRequest(cube.getCommand(), cube.getCallBack());
 
             // 6020: read, 6021: read lost data, 6022: write
             if(cube.getAction()==6020
                     ||cube.getAction()==6021){
                 // Progress is taken from the address field of the frame just sent.
                 if(readProgressListener!=null){
-                    readProgressListener.onProgress(200, getReadProgress(cube.getData()),cube.getData());
+                    readProgressListener.onProgress(200, getReadProgress(cube.getCommand()),cube.getCommand());
                 }
                 // Lost-packet re-reads (6021) are queued in one pass, so an empty queue goes
                 // straight to the end check instead of to another batch.
@@ -147,9 +147,9 @@ public class RomLoaderReadProvider {
                     // For writes, progress is the address at hex chars 8..16 of the sent frame,
                     // minus startLength, over readLength, scaled by formatDecimal against
                     // writeAllLength.
-                    double getProgress =(double)(Integer.parseInt(cube.getData().substring(8,16),16)-startLength)/(double)readLength;
+                    double getProgress =(double)(Integer.parseInt(cube.getCommand().substring(8,16),16)-startLength)/(double)readLength;
                     double progress = NumberUtils.divide(getProgress,(double)writeAllLength,2);
-                    readProgressListener.onProgress(200,progress,cube.getData());
+                    readProgressListener.onProgress(200,progress,cube.getCommand());
                 }
                 if(queue.size()==0&&cube.getAction()==6022){
                     nextRW(cube.getAction());
@@ -404,8 +404,8 @@ public class RomLoaderReadProvider {
             // matches) and 12 up to the last two chars, which are dropped.
             string = CommandBuilder.buildExtendedWriteFrame(hextInt.substring(0,4),hextInt.substring(4,12),hextInt.substring(12,hextInt.length()-2));
         }
-        cube.setData(string);
-        cube.setCallback(new RomReadCallback());
+        cube.setCommand(string);
+        cube.setCallBack(new RomReadCallback());
         queue.add(string,cube);
     }
 
@@ -793,12 +793,12 @@ public class RomLoaderReadProvider {
         this.readProgressListener = readProgressListener;
     }
 
-    public void setOnFinishListener(DismissListener dismissListener) {
+    public void setOnFinishListener(ProgressFinishListener dismissListener) {
         this.dismissListener = dismissListener;
     }
 
     private ReadProgressListener readProgressListener;
-    private DismissListener dismissListener;
+    private ProgressFinishListener dismissListener;
 
     /**
      * Defaults read 0x4000..0x7FFFF inclusive in 0x400-byte frames.

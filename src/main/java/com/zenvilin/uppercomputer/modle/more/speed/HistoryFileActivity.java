@@ -28,7 +28,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import divider.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 public class HistoryFileActivity extends BaseActivity implements BleFilesListAdapter.OpenDirCallBack {
 
@@ -654,7 +654,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
 
     private void send(String s) {
         Log.e("发送---", s + ".....");
-        BaseApplication.getInstance().getBleService().sendData(s);
+        BaseApplication.getInstance().getBleService().writeData(s);
     }
 
     @Override

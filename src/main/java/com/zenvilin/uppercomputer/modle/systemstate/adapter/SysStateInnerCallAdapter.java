@@ -22,11 +22,11 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import error.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 import listener.OnRefreshLightListener;
 import protocol.CommandBuilder;
-import queue.CommandQueue;
-import request.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
 /**
  * Floor buttons for inner calls. Checking an unlit floor sends an inner-call frame over Bluetooth.
@@ -111,7 +111,7 @@ public class SysStateInnerCallAdapter extends RecyclerView.Adapter<InnerCallView
         }
         queue = CommandQueue.getInstance();
         // reset() runs on the shared queue instance before the new frames are added.
-        queue.reset();
+        queue.clear();
 
         // The same frame is queued five times, and each copy gets its own callback.
         for (int i = 0; i < 5; i++) {
@@ -119,16 +119,16 @@ public class SysStateInnerCallAdapter extends RecyclerView.Adapter<InnerCallView
             InnerCallBleCallBack callBack = new InnerCallBleCallBack();
             callBack.floor = floor;
             callBack.setAction(4004);
-            request.setCallback(callBack);
+            request.setCallBack(callBack);
             // 内呼
             String command = "2000a026";
             // The floor goes in as hex; for example, floor 12 becomes "c" before padHex.
             String frame = CommandBuilder.buildDataFrame(command, 1, HexUtils.padLeft(8, Integer.toHexString(floor)));
-            request.setFrame(frame);
+            request.setCommand(frame);
             queue.add(frame, request);
         }
 
-        queue.execute();
+        queue.start();
     }
 
     public void setRefreshLightListener(OnRefreshLightListener onRefreshLightListener) {
@@ -140,7 +140,7 @@ public class SysStateInnerCallAdapter extends RecyclerView.Adapter<InnerCallView
 
         @Override
         public void onBackground(BleRequest request) {
-            BaseApplication.getInstance().getBleService().send(request.getFrame(), request.getType());
+            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getCallBack());
 
             // The refresh is reported only by the callback that finds the queue empty after
             // sending, with kind 0 for inner calls.

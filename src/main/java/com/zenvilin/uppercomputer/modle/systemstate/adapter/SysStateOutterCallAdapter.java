@@ -22,11 +22,11 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import error.BleError;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 import listener.OnRefreshLightListener;
 import protocol.CommandBuilder;
-import queue.CommandQueue;
-import request.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 
 /**
  * Floor rows with up and down call buttons. Checking one sends an outer-call frame over Bluetooth.
@@ -142,21 +142,21 @@ public class SysStateOutterCallAdapter extends RecyclerView.Adapter<OutterCallVi
         }
         queue = CommandQueue.getInstance();
         // The shared queue instance is reset before the new frames are added.
-        queue.reset();
+        queue.clear();
 
         // One call queues five identical frames, each with its own callback.
         for (int i = 0; i < 5; i++) {
             BleRequest request = new BleRequest();
             OuterCallBleCallBack callBack = new OuterCallBleCallBack();
             callBack.setAction(4005);
-            request.setCallback(callBack);
+            request.setCallBack(callBack);
             //外呼
             String frame = CommandBuilder.buildDataFrame(code, 1, HexUtils.padLeft(8, Integer.toHexString(floor)));
-            request.setFrame(frame);
+            request.setCommand(frame);
             queue.add(frame, request);
         }
 
-        queue.execute();
+        queue.start();
     }
 
     class OuterCallBleCallBack extends BleCallBack {
@@ -164,7 +164,7 @@ public class SysStateOutterCallAdapter extends RecyclerView.Adapter<OutterCallVi
 
         @Override
         public void onBackground(BleRequest request) {
-            BaseApplication.getInstance().getBleService().send(request.getFrame(), request.getType());
+            BaseApplication.getInstance().getBleService().sendRequest(request.getCommand(), request.getCallBack());
 
             // The refresh is reported only by the callback that finds the queue empty after
             // sending, with kind 1 for outer calls.

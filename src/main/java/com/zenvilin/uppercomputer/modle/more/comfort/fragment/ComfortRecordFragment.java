@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import widget.SpacingItemDecoration;
+import com.zenvilin.uppercomputer.views.SpaceItemDecoration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -161,7 +161,7 @@ private  int type;
     private void initRecyclerView() {
         my_xrecycleview.setRefreshProgressStyle(22);
         my_xrecycleview.setLoadingMoreProgressStyle(7);
-        my_xrecycleview.addItemDecoration(new SpacingItemDecoration(getContext(), 0, 20, Color.parseColor("#f5f5f5")));
+        my_xrecycleview.addItemDecoration(new SpaceItemDecoration(getContext(), 0, 20, Color.parseColor("#f5f5f5")));
 
         my_xrecycleview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

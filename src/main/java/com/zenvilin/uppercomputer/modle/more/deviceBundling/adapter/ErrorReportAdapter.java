@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bit.adapter.rvadapter.CommonRecyclerAdapter;
-import com.bit.adapter.rvadapter.RecyclerViewHolder;
+import com.bit.adapter.rvadapter.CommonAdapter;
+import com.bit.adapter.rvadapter.ViewHolder;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.modle.more.bean.BundlingErrorBean;
 import com.zenvilin.uppercomputer.modle.more.deviceBundling.dialog.BundlingErrorDialog;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows locally stored binding error records. A row with status 0 can be reported by tapping its
  * status chip.
  */
-public class ErrorReportAdapter extends CommonRecyclerAdapter<BundlingErrorBean> {
+public class ErrorReportAdapter extends CommonAdapter<BundlingErrorBean> {
 
     /**
      * Search text from setData, used to highlight matches in the contract number.
@@ -41,7 +41,7 @@ public class ErrorReportAdapter extends CommonRecyclerAdapter<BundlingErrorBean>
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, BundlingErrorBean bundlingErrorBean, int position) {
+    public void convert(ViewHolder holder, BundlingErrorBean bundlingErrorBean, int position) {
         holder.setText(R.id.tv_status, StringUtils.getErrorStatus(bundlingErrorBean.getStatus()));
         holder.setSpannedText(R.id.tv_contract_num, HighlightUtils.highlightMatches(mContext, bundlingErrorBean.getContractNo(), editString, R.color.theme));
         holder.setText(R.id.tv_device_type, StringUtils.getDeviceType(bundlingErrorBean.getDeviceType()));

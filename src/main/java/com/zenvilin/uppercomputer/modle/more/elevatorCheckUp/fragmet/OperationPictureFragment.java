@@ -16,8 +16,8 @@ import com.zenvilin.uppercomputer.modle.more.bean.ResultBean;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 import com.zenvilin.uppercomputer.views.FullyGridLayoutManager;
 
-import camera.CameraLauncher;
-import permissions.PermissionRequest;
+import com.zenvilin.uppercomputer.camera.CameraLauncher;
+import com.zenvilin.uppercomputer.utils.PermissionRequest;
 import preview.ImagePreview;
 import media.MediaItem;
 import oss.OssClientFactory;

@@ -14,7 +14,7 @@ import com.zenvilin.uppercomputer.modle.more.filebrower.FileBrowerUtile;
 import com.zenvilin.uppercomputer.modle.more.filebrower.IconifiedBean;
 import com.zenvilin.uppercomputer.modle.more.filebrower.viewholder.IconifiedViewHolder;
 
-import callback.ConfirmCallback;
+import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -21,9 +21,9 @@ import java.util.List;
 import config.AppConstants;
 
 import listener.ElevatorTypeSelectListener;
-import listener.TextChangeListener;
+import com.zenvilin.uppercomputer.listener.TextChangeListener;
 
-import decoration.ListDividerDecoration;
+import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 /**
  * One row per read/write request, each backed by a MacAddressBean. Text edits are written back

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 
-import p8.OnTextChangeListener;
+import com.zenvilin.uppercomputer.listener.TextChangeListener;
 
 /************************************************
  * function description: 读写页的列表ViewHolder
@@ -63,7 +63,7 @@ public class RWViewHolder extends RecyclerView.ViewHolder {
      * Finds every view by id first. With a null listener it attaches no text watchers, so edits
      * are never reported and the clear buttons never change.
      */
-    public RWViewHolder(View itemView, final OnTextChangeListener onOnTextChange) {
+    public RWViewHolder(View itemView, final TextChangeListener onOnTextChange) {
         super(itemView);
 
         ed_adds = (EditText) itemView.findViewById(R.id.ed_adds);
