@@ -26,8 +26,8 @@ public class LocationHelper {
     ) {
         // The client is configured and started only if both location permissions are granted. On
         // denial nothing happens and the listener is never called.
-        new PermissionRequest(activity).permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .callback(aBoolean -> startContinuousLocation(mAMapLocationClient, listener, aBoolean));
+        new PermissionRequest(activity).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(aBoolean -> startContinuousLocation(mAMapLocationClient, listener, aBoolean));
     }
 
     private static void startContinuousLocation(AMapLocationClient mAMapLocationClient, OnLocationChangedListener listener, Boolean aBoolean) {
@@ -66,8 +66,8 @@ public class LocationHelper {
      * 单次精确定位
      */
     public static void requestSingleLocation(Activity activity, AMapLocationClient mAMapLocationClient, OnLocationChangedListener listener) {
-        new PermissionRequest(activity).permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .callback(aBoolean -> startSingleLocation(mAMapLocationClient, listener, aBoolean));
+        new PermissionRequest(activity).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(aBoolean -> startSingleLocation(mAMapLocationClient, listener, aBoolean));
     }
 
     private static void startSingleLocation(AMapLocationClient mAMapLocationClient, OnLocationChangedListener listener, Boolean aBoolean) {

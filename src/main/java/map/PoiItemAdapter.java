@@ -49,7 +49,7 @@ public class PoiItemAdapter extends CommonAdapter<PoiItem> {
         }
         // Province, city, district and snippet are joined with no separators.
         holder.setText(R.id.tv_address, item.getProvinceName() + item.getCityName() + item.getAdName() + item.getSnippet());
-        holder.setSpannableText(R.id.tv_name, HighlightUtils.highlightMatches(mContext, item.getTitle(), keyword, R.color.theme));
+        holder.setText(R.id.tv_name, HighlightUtils.highlightMatches(mContext, item.getTitle(), keyword, R.color.theme));
     }
 
     public void setData(List<PoiItem> list, String keyword) {

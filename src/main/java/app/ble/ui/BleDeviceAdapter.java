@@ -16,7 +16,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 import ui.holder.DeviceViewHolder;
 
 /**

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.WebActivity;
 import com.zenvilin.uppercomputer.utils.CustomDialog;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import listener.ConfirmListener;
-import popup.AppPopup;
 
 /**
  * Every static show method replaces the shared dialog field. The button handlers dismiss whatever
@@ -238,12 +238,12 @@ public class DialogHelper {
         }
     }
 
-    public void showConfirmPopup(Context context, String title, String content, ConfirmListener listener) {
-        new AppPopup.PopupBuilder(context).asConfirm(title, content, listener).show();
+    public void showConfirmPopup(Context context, String title, String content, OnConfirmListener listener) {
+        new XPopup.Builder(context).asConfirm(title, content, listener).show();
     }
 
     public void showPopupView(Context context, BasePopupView popupView) {
-        new AppPopup.PopupBuilder(context).asCustom(popupView).show();
+        new XPopup.Builder(context).asCustom(popupView).show();
     }
 
     /**

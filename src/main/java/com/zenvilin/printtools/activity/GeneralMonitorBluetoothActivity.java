@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bluetooth.callback.BluetoothStateCallback;
 import bluetooth.search.DeviceSearchCallback;
-import widget.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 import ble.BleClient;
 import response.BleCallback;
 import profile.GattProfile;

@@ -22,9 +22,9 @@ public class CheckingFalseDialog extends BottomPopupView {
   }
 
   @Override
-  protected void F() {
-    // super.F() runs first, then the keyboard is hidden for this view.
-    super.F();
+  protected void onDismiss() {
+    // super.onDismiss() runs first, then the keyboard is hidden for this view.
+    super.onDismiss();
     DeviceUtils.hideKeyboard(getContext(), this);
   }
 
@@ -33,8 +33,8 @@ public class CheckingFalseDialog extends BottomPopupView {
   }
 
   @Override
-  protected void E() {
-    super.E();
+  protected void onCreate() {
+    super.onCreate();
     EditText etRemark = findViewById(R.id.et_dialog_remark);
 
     findViewById(R.id.iv_dialog_close).setOnClickListener(this::onCloseClick);
@@ -42,7 +42,7 @@ public class CheckingFalseDialog extends BottomPopupView {
   }
 
   private void onCloseClick(View v) {
-    p();
+    dismiss();
   }
 
   private void onSubmitClick(EditText etRemark, View v) {
@@ -53,6 +53,6 @@ public class CheckingFalseDialog extends BottomPopupView {
       listener.onSubmit(remark);
     }
     // The dialog closes after submit whether or not a listener was given.
-    p();
+    dismiss();
   }
 }

@@ -25,14 +25,14 @@ public class CheckingTrueDialog extends BottomPopupView {
   }
 
   @Override
-  protected void F() {
-    super.F();
+  protected void onDismiss() {
+    super.onDismiss();
     DeviceUtils.hideKeyboard(getContext(), this);
   }
 
   @Override
-  protected void E() {
-    super.E();
+  protected void onCreate() {
+    super.onCreate();
     EditText etRemark = findViewById(R.id.et_dialog_remark);
     EditText etBatch = findViewById(R.id.et_dialog_batch);
 
@@ -44,7 +44,7 @@ public class CheckingTrueDialog extends BottomPopupView {
   }
 
   private void onCloseClick(View v) {
-    p();
+    dismiss();
   }
 
   private void onSubmitClick(EditText etBatch, EditText etRemark, View v) {
@@ -62,7 +62,7 @@ public class CheckingTrueDialog extends BottomPopupView {
     }
     // Reached only with a non-empty batch. The remark may still be empty, and the dialog closes
     // even without a listener.
-    p();
+    dismiss();
   }
 
   public static interface OnBatchSubmitListener {

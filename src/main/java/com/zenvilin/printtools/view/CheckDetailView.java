@@ -90,8 +90,8 @@ public class CheckDetailView extends CenterPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         // Bind views
         LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content_layout);
         ImageView ivQrCode = (ImageView) findViewById(R.id.iv_qr_code);
@@ -128,7 +128,7 @@ public class CheckDetailView extends CenterPopupView {
 
         // Capture the laid-out label after a short delay, then dismiss
         Handler handler = new Handler();
-        // The Handler posts to the looper of the thread running E(). The delay gives the content
+        // The Handler posts to the looper of the thread running onCreate(). The delay gives the content
         // time to lay out before it is captured.
         handler.postDelayed(() -> notifyCaptured(contentLayout), 1000);
 
@@ -136,14 +136,14 @@ public class CheckDetailView extends CenterPopupView {
     }
 
     /**
-     * The bitmap is only captured when a callback is set. p() is called either way.
+     * The bitmap is only captured when a callback is set. dismiss() is called either way.
      */
     private void notifyCaptured(LinearLayout contentLayout){
         if (callback != null) {
             Bitmap bitmap = captureView(contentLayout);
             callback.onCaptured(bitmap);
         }
-        p();
+        dismiss();
     }
 
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import app.ui.helper.CacheStore;
 import app.ui.helper.DialogHelper;
 
-import loading.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 import face.FaceRecognizer;
 
 import com.zenvilin.printtools.activity.MainActivity;

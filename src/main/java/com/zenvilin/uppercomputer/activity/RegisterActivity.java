@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseActivity {
         // Without agreement the policy is shown, and submission continues only through
         // agreeAndSubmit.
         if (!agreement_layout.isAgreed()) {
-            agreement_layout.showPolicy(mActivity, this::agreeAndSubmit);
+            agreement_layout.checkAgreement(mActivity, this::agreeAndSubmit);
             return;
         }
         submitRegister();

@@ -53,7 +53,7 @@ import com.zenvilin.uppercomputer.views.dialog.PopupInputContract;
 import app.ble.ui.BleDeviceAdapter;
 import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 import app.ui.helper.DialogHelper;
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 import map.LocationHelper;
 import com.zenvilin.uppercomputer.utils.PermissionRequest;
 

@@ -259,7 +259,7 @@ public class OssManager {
         } else {
             if (isShowUploadingDialog) {
                 loadingDialog = new LoadingDialog(context);
-                loadingDialog.show("上传图片中...");
+                loadingDialog.showLoading("上传图片中...");
             }
 
             final int[] uploadCount = new int[1];

@@ -59,13 +59,13 @@ public class PermissionHelper {
                 // From R up, the Bluetooth scan, admin, advertise and connect permissions are
                 // requested along with location. Below R only the two location permissions are
                 // requested.
-                permissionRequest.permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                permissionRequest.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADMIN,
                         Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
-                        .request(permissionResultCallback);
+                        .subscribe(permissionResultCallback);
             } else {
-                permissionRequest.permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                        .request(permissionResultCallback);
+                permissionRequest.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        .subscribe(permissionResultCallback);
             }
         } else {
             // 弹窗提示当前蓝牙未打开

@@ -8,7 +8,7 @@ import com.zenvilin.uppercomputer.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * A centered prompt whose button runs the listener, if one was given, and then calls p().
+ * A centered prompt whose button runs the listener, if one was given, and then calls dismiss().
  */
 @SuppressLint("ViewConstructor")
 public class PopupHintScanFace extends CenterPopupView {
@@ -26,17 +26,17 @@ public class PopupHintScanFace extends CenterPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv_button_go_setting).setOnClickListener(this::onGoSettingClick);
     }
 
     private void onGoSettingClick(View view) {
-        // A null listener is allowed. The button still calls p().
+        // A null listener is allowed. The button still calls dismiss().
         if (listener != null) {
            listener.onConfirm();
         }
-        p();
+        dismiss();
     }
 
     public interface GoSettingListener {

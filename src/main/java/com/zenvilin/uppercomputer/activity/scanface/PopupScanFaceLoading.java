@@ -34,8 +34,8 @@ public class PopupScanFaceLoading extends CenterPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
         updateView();
     }
 
@@ -75,7 +75,7 @@ public class PopupScanFaceLoading extends CenterPopupView {
 
     /**
      * Views are updated at once, so this needs the popup's layout in place. ScanFaceActivity calls
-     * it only after loadingPopup.C() returns true.
+     * it only after loadingPopup.isShow() returns true.
      */
     public void setState(int state) {
         this.state = state;

@@ -195,8 +195,8 @@ public class ScanFaceActivity extends BaseActivity {
     }
 
     private void dismissLoadingPopup() {
-        if (loadingPopup != null && loadingPopup.C()) {
-            loadingPopup.p();
+        if (loadingPopup != null && loadingPopup.isShow()) {
+            loadingPopup.dismiss();
         }
     }
 
@@ -301,8 +301,8 @@ public class ScanFaceActivity extends BaseActivity {
             public void onSuccess(int code, Boolean o) {
                 super.onSuccess(code, o);
                 if (code == 2) {
-                    // The popup state is changed only when loadingPopup.C() returns true.
-                    if (loadingPopup != null && loadingPopup.C()) {
+                    // The popup state is changed only when loadingPopup.isShow() returns true.
+                    if (loadingPopup != null && loadingPopup.isShow()) {
                         loadingPopup.setState(o ? 1 : 2);
                     }
                     faceMatched = o;

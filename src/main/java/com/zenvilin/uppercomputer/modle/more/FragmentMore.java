@@ -76,7 +76,7 @@ import java.util.List;
 import com.zenvilin.uppercomputer.listener.OnDismissListener;
 import com.zenvilin.uppercomputer.listener.ReadProgressListener;
 
-import loading.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 
@@ -386,8 +386,8 @@ public class FragmentMore extends Fragment {
                 intent.putExtra("start_activity_name", "FragmentMore_1");
                 break;
             case R.id.tv_qr_code:
-                permissionHelper.request(getString(R.string.dialog_permission_prompt),
-                        new PermissionRequester.Callback() {
+                permissionHelper.requestPermissions(getString(R.string.dialog_permission_prompt),
+                        new PermissionRequester.PermissionCallback() {
                             @Override
                             public void doAfterDenied(String... permission) {
                                 DialogHelper.getInstance().showMessage(getActivity(), R.string.dialog_permission_miss_prompt, false);
@@ -400,8 +400,8 @@ public class FragmentMore extends Fragment {
                         }, permissionsBLE);
                 return;
             case R.id.tv_qr_code_scan:
-                permissionHelper.request(getString(R.string.dialog_permission_camera_prompt),
-                        new PermissionRequester.Callback() {
+                permissionHelper.requestPermissions(getString(R.string.dialog_permission_camera_prompt),
+                        new PermissionRequester.PermissionCallback() {
                             @Override
                             public void doAfterDenied(String... permission) {
                                 DialogHelper.getInstance().showMessage(getActivity(), R.string.dialog_permission_miss_prompt, false);

@@ -34,6 +34,7 @@ import com.zenvilin.uppercomputer.utils.OssManager;
 import com.zenvilin.uppercomputer.utils.ScreenUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.CircleView;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class ComfortReportActivity extends BaseActivity {
     private LinearLayout ll_wave;
     private ScrollView scroll_view;
     private RelativeLayout rl_chart;
-    private g8.d_2 uploadDialog;
+    private LoadingDialog uploadDialog;
     private long checkTime;
     private String blueMac;
     private String diretion;
@@ -110,7 +111,7 @@ public class ComfortReportActivity extends BaseActivity {
             switch (message.what) {
                 case 0:
                     String content = (String) message.obj;
-                    uploadDialog.n(content);
+                    uploadDialog.showMessage(content);
                     break;
                 case 2:
                     // Vertical grade: below 20 is 1, 20 to 30 is 2, above 30 is 0 (poor).
@@ -430,7 +431,7 @@ public class ComfortReportActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        uploadDialog = new g8.d_2(this);
+        uploadDialog = new LoadingDialog(this);
         TitleBarView titlebarview = (TitleBarView) findViewById(R.id.titlebarview);
         ll_wave = findViewById(R.id.ll_wave);
         CircleView wave_view = findViewById(R.id.wave_view);
@@ -656,7 +657,7 @@ public class ComfortReportActivity extends BaseActivity {
 
     private void uploadImage(String testStr) {
         LogUtils2.log("ComfortReportActivity", "图片开始上传");
-        uploadDialog.p("上传图片中...");
+        uploadDialog.showLoading("上传图片中...");
 
         // The first capture is kept. A retry after a failed upload reuses the same screenshot
         // instead of taking a new one.
@@ -682,7 +683,7 @@ public class ComfortReportActivity extends BaseActivity {
                         @Override
                         public void run() {
                             LogUtils2.log("ComfortReportActivity", "图片上传失败");
-                            uploadDialog.h();
+                            uploadDialog.dismiss();
                             ToastUtils2.showToastText(ossUploadListBean.getUploadResultMessage());
                         }
                     });
@@ -772,7 +773,7 @@ public class ComfortReportActivity extends BaseActivity {
             @Override
             public void onFailure(int code, ServiceException exception) {
                 super.onFailure(code, exception);
-                uploadDialog.h();
+                uploadDialog.dismiss();
                 ToastUtils2.showToastText(getErrorMsg());
             }
 
@@ -783,12 +784,12 @@ public class ComfortReportActivity extends BaseActivity {
                 // shows the error text.
                 switch (code) {
                     case 2:
-                        uploadDialog.h();
+                        uploadDialog.dismiss();
                         startActivity(new Intent(ComfortReportActivity.this, SaveResultActivity.class).putExtra("success", true));
                         finish();
                         break;
                     case 3:
-                        uploadDialog.h();
+                        uploadDialog.dismiss();
                         ToastUtils2.showToastText(getErrorMsg());
                         break;
                 }

@@ -89,7 +89,7 @@ public class BuildingGatherActivity extends BaseActivity {
     @Override
     protected void init() {
         //Eventbus注册
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         titleBarView.setTvTitleText("楼栋信息");
         titleBarView.setLeftOnClickListener(v -> finish());
 
@@ -141,7 +141,7 @@ public class BuildingGatherActivity extends BaseActivity {
             mDialogCreate.dismiss();
         }
         //注销eventBus
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.tv_add_build, R.id.tv_add_elevator})

@@ -41,7 +41,7 @@ import adapter.PhotoAdapter;
 
 import com.zenvilin.uppercomputer.views.dialog.BottomDialog;
 
-import loading.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import map.PoiSelectedEvent;
 

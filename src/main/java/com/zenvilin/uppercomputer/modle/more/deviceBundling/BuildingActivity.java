@@ -23,14 +23,14 @@ import com.zenvilin.uppercomputer.modle.more.deviceBundling.event.BundlingErrorE
 import com.zenvilin.uppercomputer.modle.more.deviceBundling.utils.BundlingErrorListUtils;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import commonnavigator.CommonNavigator;
-import indicatorhelper.ViewPagerHelper;
-import indicatorutil.UIUtil;
-import navigatorabs.CommonNavigatorAdapter;
-import navigatorabs.IPagerIndicator;
-import navigatorabs.IPagerTitleView;
-import navigatorindicators.LinePagerIndicator;
-import navigatortitles.SimplePagerTitleView;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.CommonNavigator;
+import com.zenvilin.uppercomputer.lib.indicator.ViewPagerHelper;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.UIUtil;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.Arrays;

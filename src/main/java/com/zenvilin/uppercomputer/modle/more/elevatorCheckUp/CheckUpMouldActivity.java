@@ -44,7 +44,7 @@ import com.zenvilin.uppercomputer.utils.NetworkUtils;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import com.zenvilin.uppercomputer.listener.CancelCallback;
-import g8.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -489,7 +489,7 @@ public class CheckUpMouldActivity extends BaseActivity {
         ImageLocalUploadUtil.getInstance().upLoadLastImage(new ImageLocalUploadUtil.CallBack() {
             @Override
             public void upLoadFail(String fail) {
-                uploadDialog.showError(fail);
+                uploadDialog.showFailure(fail);
             }
 
             @Override

@@ -216,7 +216,7 @@ public class CheckUpOtherActivity extends BaseActivity {
     private PictureAdapter.AddPicClickListener onAddPicClickListener = new PictureAdapter.AddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            rxPermissions.requestPermissions(Manifest.permission.CAMERA,
+            rxPermissions.request(Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -226,7 +226,7 @@ public class CheckUpOtherActivity extends BaseActivity {
                             // 用户已经同意该权限
                             String userName = PreferenceUtils.getInstance().getString("user_name");
                             // 188 must match the request code checked in onActivityResult.
-                            CameraLauncher.takePhoto(mActivity, userName, 188);
+                            CameraLauncher.start(mActivity, userName, 188);
                         }
                     });
         }

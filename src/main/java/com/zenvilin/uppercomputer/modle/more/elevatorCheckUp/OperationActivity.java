@@ -23,7 +23,14 @@ import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.utils.CheckUpCacheU
 import com.zenvilin.uppercomputer.views.CustumViewPager;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import j8.b_2;
+import com.zenvilin.uppercomputer.lib.indicator.ViewPagerHelper;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.UIUtil;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.CommonNavigator;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.zenvilin.uppercomputer.lib.indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,9 +128,9 @@ public class OperationActivity extends BaseActivity {
     }
 
     private void initIndicator() {
-        k8.a_2 navigator = new k8.a_2(this);
+        CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new l8.a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -131,18 +138,18 @@ public class OperationActivity extends BaseActivity {
             }
 
             @Override
-            public l8.c_2 getIndicator(Context context) {
-                m8.a_2 indicator = new m8.a_2(context);
-                indicator.setMode(2);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(getResources().getColor(R.color.theme));
-                indicator.setLineWidth(b_2.a(context, 30.0));
-                indicator.setLineHeight(b_2.a(context, 2.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 return indicator;
             }
 
             @Override
-            public l8.d_2 getTitleView(Context context, final int index) {
-                o8.a_2 titleView = new o8.a_2(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setNormalColor(getResources().getColor(R.color.gray_99));
                 titleView.setSelectedColor(getResources().getColor(R.color.theme));
                 titleView.setTextSize(15);
@@ -162,12 +169,12 @@ public class OperationActivity extends BaseActivity {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return b_2.a(mActivity, 15.0);
+                return UIUtil.dip2px(mActivity, 15.0);
             }
         });
 
         // link the indicator with the pager
-        h8.c_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

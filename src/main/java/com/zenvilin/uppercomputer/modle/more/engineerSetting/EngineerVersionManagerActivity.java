@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import s6.a_2;
 import s6.f_2;
 import t6.c_2;
-import b9.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 /**
  * Sends four version queries over Bluetooth and fills in one row per reply type; each row is made
@@ -58,7 +58,7 @@ public class EngineerVersionManagerActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         initView();
         initDate();
@@ -68,7 +68,7 @@ public class EngineerVersionManagerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -216,7 +216,7 @@ public class EngineerVersionManagerActivity extends BaseActivity {
                     .setBtnDialogComfire("重试")
                     .setConfirmListener(s -> {
                         loadingDialog.show();
-                        loadingDialog.setMessage("连接蓝牙...");
+                        loadingDialog.setRemark("连接蓝牙...");
                         // On success the full list is resent; on failure this same dialog is shown
                         // again, so the user can keep retrying.
                         EngineeringBlueUtil.connectBlue(macAddress, new a_2() {

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.zenvilin.uppercomputer.utils.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 
-import loading.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -422,7 +422,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
         loadingDialog.show();
         openTimer(sendValue);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.setLoadingText("连接中");
+        loadingDialog.setRemark("连接中");
         byte[] chuanshu = HexUtils.hexToBytes(sendValue);
         // Service and write characteristic UUIDs are looked up by the stored device name, so that
         // name must match what ServiceUtils knows.
@@ -520,7 +520,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
         }
         DialogCommon.createDialog(this, "蓝牙断开", message + "\n是否重新尝试连接发送指令?").setBtnDialogComfire("重试").setConfirmListener(input -> {
             loadingDialog.show();
-            loadingDialog.setLoadingText("连接蓝牙...");
+            loadingDialog.setRemark("连接蓝牙...");
             EngineeringBlueUtil.connectBlue(macAddress, new ConnectCallback() {
                 @Override
                 public void onResponse(int code, BleDevice info) {

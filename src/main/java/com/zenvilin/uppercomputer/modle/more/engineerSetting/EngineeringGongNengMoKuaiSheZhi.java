@@ -6,7 +6,7 @@ import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import widget.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -115,7 +115,7 @@ public class EngineeringGongNengMoKuaiSheZhi extends BaseActivity {
                 .setBtnDialogComfire("重试")
                 .setConfirmListener((ConfirmCallback<String>) s -> {
                     loadingDialog.show();
-                    loadingDialog.setLoadingText("连接蓝牙...");
+                    loadingDialog.setRemark("连接蓝牙...");
                     // Reconnects, then resends the instruction. A failed connect reopens this
                     // dialog, so retries continue until the user stops.
                     EngineeringBlueUtil.connectBlue(macAddress, new a_2() {

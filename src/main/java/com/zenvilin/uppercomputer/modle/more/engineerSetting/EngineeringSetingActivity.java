@@ -30,7 +30,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import java.util.UUID;
 
-import b9.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 
 /**
@@ -148,7 +148,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
 
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
-        loadingDialog.setLoadingText("连接中...");
+        loadingDialog.setRemark("连接中...");
 
         final byte[] bytes = HexUtils.hexToBytes(commandDate);
 
@@ -161,7 +161,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
         PrefsProvider.getHelper().g(macAddress, bleRequest, (code, data) -> {
             LogUtils2.log(TAG, "蓝牙连接结果：" + code);
             if (code == 0) {
-                loadingDialog.setLoadingText("连接服务...");
+                loadingDialog.setRemark("连接服务...");
                 LogUtils2.log(TAG, "onResponse: connected");
                 PrefsProvider.getHelper().d(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Read_UUIDWithName(name), new s6.c_2() {
                     @Override

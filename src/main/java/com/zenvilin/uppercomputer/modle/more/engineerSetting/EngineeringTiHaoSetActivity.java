@@ -23,7 +23,7 @@ import com.zenvilin.uppercomputer.utils.PrefsProvider;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import loading.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 import s6.a_2;
 import s6.f_2;
@@ -264,7 +264,7 @@ public class EngineeringTiHaoSetActivity extends BaseActivity implements View.On
                             // instruction. A failed connect reopens this dialog, so the user can
                             // retry again.
                             loadingDialog.show();
-                            loadingDialog.setMessage("连接蓝牙...");
+                            loadingDialog.setRemark("连接蓝牙...");
                             EngineeringBlueUtil.connectBlue(macAddress, new a_2() {
                                 @Override
                                 public void onResponse(int code, c_2 bleDevice) {

@@ -21,7 +21,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.SwitchView;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import loading.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 import s6.a_2;
 import s6.f_2;
@@ -230,7 +230,7 @@ public class EngineeringTiJinSwitchActivity extends BaseActivity {
                             // Reconnects, then resends the same instruction. A failed connect
                             // shows this dialog again.
                             loadingDialog.show();
-                            loadingDialog.setMessage("连接蓝牙...");
+                            loadingDialog.setRemark("连接蓝牙...");
                             EngineeringBlueUtil.connectBlue(macAddress, new a_2() {
                                 @Override
                                 public void onResponse(int code, c_2 bleDevice) {

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import s6.f_2;
 import s6.a_2;
-import b9.e_2;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 /**
  * 外召设置
@@ -40,7 +40,7 @@ import b9.e_2;
 public class EngineeringWaiZhaoSetActivity extends BaseActivity {
     private static String TAG = "EngineeringWaiZhaoSetActivity";
     private String macAddress;
-    private e_2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private List<EngSelectView> selectViews;
     private Handler handler;
     private RelativeLayout ll_waizhao_view;
@@ -55,7 +55,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         macAddress = PreferenceUtils.getInstance(BaseApplication.getInstance()).getString("BLUE_GONGCHENG_CURRENT_ADDRESS");
         initView();//初始化view
-        loadingDialog = new e_2(this);
+        loadingDialog = new LoadingDialog(this);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
 
@@ -355,7 +355,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             DialogCommon.createDialog(EngineeringWaiZhaoSetActivity.this, "蓝牙断开", title + "\n是否重新尝试连接发送指令?").setBtnDialogComfire("重试").setConfirmListener(text -> {
                 loadingDialog.show();
-                loadingDialog.b("连接蓝牙...");
+                loadingDialog.setRemark("连接蓝牙...");
                 // Reconnects to the address read in init, then resends the command. A failed
                 // connect reopens this same dialog, so the user can keep retrying.
                 EngineeringBlueUtil.connectBlue(macAddress, new a_2() {

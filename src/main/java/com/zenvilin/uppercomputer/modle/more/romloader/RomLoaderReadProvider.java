@@ -26,7 +26,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
 import com.zenvilin.uppercomputer.listener.CancelCallback;
 import com.zenvilin.uppercomputer.listener.ConfirmCallback;
-import dialogs.LoadingDialog;
+import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ public class ElevatorAdapter extends BuildingAdapter {
         holder.setBackgroundRes(R.id.ll_layout, R.drawable.horn_gray_line5_5dp);
         // Any value other than 0 hides the accelerator slot entirely.
         if (item.getExistsAccelerator() == 0) {
-            holder.setShown(R.id.rl_speed, true);
+            holder.setVisible(R.id.rl_speed, true);
             if (!TextUtils.isEmpty(item.getAcceleratorMacAddress())) {
                 holder.setImageResource(R.id.iv_speed, R.mipmap.speed_theme);
                 holder.setTextColorRes(R.id.tv_speed, R.color.theme);
@@ -34,12 +34,12 @@ public class ElevatorAdapter extends BuildingAdapter {
                 holder.setTextColorRes(R.id.tv_speed, R.color.gray_66);
             }
         } else {
-            holder.setShown(R.id.rl_speed, false);
+            holder.setVisible(R.id.rl_speed, false);
         }
         // The sensor slot keys off getMacAddress, while the accelerator slot uses
         // getAcceleratorMacAddress.
         if (item.getExistsSensor() == 0) {
-            holder.setShown(R.id.rl_elevator, true);
+            holder.setVisible(R.id.rl_elevator, true);
             if (!TextUtils.isEmpty(item.getMacAddress())) {
                 holder.setImageResource(R.id.iv_elevator, R.mipmap.elevator_theme);
                 holder.setTextColorRes(R.id.tv_elevator, R.color.theme);
@@ -48,12 +48,12 @@ public class ElevatorAdapter extends BuildingAdapter {
                 holder.setTextColorRes(R.id.tv_elevator, R.color.gray_66);
             }
         } else {
-            holder.setShown(R.id.rl_elevator, false);
+            holder.setVisible(R.id.rl_elevator, false);
         }
 
         // The terminal slot is coloured only once getIccId returns a non-empty value.
         if (item.getExistsTerminal() == 0) {
-            holder.setShown(R.id.rl_sim_card, true);
+            holder.setVisible(R.id.rl_sim_card, true);
             if (!TextUtils.isEmpty(item.getIccId())) {
                 holder.setImageResource(R.id.iv_sim_card, R.mipmap.sim_card_theme);
                 holder.setTextColorRes(R.id.tv_sim_card, R.color.theme);
@@ -62,7 +62,7 @@ public class ElevatorAdapter extends BuildingAdapter {
                 holder.setTextColorRes(R.id.tv_sim_card, R.color.gray_66);
             }
         } else {
-            holder.setShown(R.id.rl_sim_card, false);
+            holder.setVisible(R.id.rl_sim_card, false);
         }
     }
 }

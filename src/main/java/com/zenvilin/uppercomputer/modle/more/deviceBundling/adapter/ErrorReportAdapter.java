@@ -43,7 +43,7 @@ public class ErrorReportAdapter extends CommonAdapter<BundlingErrorBean> {
     @Override
     public void convert(ViewHolder holder, BundlingErrorBean bundlingErrorBean, int position) {
         holder.setText(R.id.tv_status, StringUtils.getErrorStatus(bundlingErrorBean.getStatus()));
-        holder.setSpannedText(R.id.tv_contract_num, HighlightUtils.highlightMatches(mContext, bundlingErrorBean.getContractNo(), editString, R.color.theme));
+        holder.setText(R.id.tv_contract_num, HighlightUtils.highlightMatches(mContext, bundlingErrorBean.getContractNo(), editString, R.color.theme));
         holder.setText(R.id.tv_device_type, StringUtils.getDeviceType(bundlingErrorBean.getDeviceType()));
 
         holder.setText(R.id.tv_error_time, DateUtils.formatDateSecond(bundlingErrorBean.getErrorTime()));

@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the elevator controller (not the real device): a plain device holding a register
+ * map, seeded from registers.txt beside this class. It answers the frames protocol/CommandBuilder
+ * builds the way the app's parsers (WriteGattCallBack / BaseWriteCallBack.checkResponse,
+ * WriteBtCallBack, the screens' substring parsing) read them, and stores what write frames carry:
+ *
+ *   A9 1<n> AAAAAAAA 00000000 CRC16   record read     -> A9 11 AAAAAAAA VVVVVVVV SUM
+ *   A9 15 AAAAAAAA 00000000 CRC16     id read         -> A9 11 AAAAAAAA VVVVVVVV SUM
+ *   A9 2<n> AAAAAAAA DDDDDDDD CRC16   data write      -> stores D at A, A9 11 AAAAAAAA DDDDDDDD SUM
+ *   A9 25 AAAAAAAA DDDDDDDD CRC16     setting write   -> same
+ *   A9 30 30000141 CCCC 0000 CRC16    status read     -> A9 11 30000141 CCCC WWWW SUM
+ *   A9 31 30000141 CCCC WWWW CRC16    config write    -> stores W at C, A9 11 30000141 CCCC WWWW SUM
+ *   A9 32 30000141 DDDDDDDD CRC16     query / command -> A9 11 30000141 DDDDDDDD SUM
+ *   65 .. / 56 .. raw frames (+ sum)  RomLoader       -> echoed (status byte = command byte)
+ *
+ * CRC16 is CRC-16/MODBUS over the bytes after A9; SUM is the low byte of the sum of the bytes
+ * between the first and the last. A frame whose CRC or sum is wrong gets no answer, as on the wire.
+ * Every frame received is kept in order (received()); the link (ControllerLink) carries them.
+ */
+package controller;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class Controller {
+
+    private static final String FIX_DATA = "30000141";
+
+    /** 4-byte registers by 8-hex address. */
+    private final Map<String, String> registers = new HashMap<>();
+    /** 2-byte status words behind 30000141 by 4-hex code. */
+    private final Map<String, String> words = new HashMap<>();
+    private final List<String> received = new ArrayList<>();
+
+    /** A controller holding the registers of registers.txt. */
+    public static Controller withSeed() {
+        Controller controller = new Controller();
+        for (String line : readSeed().split("\n")) {
+            int hash = line.indexOf('#');
+            String text = (hash >= 0 ? line.substring(0, hash) : line).trim();
+            if (text.isEmpty()) {
+                continue;
+            }
+            String[] parts = text.split("\\s+");
+            if (parts[0].length() == 8) {
+                controller.setRegister(parts[0], parts[1]);
+            } else {
+                controller.setWord(parts[0], parts[1]);
+            }
+        }
+        return controller;
+    }
+
+    public synchronized String register(String address) {
+        String value = registers.get(address.toUpperCase(Locale.ROOT));
+        return value == null ? "00000000" : value;
+    }
+
+    public synchronized void setRegister(String address, String value) {
+        registers.put(address.toUpperCase(Locale.ROOT), value.toUpperCase(Locale.ROOT));
+    }
+
+    public synchronized String word(String code) {
+        String value = words.get(code.toUpperCase(Locale.ROOT));
+        return value == null ? "0000" : value;
+    }
+
+    public synchronized void setWord(String code, String value) {
+        words.put(code.toUpperCase(Locale.ROOT), value.toUpperCase(Locale.ROOT));
+    }
+
+    /** Every frame received so far, in order, as upper-case hex. */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
+    }
+
+    /**
+     * Takes one frame (hex) and returns the answer (hex), or null when the frame gets none.
+     */
+    public synchronized String answer(String frame) {
+        String hex = frame.toUpperCase(Locale.ROOT);
+        received.add(hex);
+        if (hex.length() < 8 || hex.length() % 2 != 0) {
+            return null;
+        }
+        String stx = hex.substring(0, 2);
+        if (stx.equals("A9")) {
+            return answerA9(hex);
+        }
+        if (stx.equals("65") || stx.equals("56")) {
+            String body = hex.substring(2, hex.length() - 2);
+            return sum(body).equals(hex.substring(hex.length() - 2)) ? hex : null;
+        }
+        return null;
+    }
+
+    private String answerA9(String hex) {
+        String body = hex.substring(2, hex.length() - 4);
+        if (!crc16(body).equals(hex.substring(hex.length() - 4))) {
+            return null;
+        }
+        if (body.startsWith("30" + FIX_DATA) && body.length() == 18) {
+            String code = body.substring(10, 14);
+            return reply(FIX_DATA + code + word(code));
+        }
+        if (body.startsWith("31" + FIX_DATA) && body.length() == 18) {
+            String code = body.substring(10, 14);
+            setWord(code, body.substring(14, 18));
+            return reply(FIX_DATA + code + word(code));
+        }
+        if (body.startsWith("32" + FIX_DATA) && body.length() == 18) {
+            return reply(FIX_DATA + body.substring(10, 18));
+        }
+        if (body.length() < 18) {
+            return null;
+        }
+        // command, then an 8-hex address and 8 hex of data or zeros
+        String command = body.substring(0, body.length() - 16);
+        String address = body.substring(body.length() - 16, body.length() - 8);
+        String data = body.substring(body.length() - 8);
+        if (command.startsWith("1")) {
+            return reply(address + register(address));
+        }
+        if (command.startsWith("2")) {
+            setRegister(address, data);
+            return reply(address + register(address));
+        }
+        return null;
+    }
+
+    /** A9, status 11 (success), the payload and its sum. */
+    private static String reply(String payload) {
+        String body = "11" + payload;
+        return "A9" + body + sum(body);
+    }
+
+    /** CRC-16/MODBUS (poly 0xA001, init 0xFFFF) of the hex bytes, 4 upper-case hex digits. */
+    static String crc16(String hex) {
+        int crc = 0xFFFF;
+        for (int i = 0; i + 1 < hex.length(); i += 2) {
+            crc ^= Integer.parseInt(hex.substring(i, i + 2), 16);
+            for (int bit = 0; bit < 8; bit++) {
+                crc = (crc & 1) != 0 ? (crc >> 1) ^ 0xA001 : crc >> 1;
+            }
+        }
+        return String.format("%04X", crc);
+    }
+
+    /** Low byte of the sum of the hex bytes, 2 upper-case hex digits. */
+    static String sum(String hex) {
+        int sum = 0;
+        for (int i = 0; i + 1 < hex.length(); i += 2) {
+            sum += Integer.parseInt(hex.substring(i, i + 2), 16);
+        }
+        return String.format("%02X", sum & 0xFF);
+    }
+
+    private static String readSeed() {
+        try (InputStream in = Controller.class.getResourceAsStream("registers.txt")) {
+            if (in != null) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        List<Path> starts = new ArrayList<>();
+        starts.add(Paths.get("").toAbsolutePath());
+        try {
+            starts.add(Paths.get(Controller.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+        } catch (Exception ignored) {
+            // no usable code source: the working directory alone is searched
+        }
+        for (Path start : starts) {
+            for (Path dir = start; dir != null; dir = dir.getParent()) {
+                Path file = dir.resolve("stubs/hosts/controller/registers.txt");
+                if (Files.isRegularFile(file)) {
+                    try {
+                        return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("stubs/hosts/controller/registers.txt not found");
+    }
+}
