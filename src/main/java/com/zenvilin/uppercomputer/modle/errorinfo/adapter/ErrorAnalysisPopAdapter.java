@@ -13,7 +13,7 @@ import com.zenvilin.uppercomputer.modle.errorinfo.viewholder.ErrorAnalysisPopVie
 
 import java.util.List;
 
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 
 /**
  * Rows of error groups for a popup. The row at clickedItem is drawn in the theme colour and every

@@ -25,7 +25,7 @@ import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 import java.io.File;
 import java.util.List;
 
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 import listener.ParamDownloadListener;
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 

@@ -12,7 +12,7 @@ import com.zenvilin.uppercomputer.modle.parameter.viewholder.CustomParamFormView
 
 import java.util.List;
 
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 
 /**
  * 自定义参数的适配器

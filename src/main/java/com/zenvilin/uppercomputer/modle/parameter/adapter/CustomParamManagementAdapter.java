@@ -12,7 +12,7 @@ import com.zenvilin.uppercomputer.modle.parameter.viewholder.CustomParamManageme
 
 import java.util.List;
 
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 
 /**
  * This lists custom group codes. In check mode each row shows a checkbox, otherwise a next arrow.

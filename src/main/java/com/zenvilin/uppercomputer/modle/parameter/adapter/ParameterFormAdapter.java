@@ -18,7 +18,7 @@ import com.zenvilin.uppercomputer.modle.parameter.viewholder.ParamerFormViewHold
 
 import java.util.List;
 
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 
 /**
  * Shows each parameter's code, name and formatted value. The type field picks both the row layout

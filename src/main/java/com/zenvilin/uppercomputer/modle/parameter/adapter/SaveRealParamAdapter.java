@@ -12,7 +12,7 @@ import com.zenvilin.uppercomputer.modle.parameter.viewholder.SaveRealParamViewHo
 
 import java.util.List;
 
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 
 /**
  * Checkable list of names where every item starts checked or unchecked according to isCheckAll.

@@ -11,7 +11,7 @@ import com.zenvilin.uppercomputer.modle.parameter.viewholder.SelectFileViewHolde
 
 import java.util.List;
 
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 
 /**
  * Single-choice file list. Only the first entry starts selected, which matches selectedIndex 0.

@@ -12,7 +12,7 @@ import com.zenvilin.uppercomputer.modle.parameter.viewholder.SetParamPopViewHold
 
 import java.util.List;
 
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 
 /**
  * Single-choice list of value ranges. The first entry starts checked.

@@ -12,7 +12,7 @@ import com.zenvilin.uppercomputer.modle.parameter.viewholder.SetParamPopViewHold
 
 import java.util.List;
 
-import listener.ItemClickListener2;
+import com.zenvilin.uppercomputer.listener.ItemClickListener2;
 
 /**
  * Same row text as SetParamPopAdapter, but with no selection tracking, so every tap is reported.

@@ -1,0 +1,212 @@
+package com.zenvilin.uppercomputer.bluetooth;
+
+import static com.zenvilin.uppercomputer.bluetooth.BleLinkTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import controller.Controller;
+import controller.ControllerLink;
+
+import com.amap.api.location.AMapLocationClient;
+import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.base.BaseApplication;
+import com.zenvilin.uppercomputer.bean.LoginBean;
+import com.zenvilin.uppercomputer.net.BaseMap;
+import com.zenvilin.uppercomputer.net.BaseNetUtils;
+import com.zenvilin.uppercomputer.net.DateCallBack;
+import com.zenvilin.uppercomputer.net.NetworkConstant;
+import com.zenvilin.uppercomputer.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import protocol.CommandBuilder;
+
+/**
+ * B1 (scan for controllers and connect) and B2 (disconnect) from BLEScanActivity, against the
+ * backend stand-in (the user's MAC allow-list) and the controller stand-in on Robolectric's BLE.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BleTestApplication.class)
+public class BleScanActivityTest {
+    private static final String ALLOWED_MAC = "00:11:22:33:44:55";
+    private static final String OTHER_MAC = "00:11:22:33:44:66";
+
+    private BackendServer backend;
+    private ControllerLink allowed;
+    private ControllerLink other;
+    private BLEScanActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        signIn();
+        BleLinkTestSupport.phoneReady();
+        // the user has agreed to the privacy policy at start-up (the map SDK checks it)
+        AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        allowed = ControllerLink.powerOn(Controller.withSeed(), "KT-Controller-01", ALLOWED_MAC);
+        other = ControllerLink.powerOn(Controller.withSeed(), "KT-Controller-02", OTHER_MAC);
+
+        activity = Robolectric.buildActivity(BLEScanActivity.class).setup().get();
+        awaitAllowList();
+        assertTrue(allowed.advertise(activity));
+        assertTrue(other.advertise(activity));
+        idle();
+        layOut(activity.rvBleSearch);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("uppercomputer.backend");
+        backend.stop();
+    }
+
+    @Test
+    public void b1ListsTheControllerRefusesAMacOffTheListAndConnectsAnAllowedOne() {
+        assertEquals(2, activity.rvBleSearch.getAdapter().getItemCount());
+        assertNotNull(row("KT-Controller-01"));
+
+        // a controller whose MAC is not on the user's list is refused
+        row("KT-Controller-02").performClick();
+        idle();
+        assertEquals("无权限连接此蓝牙，如需连接请联系管理员处理", ShadowToast.getTextOfLatestToast());
+
+        // an allowed one asks for the contract number, then connects
+        row("KT-Controller-01").performClick();
+        idle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        ((EditText) popup.findViewById(R.id.et_input_contract)).setText("HT-2024-001");
+        popup.findViewById(R.id.tv_input_contract_confirm).performClick();
+        idle();
+        idle();
+
+        assertEquals("HT-2024-001", NetworkConstant.CONTRACT);
+        assertTrue(BaseApplication.getInstance().isConnected());
+        assertEquals(ALLOWED_MAC, BaseApplication.getInstance().getConnectedDevice().getAddress());
+        assertTrue(allowed.isLinked());
+        assertTrue(allowed.isNotifying());
+        assertEquals(View.VISIBLE, activity.vConntected.getVisibility());
+        assertEquals("KT-Controller-01", activity.tvBleDivname.getText().toString());
+        assertEquals("当前连接", activity.conntectedTips.getText().toString());
+
+        // one frame through the transport: the fault count comes back and is read as the screen does
+        BleLinkTestSupport.Recorder callBack = new BleLinkTestSupport.Recorder();
+        CommandQueue queue = CommandQueue.getInstance();
+        queue.clear();
+        queue.add("38000000", BleLinkTestSupport.request(CommandBuilder.buildRecordFrame("38000000", 2), 3000, callBack));
+        queue.start();
+        idle();
+        idle();
+        assertEquals(1, callBack.results.size());
+        assertEquals(3000, callBack.results.get(0).getAction());
+        assertEquals(2, Integer.parseInt(callBack.results.get(0).getResult().substring(16, 20), 16));
+        assertTrue(allowed.controller().received().contains(CommandBuilder.buildRecordFrame("38000000", 2).toUpperCase()));
+    }
+
+    @Test
+    public void b2TappingTheConnectedPanelDisconnects() {
+        row("KT-Controller-01").performClick();
+        idle();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.et_input_contract)).setText("HT-2024-001");
+        popup.findViewById(R.id.tv_input_contract_confirm).performClick();
+        idle();
+        idle();
+        assertTrue(BaseApplication.getInstance().isConnected());
+
+        activity.vConntected.performClick();
+        idle();
+        idle();
+
+        assertFalse(BaseApplication.getInstance().isConnected());
+        assertFalse(allowed.isLinked());
+        assertEquals(View.GONE, activity.vConntected.getVisibility());
+        layOut(activity.rvBleSearch);
+        assertNotNull(row("KT-Controller-01"));
+    }
+
+    /** The row (its clickable layout) that shows this device name, or null. */
+    private View row(String name) {
+        layOut(activity.rvBleSearch);
+        RecyclerView list = activity.rvBleSearch;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView nameView = child.findViewById(R.id.tv_ble_divname);
+            if (nameView != null && name.contentEquals(nameView.getText())) {
+                return child.findViewById(R.id.item_layout);
+            }
+        }
+        return null;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Signs the seed user in on the backend stand-in and keeps the token as LoginActivity does. */
+    private void signIn() {
+        LoginBean[] login = new LoginBean[1];
+        BaseMap params = new BaseMap();
+        params.put("loginName", "13800000000");
+        params.put("password", "123456");
+        BaseNetUtils.getInstance().post("http://api.example/v1/users/sign-in", params, new DateCallBack<LoginBean>() {
+            @Override
+            public void onSuccess(int type, LoginBean t) {
+                login[0] = t;
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (login[0] == null && System.currentTimeMillis() < end) {
+            idle();
+            pause();
+        }
+        assertNotNull(login[0]);
+        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", login[0].getToken());
+    }
+
+    /** Runs the main looper until the screen has the user's MAC allow-list from the backend. */
+    private void awaitAllowList() throws Exception {
+        Field field = BLEScanActivity.class.getDeclaredField("allowedMacList");
+        field.setAccessible(true);
+        long end = System.currentTimeMillis() + 10000;
+        while (field.get(activity) == null && System.currentTimeMillis() < end) {
+            idle();
+            pause();
+        }
+        assertEquals(List.of(ALLOWED_MAC), field.get(activity));
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
