@@ -75,6 +75,8 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final JsonObject seed;
     private final Accounts accounts;
+    private final Communities communities;
+    private final PrintTools printTools = new PrintTools();
 
     private BackendServer(int port) throws IOException {
         seed = loadSeed();
@@ -82,6 +84,12 @@ public final class BackendServer {
         accounts.addRoutes(this);
         route("GET", "/v1/file/version/new", false, this::newestVersion);
         route("GET", "/v1/file/version/new/download", false, this::downloadNewestVersion);
+        // before the object store's catch-all GET of Communities
+        new RemoteDebug().addRoutes(this);
+        printTools.addRoutes(this);
+        communities = new Communities(seed);
+        communities.addRoutes(this);
+        new ComfortReports().addRoutes(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::dispatch);
     }
@@ -114,6 +122,21 @@ public final class BackendServer {
     /** The code shown in the image captcha with this uuid (null if none is pending). */
     public synchronized String captchaCode(String uuid) {
         return accounts.captchaCode(uuid);
+    }
+
+    /** The bytes of an object the app uploaded through the OSS SDK (by object key), or null. */
+    public synchronized byte[] storedObject(String key) {
+        return communities.object(key);
+    }
+
+    /** Copies of the print records the app uploaded (POST /v1/print/add), oldest first. */
+    public synchronized List<JsonObject> printRecords() {
+        return printTools.printRecords();
+    }
+
+    /** A copy of a quality-check terminal's current state (by id), or null. */
+    public synchronized JsonObject qualityTerminal(String id) {
+        return printTools.terminal(id);
     }
 
     public static void main(String[] args) throws InterruptedException {

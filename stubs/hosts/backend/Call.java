@@ -36,6 +36,7 @@ final class Call {
     final String path;
     final JsonObject params;
     private final Matcher pathMatch;
+    private byte[] bodyBytes = new byte[0];
     /** The user the BIT-TOKEN header belongs to; set only on routes that need a signed-in user. */
     Accounts.User user;
 
@@ -47,7 +48,8 @@ final class Call {
         this.params = new JsonObject();
         addForm(params, exchange.getRequestURI().getRawQuery());
         if (!"GET".equals(method)) {
-            String body = readBody(exchange.getRequestBody()).trim();
+            bodyBytes = readBytes(exchange.getRequestBody());
+            String body = new String(bodyBytes, StandardCharsets.UTF_8).trim();
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (body.startsWith("{")) {
                 JsonObject json = JsonParser.parseString(body).getAsJsonObject();
@@ -58,6 +60,11 @@ final class Call {
                 addForm(params, body);
             }
         }
+    }
+
+    /** The request body as sent (empty for GET), e.g. the bytes of an uploaded object. */
+    byte[] bodyBytes() {
+        return bodyBytes;
     }
 
     /** The text of a path group of the route's pattern, e.g. the {userId} of /v1/users/{userId}/delete. */
@@ -101,6 +108,10 @@ final class Call {
             into.addProperty(URLDecoder.decode(key, StandardCharsets.UTF_8),
                     URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
+        return in.readAllBytes();
     }
 
     private static String readBody(InputStream in) throws IOException {

@@ -1,6 +1,6 @@
 package chart;
 
-import data.ChartData;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Read-only accessors for a chart's Y range, data and visibility limits.

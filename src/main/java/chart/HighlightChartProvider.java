@@ -1,10 +1,10 @@
 package chart;
 
-import components.YAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import data.BarLineScatterCandleBubbleData;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 
-import utils.Transformer;
+import com.github.mikephil.charting.utils.Transformer;
 
 public interface HighlightChartProvider extends ChartDataProvider {
     /**

@@ -1,6 +1,6 @@
 package chart;
 
-import data.LineData;
+import com.github.mikephil.charting.data.LineData;
 
 public interface LineChartDataProvider extends HighlightChartProvider {
     /**

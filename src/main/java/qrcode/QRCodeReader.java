@@ -11,6 +11,7 @@ import com.google.zxing.qrcode.detector.Detector;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
@@ -124,8 +125,16 @@ public class QRCodeReader implements Reader {
         throw NotFoundException.getNotFoundInstance();
     }
 
+    /**
+     * Decodes with no hints.
+     */
     @Override
-    public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> map) throws FormatException, NotFoundException {
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException, ChecksumException {
+        return decode(image, null);
+    }
+
+    @Override
+    public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> map) throws FormatException, NotFoundException, ChecksumException {
         DecoderResult decoderResult;
         ResultPoint[] points;
         DetectorResult detectorResult;

@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 
-import model.Face;
-import model.ImageData;
-import model.Vertex;
+import w8.Face;
+import w8.ImageData;
+import w8.Vertex;
 
 /**
  * Keeps parsed geometry, materials and a texture atlas for subclasses. The read helpers take bytes
@@ -192,7 +192,7 @@ public abstract class AbstractModelParser implements Releasable {
 					slot.vScale = existing.vScale;
 				}
 			}
-			setName(graphics.Renderer.getInstance().newAtlasName());
+			setName(shared.Renderer.textureManager().generateAtlasId());
 		}
 		
 		public String getName() {

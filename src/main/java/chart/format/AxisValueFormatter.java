@@ -1,10 +1,10 @@
 package chart.format;
 
-import axis.ChartAxis;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * Returns the label text for a value on the given axis.
  */
 public interface AxisValueFormatter {
-    public String getFormattedValue(float value, ChartAxis axis);
+    public String getFormattedValue(float value, AxisBase axis);
 }

@@ -2,7 +2,7 @@ package chart.format;
 
 import java.text.DecimalFormat;
 
-import axis.ChartAxis;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * Formats axis values with grouping and a fixed number of decimals; 2 digits gives pattern
@@ -31,7 +31,7 @@ public class DecimalValueFormatter implements AxisValueFormatter {
     }
 
     @Override
-    public String getFormattedValue(float value, ChartAxis axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         return formatter.format(value);
     }
 }

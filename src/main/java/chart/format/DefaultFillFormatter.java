@@ -1,13 +1,13 @@
 package chart.format;
 
 import chart.LineChartDataProvider;
-import chartdata.LineData;
-import dataset.LineDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 public class DefaultFillFormatter implements FillFormatter {
 
     @Override
-    public float getFillLinePosition(LineDataSet dataSet, LineChartDataProvider dataProvider) {
+    public float getFillLinePosition(ILineDataSet dataSet, LineChartDataProvider dataProvider) {
         // Stays 0 for a data set that has both positive and negative values.
         float fillMin = 0f;
         float chartMaxY = dataProvider.getYChartMax();

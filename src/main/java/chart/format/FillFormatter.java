@@ -1,12 +1,12 @@
 package chart.format;
 
 import chart.LineChartDataProvider;
-import dataset.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Returns the y value that a line data set's fill reaches.
  */
 public interface FillFormatter {
 
-    public float getFillLinePosition(LineDataSet dataSet, LineChartDataProvider dataProvider);
+    public float getFillLinePosition(ILineDataSet dataSet, LineChartDataProvider dataProvider);
 }

@@ -1,12 +1,12 @@
 package chart.format;
 
-import viewport.ChartTransformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import chartdata.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
 /**
  * Formats a value, with its entry and data set index passed in.
  */
 public interface IndexedValueFormatter {
-    public String getFormattedValue(float value, ChartEntry entry, int dataSetIndex, ChartTransformer viewPortHandler);
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
 }

@@ -2,8 +2,8 @@ package chart.format;
 
 import java.text.DecimalFormat;
 
-import chartdata.ChartEntry;
-import viewport.ChartTransformer;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Formats values to a fixed number of decimals; the entry, data set index and view port handler
@@ -35,8 +35,8 @@ public class PrecisionValueFormatter implements IndexedValueFormatter {
     }
 
     @Override
-    public String getFormattedValue(float value, ChartEntry entry, int dataSetIndex,
-                                    ChartTransformer viewPortHandler) {
+    public String getFormattedValue(float value, Entry entry, int dataSetIndex,
+                                    ViewPortHandler viewPortHandler) {
         return formatter.format(value);
     }
 }

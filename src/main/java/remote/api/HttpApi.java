@@ -3,13 +3,15 @@ package remote.api;
 import android.content.Context;
 
 import com.zenvilin.uppercomputer.http.HttpBase;
+import com.zenvilin.uppercomputer.net.Url;
 import com.zenvilin.uppercomputer.utils.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import callback.ResponseCallback;
-import httpclient.HttpClient;
+import com.zenvilin.uppercomputer.http.callback.ResponseCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
 import okhttp3.MediaType;
 
 public class HttpApi {
@@ -22,17 +24,17 @@ public class HttpApi {
     }
 
     protected static void getWithContext(Context context, String requestUrl, ResponseCallback callback) {
-        HttpClient.get()
+        OkHttpUtils.get()
                 .headers(defaultHeaders())
-                .url(requestUrl)
+                .url(Url.resolve(requestUrl))
                 .tag(context)
                 .build()
                 .execute(callback);
     }
 
     protected static void postJson(String requestUrl, final HttpBase request, ResponseCallback callback) {
-        HttpClient.postString()
-                .url(requestUrl)
+        OkHttpUtils.postString()
+                .url(Url.resolve(requestUrl))
                 .headers(defaultHeaders())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(JsonUtils.toJson(request))
@@ -40,9 +42,9 @@ public class HttpApi {
                 .execute(callback);
     }
 
-    protected static void postRaw(String requestUrl, String raw, ResponseCallback callback) {
-        HttpClient.postString()
-                .url(requestUrl)
+    protected static void postRaw(String requestUrl, String raw, Callback<?> callback) {
+        OkHttpUtils.postString()
+                .url(Url.resolve(requestUrl))
                 .headers(defaultHeaders())
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(raw)

@@ -2,7 +2,7 @@ package remote.api;
 
 import com.zenvilin.uppercomputer.http.HttpBase;
 
-import callback.ResponseCallback;
+import com.zenvilin.uppercomputer.http.callback.ResponseCallback;
 
 public class WbApi extends HttpApi {
     public static void addMcpVersion(final HttpBase request, ResponseCallback callback) {

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.zenvilin.uppercomputer.http.HttpBase;
 
-import callback.ResponseCallback;
+import com.zenvilin.uppercomputer.http.callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.Callback;
 
 public class WebApi extends HttpApi {
     public static void getRealItems(Context context, String appType, ResponseCallback callback) {
@@ -22,12 +23,12 @@ public class WebApi extends HttpApi {
         postJson(api, request, callback);
     }
 
-    public static void readMacAddress(String param, ResponseCallback callback) {
+    public static void readMacAddress(String param, Callback<?> callback) {
         String api = baseUrl() + "/ktwlw_rest/web/realItems/readMacAddress";
         postRaw(api, param, callback);
     }
 
-    public static void writeMacAddress(String param, ResponseCallback callback) {
+    public static void writeMacAddress(String param, Callback<?> callback) {
         String api = baseUrl() + "/ktwlw_rest/web/realItems/writeMacAddress";
         postRaw(api, param, callback);
     }

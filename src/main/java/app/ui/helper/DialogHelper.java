@@ -238,6 +238,20 @@ public class DialogHelper {
         }
     }
 
+    /**
+     * 用户取消"中断"后重新弹出进度框（加载状态），关闭时仍回调同一个 listener，
+     * 以便再次询问是否中断。Activity 正在关闭时返回 null。
+     */
+    public static com.zenvilin.uppercomputer.dialog.DialogProgress restartDialog(Activity activity,
+            com.zenvilin.uppercomputer.listener.OnDismissListener listener) {
+        com.zenvilin.uppercomputer.dialog.DialogProgress progress =
+                com.zenvilin.uppercomputer.dialog.DialogProgress.createDialog(activity, "数据处理中", listener);
+        if (progress != null) {
+            progress.showLoading();
+        }
+        return progress;
+    }
+
     public void showConfirmPopup(Context context, String title, String content, OnConfirmListener listener) {
         new XPopup.Builder(context).asConfirm(title, content, listener).show();
     }

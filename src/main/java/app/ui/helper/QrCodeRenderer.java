@@ -60,7 +60,7 @@ public class QrCodeRenderer {
     private Bitmap createQrBitmap(String text) {
         try {
             return matrixToBitmap(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, this.width, this.height));
-        } catch (QrWriterException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         return null;

@@ -2,7 +2,7 @@ package app.ui.helper;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.CacheUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.zenvilin.printtools.bean.LocalRepeatHistoryBean;
 import com.zenvilin.printtools.bean.UploadHistoryBean;
@@ -47,7 +47,7 @@ public class RepeatHistoryCache {
      * becomes an empty list.
      */
     private List<LocalRepeatHistoryBean> loadHistory(String cacheFileName) {
-        CacheUtils cache = CacheUtils.getInstance(new File(cacheDir, cacheFileName));
+        CacheDiskUtils cache = CacheDiskUtils.getInstance(new File(cacheDir, cacheFileName));
         String jsonData = cache.getString(EncryptUtils.encryptMD5ToString(historyKey));
         List<LocalRepeatHistoryBean> plainObjects = JsonUtils.toList(jsonData, LocalRepeatHistoryBean.class);
         if (plainObjects == null) {
@@ -90,7 +90,7 @@ public class RepeatHistoryCache {
      * Replaces the whole stored list for that file.
      */
     public void saveHistory(List<LocalRepeatHistoryBean> list, String cacheFileName) {
-        CacheUtils.getInstance(new File(cacheDir, cacheFileName)).put(EncryptUtils.encryptMD5ToString(historyKey), JsonUtils.toJson(list));
+        CacheDiskUtils.getInstance(new File(cacheDir, cacheFileName)).put(EncryptUtils.encryptMD5ToString(historyKey), JsonUtils.toJson(list));
     }
 
     /**

@@ -7,8 +7,8 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
 
-import camera.CameraManager;
-import camera.FrontLightMode;
+import com.zenvilin.Zxing.camera.CameraManager;
+import com.zenvilin.Zxing.camera.FrontLightMode;
 
 /**
  * Detects ambient light and switches on the front light when very dark, and off

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import com.zenvilin.uppercomputer.modle.more.community.ElevatorSimCardUpdateActivity;
 
-import h5.n_2;
+import com.google.zxing.Result;
 
 public class BarCodeActivity extends CaptureActivity {
     private String sourceTag;
     private String elevatorId;
 
     @Override
-    public void handleDecode(n_2 rawResult, Bitmap barcode, float scaleFactor) {
+    public void handleDecode(Result rawResult, Bitmap barcode, float scaleFactor) {
         String result = rawResult.toString().trim();
         inactivityTimer.onActivity();
         viewfinderView.drawResultBitmap(barcode);

@@ -29,14 +29,14 @@ import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import camera.CameraManager;
+import com.zenvilin.Zxing.camera.CameraManager;
 
-import decode.CaptureActivityHandler;
-import decode.InactivityTimer;
+import com.zenvilin.Zxing.decode.CaptureActivityHandler;
+import com.zenvilin.Zxing.decode.InactivityTimer;
 
-import h5.a_2;
-import h5.e_2;
-import h5.n_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
 
 import app.ui.helper.DialogHelper;
 import com.zenvilin.uppercomputer.utils.PermissionRequester;
@@ -69,9 +69,9 @@ public class CaptureActivity extends BaseActivity implements
     private TextView statusTextView;
     private ImageAlertDialog loadingDialog;
     private TitleBarView titleBarView;
-    private Map<e_2, ?> decodeHints;
-    private Vector<a_2> decodeFormats;
-    private n_2 lastResult;
+    private Map<DecodeHintType, ?> decodeHints;
+    private Vector<BarcodeFormat> decodeFormats;
+    private Result lastResult;
     private String characterSet;
     private AmbientLightManager ambientLightManager;
     private PermissionRequester permissionManager;
@@ -211,7 +211,7 @@ public class CaptureActivity extends BaseActivity implements
      * @param rawResult The contents of the barcode.
      * @param barcode   A greyscale bitmap of the camera data which was decoded.
      */
-    public void handleDecode(n_2 rawResult, Bitmap barcode, float scaleFactor) {
+    public void handleDecode(Result rawResult, Bitmap barcode, float scaleFactor) {
         String result = rawResult.toString().trim();
         inactivityTimer.onActivity();
         viewfinderView.drawResultBitmap(barcode);
@@ -301,7 +301,7 @@ public class CaptureActivity extends BaseActivity implements
     }
 
 
-    private void sendDecodeResult(final Bitmap barcode, final n_2 rawResult) {
+    private void sendDecodeResult(final Bitmap barcode, final Result rawResult) {
         if (decodeHandler == null) {
             lastResult = rawResult;
         } else {

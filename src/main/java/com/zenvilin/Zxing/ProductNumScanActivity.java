@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.zenvilin.uppercomputer.modle.more.community.ElevatorSimCardUpdateActivity;
 
-import h5.n_2;
+import com.google.zxing.Result;
 
 public class ProductNumScanActivity extends CaptureActivity {
     private String sourceTag;
@@ -18,7 +18,7 @@ public class ProductNumScanActivity extends CaptureActivity {
     }
 
     @Override
-    public void handleDecode(n_2 rawResult, Bitmap barcode, float scaleFactor) {
+    public void handleDecode(Result rawResult, Bitmap barcode, float scaleFactor) {
         String result = rawResult.toString().trim();
         Log.i("scan_test", "handle decode:result=" + result);
         inactivityTimer.onActivity();

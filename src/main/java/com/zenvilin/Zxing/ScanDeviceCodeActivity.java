@@ -9,7 +9,7 @@ import com.zenvilin.uppercomputer.modle.more.deviceBundling.ScanBundlingActivity
 
 import app.ui.helper.UrlParamBuilder;
 
-import h5.n_2;
+import com.google.zxing.Result;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class ScanDeviceCodeActivity extends CaptureActivity {
     }
 
     @Override
-    public void handleDecode(n_2 rawResult, Bitmap barcode, float scaleFactor) {
+    public void handleDecode(Result rawResult, Bitmap barcode, float scaleFactor) {
         String result = rawResult.toString().trim();
         inactivityTimer.onActivity();
         viewfinderView.drawResultBitmap(barcode);

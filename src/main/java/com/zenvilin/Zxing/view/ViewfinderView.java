@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.zenvilin.uppercomputer.R;
 
-import camera.CameraManager;
+import com.zenvilin.Zxing.camera.CameraManager;
 
 import com.google.zxing.ResultPoint;
 

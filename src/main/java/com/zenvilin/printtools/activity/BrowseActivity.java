@@ -28,11 +28,11 @@ import device.link.ConnectionConfig;
 
 import database.DbQuery;
 
-import label.LabelCommandBuilder;
+import command.LabelCommandBuilder;
 
-import port.ConnectionType;
-import port.DataListener;
-import port.PrinterCallback;
+import connection.ConnectionType;
+import connection.DataListener;
+import connection.PrinterCallback;
 
 import app.ui.helper.LabelTypeNames;
 import app.ui.helper.DisplayUtils;
@@ -41,7 +41,6 @@ import app.ui.helper.RepeatHistoryCache;
 import app.ui.helper.UploadHistoryStore;
 import app.ui.helper.UrlParamBuilder;
 
-import printer.PrinterType;
 import printer.PrinterWriter;
 import printer.TaskExecutor;
 
@@ -118,7 +117,7 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
 
         tvType.setText(LabelTypeNames.getTypeName(previewType));
         QrCodeRenderer qrCodeRenderer = new QrCodeRenderer(ivQrCode, DisplayUtils.dp2px(300), DisplayUtils.dp2px(300), qrCodeContent);
-        qrCodeRenderer.render();
+        qrCodeRenderer.display();
     }
 
     @OnClick(R.id.tv_print)
@@ -177,11 +176,11 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
         printExecutor = TaskExecutor.getInstance();
         // Runs off the UI thread. Message 18 reports a missing connection and 8 a non-TSC printer.
         printExecutor.execute(() -> {
-            if (PrinterPool.getConnections()[printerIndex] == null || !PrinterPool.getConnections()[printerIndex].isConnected()) {
+            if (PrinterPool.getPrinters()[printerIndex] == null || !PrinterPool.getPrinters()[printerIndex].isConnected()) {
                 handler.obtainMessage(18).sendToTarget();
                 return;
             }
-            if (PrinterPool.getConnections()[printerIndex].getPrinterType() == PrinterType.TSC) {
+            if (PrinterPool.getPrinters()[printerIndex].getPrinterType() == DataListener.TSC) {
                 printLabel(uploadHistoryBean);
             } else {
                 handler.obtainMessage(8).sendToTarget();
@@ -221,13 +220,13 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
 
     void printLabel(UploadHistoryBean a) {
         LabelCommandBuilder labelCommand = new LabelCommandBuilder();
-        labelCommand.setSize(40, 30);
-        labelCommand.setGap(3);
-        labelCommand.setDirection(LabelCommandBuilder.Direction.FORWARD, LabelCommandBuilder.PrintMode.NORMAL);
-        labelCommand.setTear(LabelCommandBuilder.SwitchState.ON);
-        labelCommand.setReference(0, 0);
-        labelCommand.setPeel(LabelCommandBuilder.SwitchState.ON);
-        labelCommand.clear();
+        labelCommand.addSize(40, 30);
+        labelCommand.addGap(3);
+        labelCommand.addDirection(LabelCommandBuilder.Direction.FORWARD, LabelCommandBuilder.PrintMode.NORMAL);
+        labelCommand.addTear(LabelCommandBuilder.SwitchState.ON);
+        labelCommand.addReference(0, 0);
+        labelCommand.addPeel(LabelCommandBuilder.SwitchState.ON);
+        labelCommand.addCls();
 
 
         // This local caption shadows the field, which is the one used for the QR code.
@@ -244,12 +243,12 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
         labelCommand.addQrCode(68, 44, LabelCommandBuilder.ErrorLevel.LEVEL_L, 5, LabelCommandBuilder.Rotation.ROTATION_0, this.qrCodeContent);
         labelCommand.addPrint(1, 1);
         labelCommand.addSound(2, 100);
-        labelCommand.addFont(LabelCommandBuilder.FontType.F5, 255, 255);
+        labelCommand.addCashDrawer(LabelCommandBuilder.FontType.F5, 255, 255);
         Vector<Byte> data = labelCommand.getCommand();
         try {
             // The success toast appears only when sendData returns true, and a false result is
             // silent.
-            if (PrinterWriter.getInstance().sendData(data)) {
+            if (PrinterWriter.getInstance().write(data)) {
                 ToastUtils2.showToastText("打印成功");
             }
         } catch (IOException e) {
@@ -291,10 +290,10 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
                 PrinterWriter.connect(connectionConfig);
                 break;
             case 7:
-                if (PrinterPool.getConnections()[printerIndex] == null && PrinterPool.getConnections()[printerIndex].isConnected()) {
+                if (PrinterPool.getPrinters()[printerIndex] == null && PrinterPool.getPrinters()[printerIndex].isConnected()) {
                     break;
                 }
-                PrinterPool.getConnections()[printerIndex].closePort(printerIndex);
+                PrinterPool.getPrinters()[printerIndex].disconnect(printerIndex);
                 ToastUtils2.showToastText(getString(R.string.str_disconnect_success));
                 break;
             default:
@@ -340,7 +339,7 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onPrintFinished() {
     }
 
     private void sendConnectState(int connectState) {

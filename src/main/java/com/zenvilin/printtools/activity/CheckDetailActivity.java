@@ -329,7 +329,7 @@ public class CheckDetailActivity extends BaseActivity {
         try {
             // A false return and an IOException both report code 8. The exception is then rethrown
             // unchecked.
-            if (PrinterWriter.getInstance().sendData(bytes)) {
+            if (PrinterWriter.getInstance().write(bytes)) {
                 handler.obtainMessage(34)
                         .sendToTarget();
             } else {

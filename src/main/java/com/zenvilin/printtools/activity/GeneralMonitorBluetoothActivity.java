@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bluetooth.callback.BluetoothStateCallback;
 import bluetooth.search.DeviceSearchCallback;
 import com.zenvilin.uppercomputer.views.LoadingDialog;
-import ble.BleClient;
-import response.BleCallback;
-import profile.GattProfile;
-import model.BleSearchRequest;
-import model.BleDevice;
+import bleclient.BleClient;
+import t6.c_2;
+import blesearch.BleSearchRequest;
+import ble.BleDevice;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -88,7 +87,7 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
         );
     }
 
-    private void onConnected(BleDevice df, int status, GattProfile profile) {
+    private void onConnected(BleDevice df, int status, c_2 profile) {
         progressDialog.dismiss();
         // Cleared before the check, so a failed or rejected connection leaves nothing for
         // onDestroy to disconnect.
@@ -100,7 +99,7 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
                 listenResponse();
                 requestDeviceCode();
             } else {
-                bleManager.disconnect(df.getAddress());
+                bleManager.c(df.getAddress());
                 ToastUtils2.showToastText("不是正确的设备类型");
             }
         } else {
@@ -111,16 +110,16 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
     private void onDeviceClick(View view, int position) {
         BleDevice df = devices.get(position);
         progressDialog.show();
-        bleManager.connect(df.getAddress(),
+        bleManager.g(df.getAddress(), new q6.a_2(new q6.a_2.b_2()),
                 (status, profile) -> onConnected(df, status, profile));
     }
 
     private void listenResponse() {
-        bleManager.enableNotify(
+        bleManager.d(
                 device.getAddress(),
                 SERVICE_UUID,
                 CHARACTERISTIC_UUID,
-                new BleCallback() {
+                new s6.c_2() {
                     @Override
                     public void onNotify(UUID service, UUID characteristic, byte[] value) {
                         // Lowercase hex without spaces, two characters per byte. The prefix check
@@ -234,7 +233,7 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
     private void search() {
         BleSearchRequest request =
                 new BleSearchRequest.Builder()
-                        .searchBleDevices(3000, 1)
+                        .searchBleDevice(3000, 1)
                         .build();
         bleManager.search(
                 request,
@@ -278,7 +277,7 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
         super.onDestroy();
         bleManager.unregisterBluetoothStateListener(bluetoothStateListener);
         if (device != null) {
-            bleManager.disconnect(device.getAddress());
+            bleManager.c(device.getAddress());
         }
     }
 
@@ -289,7 +288,7 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
         }
         // The scan is refused only when the client reports Bluetooth as neither opened nor
         // enabled.
-        if (!bleManager.isBluetoothOpened() && !bleManager.isBluetoothEnabled()) {
+        if (!bleManager.isBluetoothOpened() && !bleManager.isBluetoothOpening()) {
             ToastUtils2.showToastText("请打开手机蓝牙");
             return;
         }

@@ -51,7 +51,7 @@ import connection.ConnectionType;
 import connection.DataListener;
 import connection.PrinterCallback;
 
-import config.PrinterConfig;
+import device.link.ConnectionConfig;
 
 /**
  * 主界面
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
                 // NumberFormatException on a missing or non-numeric value.
                 String Ip = msg.getData().getString("Ip");
                 String Port = msg.getData().getString("Port");
-                PrinterConfig.Builder ipConfigBuilder = new PrinterConfig.Builder()
+                ConnectionConfig.Builder ipConfigBuilder = new ConnectionConfig.Builder()
                     .withContext(mActivity)
                     .withType(ConnectionType.WIFI)
                     .withIp(Ip).withPort(Integer.parseInt(Port));
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
                 ToastUtils2.showToastText("打印成功");
                 return false;
             default:
-                PrinterConfig.Builder ipConfigBuilder2 = new PrinterConfig.Builder()
+                ConnectionConfig.Builder ipConfigBuilder2 = new ConnectionConfig.Builder()
                     .withContext(mActivity)
                     .withType(ConnectionType.WIFI)
                     .withIp("192.168.2.227").withPort(9100);
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
         // Auto-reconnect needs both a cached MAC and a cached name, because the name is shown once
         // the connection succeeds.
         if (!TextUtils.isEmpty(deviceMac) && !TextUtils.isEmpty(deviceName)) {
-            PrinterConfig.Builder bleConfigBuilder = new PrinterConfig.Builder()
+            ConnectionConfig.Builder bleConfigBuilder = new ConnectionConfig.Builder()
                 .withContext(mActivity)
                 .withType(ConnectionType.BLUETOOTH)
                 .withMac(deviceMac);
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
     }
 
     @Override
-    public void onConnected(PrinterConfig config) {
+    public void onConnected(ConnectionConfig config) {
         broadcastConnectState(1152);
     }
 
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
                 // The MAC and name are cached so init() can reconnect on the next launch.
                 CacheStore.getInstance().putString("device_mac", deviceMac);
                 CacheStore.getInstance().putString("device_name", deviceName);
-                PrinterConfig.Builder bleConfigBuilder = new PrinterConfig.Builder()
+                ConnectionConfig.Builder bleConfigBuilder = new ConnectionConfig.Builder()
                     .withContext(mActivity)
                     .withType(ConnectionType.BLUETOOTH)
                     .withMac(deviceMac);
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
                 // Only flag 2 clears the stored records. A failure or any other flag keeps them
                 // for the next resume.
                 if (flag == 2) {
-                    UploadHistoryStore.getInstance(mActivity).clearRecords();
+                    UploadHistoryStore.getInstance(mActivity).clear();
                 }
             }
         });

@@ -26,9 +26,10 @@ import java.util.List;
 
 import app.ui.helper.DialogHelper;
 
-import adapters.CheckListAdapter;
+import com.zenvilin.printtools.adapter.CheckListAdapter;
+import recyclerbase.BaseRecyclerAdapter;
 
-import za.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Screen for passing or failing several quality-check records at once. It lists records with
@@ -80,31 +81,31 @@ public class MultiCheckActivity extends BaseActivity {
             }
         });
 
-        refresh_layout.K(this::onRefresh);
-        refresh_layout.J(this::onLoadMore);
+        refresh_layout.setOnRefreshListener(this::onRefresh);
+        refresh_layout.setOnLoadMoreListener(this::onLoadMore);
 
         adapter = new CheckListAdapter();
         recycler_view.setAdapter(adapter);
-        adapter.D(this::onItemSelected);
+        adapter.setOnItemClickListener(this::onItemSelected);
 
         // Runs last, after the refresh callbacks and the adapter are set, because the refresh path
         // loads into the adapter.
-        refresh_layout.r();
+        refresh_layout.autoRefresh();
     }
 
     /**
      * A refresh restarts paging from the first page.
      */
-    private void onRefresh(f_2 e) {
+    private void onRefresh(RefreshLayout e) {
         page = 1;
-        refresh_layout.I(true);
+        refresh_layout.setEnableLoadMore(true);
         loadList();
     }
 
     /**
      * The page is advanced before the request, so loadList always sends the page being fetched.
      */
-    private void onLoadMore(f_2 e) {
+    private void onLoadMore(RefreshLayout e) {
         page++;
         loadList();
     }
@@ -112,7 +113,7 @@ public class MultiCheckActivity extends BaseActivity {
     /**
      * The counter shows whatever toggleSelect returns after this row's toggle.
      */
-    private void onItemSelected(k3.e_2 adapter, View view, int pos) {
+    private void onItemSelected(BaseRecyclerAdapter<?> adapter, View view, int pos) {
         int selectItems = this.adapter.toggleSelect(pos);
         tv_select_number.setText(selectItems + "");
     }
@@ -140,20 +141,20 @@ public class MultiCheckActivity extends BaseActivity {
                             // stays.
                             if (data == null || data.getRecords() == null || data.getRecords().size() <= 0) {
                                 if (page == 1) {
-                                    adapter.F(new ArrayList<>());
+                                    adapter.setList(new ArrayList<>());
                                 }
-                                refresh_layout.I(false);
+                                refresh_layout.setEnableLoadMore(false);
                             } else {
                                 if (page == 1) {
-                                    adapter.F(data.getRecords());
+                                    adapter.setList(data.getRecords());
                                 } else {
                                     adapter.addAll(data.getRecords());
                                 }
                             }
                         }
                         if (refresh_layout != null) {
-                            refresh_layout.x();
-                            refresh_layout.b();
+                            refresh_layout.finishRefresh();
+                            refresh_layout.finishLoadMore();
                         }
                     }
 
@@ -162,8 +163,8 @@ public class MultiCheckActivity extends BaseActivity {
                         super.onFailure(code, ex);
                         ToastUtils2.showToastText(ex.getMsg());
                         if (refresh_layout != null) {
-                            refresh_layout.x();
-                            refresh_layout.b();
+                            refresh_layout.finishRefresh();
+                            refresh_layout.finishLoadMore();
                         }
                     }
                 });

@@ -33,13 +33,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import adapters.PrintListAdapter;
+import com.zenvilin.printtools.adapter.PrintListAdapter;
+import recyclerbase.BaseRecyclerAdapter;
 
+import command.LabelCommandBuilder;
 import printer.PrinterWriter;
 
 import app.ui.helper.DialogHelper;
 
-import za.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Screen for printing labels for several records. It lists records with status 1 and result true,
@@ -88,28 +90,28 @@ public class MultiPrintActivity extends BaseActivity {
             }
         });
 
-        refresh_layout.K(this::onRefresh);
-        refresh_layout.J(this::onLoadMore);
+        refresh_layout.setOnRefreshListener(this::onRefresh);
+        refresh_layout.setOnLoadMoreListener(this::onLoadMore);
 
         adapter = new PrintListAdapter();
         recycler_view.setAdapter(adapter);
-        adapter.D(this::onItemSelected);
+        adapter.setOnItemClickListener(this::onItemSelected);
 
         // The first load calls reloadList directly rather than going through the refresh layout's
         // callback.
         reloadList();
     }
 
-    private void onRefresh(f_2 e) {
+    private void onRefresh(RefreshLayout e) {
         reloadList();
     }
 
-    private void onLoadMore(f_2 e) {
+    private void onLoadMore(RefreshLayout e) {
         page++;
         loadPrintList();
     }
 
-    private void onItemSelected(k3.e_2 adapter, View view, int pos) {
+    private void onItemSelected(BaseRecyclerAdapter<?> adapter, View view, int pos) {
         int selectItems = this.adapter.toggleSelect(pos);
         tv_select_number.setText(selectItems + "");
     }
@@ -119,7 +121,7 @@ public class MultiPrintActivity extends BaseActivity {
      */
     private void reloadList() {
         page = 1;
-        refresh_layout.I(true);
+        refresh_layout.setEnableLoadMore(true);
         loadPrintList();
     }
 
@@ -143,20 +145,20 @@ public class MultiPrintActivity extends BaseActivity {
                         if (code == 2) {
                             if (data == null || data.getRecords() == null || data.getRecords().isEmpty()) {
                                 if (page == 1) {
-                                    adapter.F(new ArrayList<>());
+                                    adapter.setList(new ArrayList<>());
                                 }
-                                refresh_layout.I(false);
+                                refresh_layout.setEnableLoadMore(false);
                             } else {
                                 if (page == 1) {
-                                    adapter.F(data.getRecords());
+                                    adapter.setList(data.getRecords());
                                 } else {
                                     adapter.addAll(data.getRecords());
                                 }
                             }
                         }
                         if (refresh_layout != null) {
-                            refresh_layout.x();
-                            refresh_layout.b();
+                            refresh_layout.finishRefresh();
+                            refresh_layout.finishLoadMore();
                         }
                     }
 
@@ -165,8 +167,8 @@ public class MultiPrintActivity extends BaseActivity {
                         super.onFailure(code, ex);
                         ToastUtils2.showToastText(ex.getMsg());
                         if (refresh_layout != null) {
-                            refresh_layout.x();
-                            refresh_layout.b();
+                            refresh_layout.finishRefresh();
+                            refresh_layout.finishLoadMore();
                         }
                     }
                 });
@@ -302,24 +304,24 @@ public class MultiPrintActivity extends BaseActivity {
      */
     private void printLabel(Bitmap bitmap) {
 
-        g6.a_2 labelcmd = new g6.a_2();
-        labelcmd.j(50, 30); //设置标签纸大小
-        labelcmd.e(3);
-        labelcmd.d(g6.a_2.b_2.FORWARD, g6.a_2.g_2.NORMAL); //打印方向和镜像
-        labelcmd.h(g6.a_2.h_2.ON);
-        labelcmd.i(0, 0);   //打印原点
-        labelcmd.m(g6.a_2.h_2.ON);
-        labelcmd.c(); //清除缓存
+        LabelCommandBuilder labelcmd = new LabelCommandBuilder();
+        labelcmd.addSize(50, 30); //设置标签纸大小
+        labelcmd.addGap(3);
+        labelcmd.addDirection(LabelCommandBuilder.Direction.FORWARD, LabelCommandBuilder.PrintMode.NORMAL); //打印方向和镜像
+        labelcmd.addQueryPrinterStatus(LabelCommandBuilder.SwitchState.ON);
+        labelcmd.addReference(0, 0);   //打印原点
+        labelcmd.addTear(LabelCommandBuilder.SwitchState.ON);
+        labelcmd.addCls(); //清除缓存
 
         // the rendered label bitmap
-        labelcmd.a(0, 16, 400, bitmap);
+        labelcmd.addBitmap(0, 16, 400, bitmap);
 
-        labelcmd.f(1, 1); //设置打印份数
-        labelcmd.k(2, 100);
+        labelcmd.addPrint(1, 1); //设置打印份数
+        labelcmd.addSound(2, 100);
 
-        labelcmd.b(g6.a_2.f_2.F5, 255, 255);
+        labelcmd.addCashDrawer(LabelCommandBuilder.FontType.F5, 255, 255);
 
-        Vector<Byte> datas = labelcmd.o();
+        Vector<Byte> datas = labelcmd.getCommand();
 
         try {
             if (PrinterWriter.getInstance().write(datas)) {

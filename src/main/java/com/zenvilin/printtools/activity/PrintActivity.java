@@ -47,11 +47,12 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import callback.PrinterCallback;
+import connection.ConnectionType;
+import connection.PrinterCallback;
 import device.link.ConnectionConfig;
 import database.DbQuery;
-import labelcommand.LabelCommandBuilder;
-import printing.PrinterWriter;
+import command.LabelCommandBuilder;
+import printer.PrinterWriter;
 import app.ui.helper.CacheStore;
 import app.ui.helper.LabelTypeNames;
 import app.ui.helper.RepeatHistoryCache;
@@ -72,7 +73,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
     @BindView(R.id.tv_print_times_hint)
     TextView tv_print_times_hint;
 
-    @BindView(R.id.titleBarView)
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
 
 
@@ -86,21 +87,21 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
     RelativeLayout rl_contract_num;
     @BindView(R.id.rl_content_elevator)
     RelativeLayout rl_content_elevator;
-    @BindView(R.id.tvSelectType)
+    @BindView(R.id.tv_select_type)
     TextView tvSelectType;
-    @BindView(R.id.etContractNum)
+    @BindView(R.id.et_contract_num)
     EditText etContractNum;
-    @BindView(R.id.ivSelectCar)
+    @BindView(R.id.iv_select_car)
     ImageView ivSelectCar;
-    @BindView(R.id.tvConnectStatus)
+    @BindView(R.id.tv_connect_status)
     TextView tvConnectStatus;
-    @BindView(R.id.tvBluetoothName)
+    @BindView(R.id.tv_bluetooth_name)
     TextView tvBluetoothName;
-    @BindView(R.id.tvSelectCar)
+    @BindView(R.id.tv_select_car)
     TextView tvSelectCar;
     @BindView(R.id.et_page_gap)
     EditText et_page_gap;
-    @BindView(R.id.cbIsAddElevator)
+    @BindView(R.id.cb_is_add_elevator)
     CheckBox cbIsAddElevator;
 
     private int previewType; //预览界面类型
@@ -133,7 +134,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
     };
 
 
-    private printing.TaskExecutor mExecutor;
+    private printer.TaskExecutor mExecutor;
     @SuppressLint("HandlerLeak")
     private final Handler mHandler = new Handler(new Handler.Callback() {
         @Override
@@ -155,12 +156,12 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
                     String deviceIp = msg.getData().getString("Ip");
                     String devicePortNum = msg.getData().getString("Port");
                     new PrinterPool.ConnectParamsBuilder()
-                            .type(PrinterPool.ConnectionType.WIFI)
+                            .type(ConnectionType.WIFI)
                             .ip(deviceIp)
                             .index(printerIndex)
                             .port(Integer.parseInt(devicePortNum))
                             .build();
-                    mExecutor = printing.TaskExecutor.getInstance();
+                    mExecutor = printer.TaskExecutor.getInstance();
                     mExecutor.execute(this::printOnConnect);
                     return false;
                 case 7:
@@ -176,7 +177,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
                     break;
                 default:
                     new PrinterPool.ConnectParamsBuilder()
-                            .type(PrinterPool.ConnectionType.WIFI)
+                            .type(ConnectionType.WIFI)
                             .ip("192.168.2.227")
                             .index(printerIndex)
                             .port(9100)
@@ -220,7 +221,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
             // continues to build whether or not they are granted.
             ActivityCompat.requestPermissions(this, mPermissionList.toArray(new String[mPermissionList.size()]), 4);
         }
-        titleBarView.setTvTitleText(LabelTypeNames.nameOf(previewType));
+        titleBarView.setTvTitleText(LabelTypeNames.getTypeName(previewType));
         titleBarView.setRightText("预览");
         titleBarView.setLeftOnClickListener(view -> finish());
         // Preview passes the same checks as printing and builds the QR string the same way, so the
@@ -333,7 +334,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
             return;
         }
         // If no record exists, printTimes keeps its current value rather than resetting to 0.
-        PrintTimesSaveBean printSaveBean = DbQuery.where("deviceId=?", productNumber).first(PrintTimesSaveBean.class);
+        PrintTimesSaveBean printSaveBean = DbQuery.where("deviceId=?", productNumber).findFirst(PrintTimesSaveBean.class);
         if (printSaveBean != null) {
             printTimes = printSaveBean.getTimes();
         }
@@ -548,7 +549,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
                         if (previewType + 2 == 4) deviceTypeString = "SIM卡";
                         DialogCommon.createDialog(this, "提示", deviceTypeString + "已被【" + orderId + "】使用，是否继续使用?")
                                 .setBtnDialogComfire("继续使用")
-                                .setConfirmListener(mac -> printWithMac(contractString, uploadData, mac));
+                                .setConfirmListener(mac -> printWithMac(contractString, uploadData, (String) mac));
                     } else {
                         // With no earlier use, the scanned value becomes the device part of the QR
                         // string. Device print (type 6) uses deviceCode and deviceId instead.
@@ -595,42 +596,42 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
         LabelCommandBuilder labelCmd = new LabelCommandBuilder();
         // The label is 40 × 30. The QR code is drawn at x 68, y 44 with cell size 5 and level L
         // error correction.
-        labelCmd.setLabelSize(40, 30);
+        labelCmd.addSize(40, 30);
         String pageGap = et_page_gap.getText().toString().trim();
         // An empty gap field means a gap of 0. Any other text must parse as an integer, or
         // parseInt throws.
         if (!TextUtils.isEmpty(pageGap))
-            labelCmd.setGap(Integer.parseInt(pageGap));
+            labelCmd.addGap(Integer.parseInt(pageGap));
         else
-            labelCmd.setGap(0);
-        labelCmd.setDirection(LabelCommandBuilder.Direction.FORWARD, LabelCommandBuilder.PrintMode.NORMAL);
-        labelCmd.setCutMode(LabelCommandBuilder.SwitchState.ON);
-        labelCmd.setOffset(0, 0);
-        labelCmd.setSeparator(LabelCommandBuilder.SwitchState.ON);
-        labelCmd.clear();
+            labelCmd.addGap(0);
+        labelCmd.addDirection(LabelCommandBuilder.Direction.FORWARD, LabelCommandBuilder.PrintMode.NORMAL);
+        labelCmd.addTear(LabelCommandBuilder.SwitchState.ON);
+        labelCmd.addReference(0, 0);
+        labelCmd.addPeel(LabelCommandBuilder.SwitchState.ON);
+        labelCmd.addCls();
         String typeString;
         if (previewType == 4) {
-            typeString = LabelTypeNames.nameOf(previewType) + deviceId;
+            typeString = LabelTypeNames.getTypeName(previewType) + deviceId;
         } else {
-            typeString = LabelTypeNames.nameOf(previewType) + tvSelectCar.getText().toString();
+            typeString = LabelTypeNames.getTypeName(previewType) + tvSelectCar.getText().toString();
         }
         // Centres the title on a 320-dot width at 12 dots per byte. On Android getBytes() uses
         // UTF-8, so each Chinese character counts as 3 bytes (36 dots). For example, 10 bytes
         // gives (320 - 120) / 2 = 100. Past 26 bytes the result goes negative: 27 bytes gives (320
         // - 324) / 2 = -2.
         int centerPaddingLeft = (320 - typeString.getBytes().length * 12) / 2;
-        labelCmd.drawText(centerPaddingLeft, 12, LabelCommandBuilder.CharsetType.SIMPLIFIED_24_CHINESE,
+        labelCmd.addText(centerPaddingLeft, 12, LabelCommandBuilder.CharsetType.SIMPLIFIED_24_CHINESE,
                 LabelCommandBuilder.Rotation.ROTATION_0,
                 LabelCommandBuilder.Multiplier.MUL_1,
                 LabelCommandBuilder.Multiplier.MUL_1,
                 typeString);
         int qrCodeX = 68;
-        labelCmd.drawQrCode(qrCodeX, 44, LabelCommandBuilder.ErrorLevel.LEVEL_L, 5,
+        labelCmd.addQrCode(qrCodeX, 44, LabelCommandBuilder.ErrorLevel.LEVEL_L, 5,
                 LabelCommandBuilder.Rotation.ROTATION_0, qrCodeString);
-        labelCmd.setCopies(1, 1);
-        labelCmd.setSpeed(2, 100);
-        labelCmd.setFont(LabelCommandBuilder.FontType.F5, 255, 255);
-        Vector<Byte> datas = labelCmd.build();
+        labelCmd.addPrint(1, 1);
+        labelCmd.addSound(2, 100);
+        labelCmd.addCashDrawer(LabelCommandBuilder.FontType.F5, 255, 255);
+        Vector<Byte> datas = labelCmd.getCommand();
         try {
             // This runs on the executor thread, so results go back to the UI through mHandler: 34
             // on success, 8 on IOException.
@@ -669,10 +670,10 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
                     tvBluetoothName.setText(deviceName);
                     new PrinterPool.ConnectParamsBuilder()
                             .index(printerIndex)
-                            .type(PrinterPool.ConnectionType.BLUETOOTH)
+                            .type(ConnectionType.BLUETOOTH)
                             .mac(deviceMac)
                             .build();
-                    mExecutor = printing.TaskExecutor.getInstance();
+                    mExecutor = printer.TaskExecutor.getInstance();
                     // connect() is started on the executor thread. The outcome comes back through
                     // the PrinterCallback methods.
                     mExecutor.execute(this::startPrinting);
@@ -734,7 +735,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
         // on the executor thread.
         qrCodeString = UrlParamBuilder.buildQueryByType(previewType, contractString, finalDeviceString);
         Log.i("QRCODE_STRING", "result=" + qrCodeString);
-        mExecutor = printing.TaskExecutor.getInstance();
+        mExecutor = printer.TaskExecutor.getInstance();
         mExecutor.execute(() -> printIfConnected(uploadData));
         // Production (3) and device (4) prints skip the history list below. Device prints are
         // counted when the job is queued, whether or not printIfConnected finds a connection.
@@ -776,7 +777,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
         }
         // The count comes from the in-memory printTimes loaded by showPrintTimes, not from this
         // record. The record is created on the first print for a device id.
-        PrintTimesSaveBean printSaveBean = DbQuery.where("deviceId=?", productNumber).first(PrintTimesSaveBean.class);
+        PrintTimesSaveBean printSaveBean = DbQuery.where("deviceId=?", productNumber).findFirst(PrintTimesSaveBean.class);
         if (printSaveBean == null) {
             printSaveBean = new PrintTimesSaveBean();
             printSaveBean.setDeviceId(productNumber);

@@ -87,4 +87,39 @@ public class PrintActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        PrintActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleBarView = null;
+        target.tvBluetoothName = null;
+        target.etContractNum = null;
+        target.tvSelectCar = null;
+        target.ivSelectCar = null;
+        target.tvSelectType = null;
+        target.tvConnectStatus = null;
+        target.cbIsAddElevator = null;
+        target.tv_qr_code_sub = null;
+        target.rl_content_elevator = null;
+        target.rl_contract_num = null;
+        target.rl_select_car = null;
+        target.ll_select_bluetooth_machine_code = null;
+        target.tv_select_machine_bluetooth = null;
+        target.tv_machine_type = null;
+        target.tv_machine_number = null;
+        target.tv_print_times_hint = null;
+        target.et_page_gap = null;
+
+        viewSelectBluetooth.setOnClickListener(null);
+        viewSelectBluetooth = null;
+        viewPrint.setOnClickListener(null);
+        viewPrint = null;
+        viewSelectMachineBluetooth.setOnClickListener(null);
+        viewSelectMachineBluetooth = null;
+        viewSelectCar.setOnClickListener(null);
+        viewSelectCar = null;
+    }
 }

@@ -23,4 +23,16 @@ public class QrScanResultActivity_ViewBinding implements Unbinder {
         target2.tv_scan_result_sub = Utils.findRequiredViewAsType(source, R.id.tv_scan_result_sub, "field 'tv_scan_result_sub'", TextView.class);
         target2.tv_scan_result = Utils.findRequiredViewAsType(source, R.id.tv_scan_result, "field 'tv_scan_result'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        QrScanResultActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title_bar_view = null;
+        target.tv_contract_num = null;
+        target.tv_scan_result_sub = null;
+        target.tv_scan_result = null;
+    }
 }

@@ -29,7 +29,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import java.util.Set;
 
-import adapter.BluetoothDeviceAdapter;
+import com.zenvilin.printtools.adapter.DeviceAdapter;
 
 /**
  * Lists Bluetooth devices filtered by blue_tooth_type. When opened from ElevatorDetailsActivity,
@@ -38,7 +38,7 @@ import adapter.BluetoothDeviceAdapter;
  */
 public class SelectBlueToothActivity extends BaseActivity {
     private BluetoothAdapter bluetoothAdapter;
-    private BluetoothDeviceAdapter adapter;
+    private DeviceAdapter adapter;
     private int bluetoothType;
     @BindView(R.id.lv_paired_devices)
     ListView lvPairedDevice;
@@ -68,7 +68,7 @@ public class SelectBlueToothActivity extends BaseActivity {
                     String noDevice = SelectBlueToothActivity.this.getResources().getText(R.string.none_bluetooth_device_found).toString();
                     BluetoothBean mBean1 = new BluetoothBean();
                     mBean1.setTitle(noDevice);
-                    SelectBlueToothActivity.this.adapter.addItem(mBean1);
+                    SelectBlueToothActivity.this.adapter.addData(mBean1);
                 }
             }
         }
@@ -102,15 +102,15 @@ public class SelectBlueToothActivity extends BaseActivity {
         registerReceiver(this.receiver, filter);
         IntentFilter filter2 = new IntentFilter("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
         registerReceiver(this.receiver, filter2);
-        this.adapter = new BluetoothDeviceAdapter(mActivity);
+        this.adapter = new DeviceAdapter(mActivity);
         this.lvPairedDevice.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(this.listener);
         initBluetooth();
     }
 
-    private BluetoothDeviceAdapter.OnItemClickListener listener = new BluetoothDeviceAdapter.OnItemClickListener() {
+    private DeviceAdapter.Listener listener = new DeviceAdapter.Listener() {
         @Override
-        public void onItemClick(BluetoothBean device, int position) {
+        public void OnItemClickListener(BluetoothBean device, int position) {
             // Stops discovery so no further FOUND rows arrive while the choice is handled.
             SelectBlueToothActivity.this.bluetoothAdapter.cancelDiscovery();
             String mac = device.getMac();
@@ -143,7 +143,7 @@ public class SelectBlueToothActivity extends BaseActivity {
         if (i != 1) {
             if (i == 2 || i == 3) {
                 if (!TextUtils.isEmpty(device.getName()) && (device.getName().toUpperCase().contains("KT") || device.getName().toUpperCase().contains("BIT"))) {
-                    this.adapter.addItem(mBean1);
+                    this.adapter.addData(mBean1);
                 }
                 LogUtils.e("KKKTTT", device.getAddress());
                 return;
@@ -151,7 +151,7 @@ public class SelectBlueToothActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(device.getName()) || !device.getName().toUpperCase().startsWith("PRI")) {
             return;
         }
-        this.adapter.addItem(mBean1);
+        this.adapter.addData(mBean1);
     }
 
     /**
@@ -165,10 +165,10 @@ public class SelectBlueToothActivity extends BaseActivity {
         if (this.bluetoothAdapter.isDiscovering()) {
             this.bluetoothAdapter.cancelDiscovery();
         }
-        this.adapter.clearItems();
+        this.adapter.clear();
         BluetoothBean discoverTitle = new BluetoothBean();
         discoverTitle.setTitle(getString(R.string.str_title_near_dev));
-        this.adapter.addItem(discoverTitle);
+        this.adapter.addData(discoverTitle);
         // Returns at once; results arrive through the receiver until DISCOVERY_FINISHED.
         this.bluetoothAdapter.startDiscovery();
         getDeviceList();

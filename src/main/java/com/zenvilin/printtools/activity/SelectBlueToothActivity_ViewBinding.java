@@ -21,4 +21,15 @@ public class SelectBlueToothActivity_ViewBinding implements Unbinder {
         target2.titleBarView = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBarView'", TitleBarView.class);
         target2.lvPairedDevice = Utils.findRequiredViewAsType(source, R.id.lv_paired_devices, "field 'lvPairedDevice'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+        SelectBlueToothActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleBarView = null;
+        target.lvPairedDevice = null;
+
+    }
 }

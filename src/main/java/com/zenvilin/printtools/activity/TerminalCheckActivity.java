@@ -55,6 +55,6 @@ public class TerminalCheckActivity extends BaseActivity {
      * index follows the fragment order, 0 for 待检 and 1 for 已检.
      */
     public void setTabText(int index, String countsText) {
-        this.sliding_layout.h(index).setText(countsText);
+        this.sliding_layout.getTitleView(index).setText(countsText);
     }
 }

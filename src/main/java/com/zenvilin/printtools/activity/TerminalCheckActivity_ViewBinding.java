@@ -24,4 +24,16 @@ public class TerminalCheckActivity_ViewBinding implements Unbinder {
         target2.sliding_layout = Utils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'sliding_layout'", SlidingTabLayout.class);
         target2.view_pager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'view_pager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+        TerminalCheckActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title_bar_view = null;
+        target.sliding_layout = null;
+        target.view_pager = null;
+
+    }
 }

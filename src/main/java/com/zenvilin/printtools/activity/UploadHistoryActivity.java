@@ -17,9 +17,9 @@ import java.util.List;
 import app.ui.helper.UploadHistoryStore;
 
 public class UploadHistoryActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.lv_history)
     ListView lvHistory;
-    @BindView
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
 
     /**
@@ -54,7 +54,7 @@ public class UploadHistoryActivity extends BaseActivity {
 
         // Rows are read from UploadHistoryStore once, when the screen opens; they are not reloaded
         // while it stays open.
-        List<UploadHistoryBean> data = UploadHistoryStore.getInstance(mActivity).getHistoryList();
+        List<UploadHistoryBean> data = UploadHistoryStore.getInstance(mActivity).getRecords();
         CommonAdapter<UploadHistoryBean> adapter = new CommonAdapter<UploadHistoryBean>(mActivity,
                 R.layout.item_upload_history_list, data) {
             @Override

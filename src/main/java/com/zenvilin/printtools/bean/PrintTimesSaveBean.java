@@ -1,11 +1,11 @@
 package com.zenvilin.printtools.bean;
 
-import org.litepal.crud.e_2;
+import org.litepal.crud.LitePalSupport;
 
 /*
  * 描述：打印次数保存
  */
-public class PrintTimesSaveBean extends e_2 {
+public class PrintTimesSaveBean extends LitePalSupport {
     /**
      * Print count kept per device id. times starts at 0, and no setter bounds or validates it.
      */

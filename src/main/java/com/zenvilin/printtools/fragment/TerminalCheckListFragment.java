@@ -27,9 +27,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 import recyclerbase.BaseRecyclerAdapter;
-import checkadapter.TerminalCheckAdapter;
+import com.zenvilin.printtools.adapter.TerminalCheckAdapter;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows one tab of the check list. type 0 is the tab labelled 待检 (pending) and type 1 the tab
@@ -105,7 +105,7 @@ public class TerminalCheckListFragment extends BaseFragment {
                             if (page == 1) {
                                 adapter.setList(new ArrayList<>());
                             }
-                            refresh_layout.I(false);
+                            refresh_layout.setEnableLoadMore(false);
                         }
                         break;
 
@@ -124,8 +124,8 @@ public class TerminalCheckListFragment extends BaseFragment {
                 // checked before use.
                 if (refresh_layout != null) {
 
-                    refresh_layout.x();
-                    refresh_layout.b();
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                 }
             }
 
@@ -136,8 +136,8 @@ public class TerminalCheckListFragment extends BaseFragment {
                 // the views are released.
                 if (refresh_layout != null) {
 
-                    refresh_layout.x();
-                    refresh_layout.b();
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                 }
                 ToastUtils2.showToastText(e.getMsg());
             }
@@ -189,8 +189,8 @@ public class TerminalCheckListFragment extends BaseFragment {
             button_bottom.setText("批量打印终端识别码");
         }
 
-        refresh_layout.K(refreshLayout -> onRefresh(refreshLayout));
-        refresh_layout.J(refreshLayout -> onLoadMore(refreshLayout));
+        refresh_layout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refresh_layout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         // The adapter is built with the type, so it has to be created after type is read.
         adapter = new TerminalCheckAdapter(type);
         recycler_view.setAdapter(adapter);
@@ -206,18 +206,18 @@ public class TerminalCheckListFragment extends BaseFragment {
         reloadData();
     }
 
-    private void onRefresh(RefreshEvent refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         reloadData();
     }
 
-    private void onLoadMore(RefreshEvent refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
 
         // The page number is advanced before the request is made.
         page++;
         getData();
     }
 
-    private void onItemSelected(BaseRecyclerAdapter adapter, View view, int position) {
+    private void onItemSelected(BaseRecyclerAdapter<?> adapter, View view, int position) {
         Intent intent = new Intent(getContext(), CheckDetailActivity.class);
         // Every item in the adapter must be a RecordsDTO for this cast to hold.
         intent.putExtra("data_id", ((TerminalCheckListBean.RecordsDTO) adapter.getItem(position)).getId());
@@ -232,7 +232,7 @@ public class TerminalCheckListFragment extends BaseFragment {
      */
     private void reloadData() {
         page = 1;
-        refresh_layout.I(true);
+        refresh_layout.setEnableLoadMore(true);
         getData();
     }
 

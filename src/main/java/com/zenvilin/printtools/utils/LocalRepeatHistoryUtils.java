@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.CacheUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.zenvilin.printtools.bean.LocalRepeatHistoryBean;
 import com.zenvilin.printtools.bean.UploadHistoryBean;
@@ -116,11 +116,11 @@ public class LocalRepeatHistoryUtils {
     public void putLocalRepeatHistoryList(List<LocalRepeatHistoryBean> list, String typeName) {
         // Each type has its own cache directory. The key is the MD5 of the same saveKey for all of
         // them.
-        CacheUtils.getInstance(new File(CACHE_PATH, typeName)).put(EncryptUtils.encryptMD5ToString(saveKey), JSON.toJSONString(list));
+        CacheDiskUtils.getInstance(new File(CACHE_PATH, typeName)).put(EncryptUtils.encryptMD5ToString(saveKey), JSON.toJSONString(list));
     }
 
     private List<LocalRepeatHistoryBean> getLocalRepeatHistoryList(String typeName) {
-        String listStr = CacheUtils.getInstance(new File(CACHE_PATH, typeName)).getString(EncryptUtils.encryptMD5ToString(saveKey));
+        String listStr = CacheDiskUtils.getInstance(new File(CACHE_PATH, typeName)).getString(EncryptUtils.encryptMD5ToString(saveKey));
         List<LocalRepeatHistoryBean> list = JSON.parseArray(listStr, LocalRepeatHistoryBean.class);
         // When nothing is stored yet, parsing yields null, so start with an empty list.
         if(list==null){

@@ -84,7 +84,7 @@ public class CheckDetailView extends CenterPopupView {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(qrString, BarcodeFormat.QR_CODE, width, height);
             return matrixToBitmap(matrix);
-        } catch (QrWriterException e) {
+        } catch (WriterException e) {
             return null;
         }
     }

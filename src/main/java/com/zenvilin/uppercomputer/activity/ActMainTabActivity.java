@@ -39,7 +39,7 @@ import app.ui.helper.UploadHistoryStore;
 
 import com.zenvilin.uppercomputer.views.LoadingDialog;
 
-import state.AppState;
+import config.AppState;
 
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 

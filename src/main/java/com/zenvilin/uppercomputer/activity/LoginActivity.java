@@ -20,7 +20,7 @@ import app.ui.helper.CacheStore;
 import app.ui.helper.DialogHelper;
 
 import com.zenvilin.uppercomputer.views.LoadingDialog;
-import face.FaceRecognizer;
+import com.zenvilin.uppercomputer.activity.scanface.FaceRecognizer;
 
 import com.zenvilin.printtools.activity.MainActivity;
 import com.zenvilin.uppercomputer.R;

@@ -65,7 +65,7 @@ public class PasswordResetWithoutVerifyActivity extends BaseActivity {
         et_password_new.setFilters(new InputFilter[]{emojiFilter});
     }
 
-    @OnClick
+    @OnClick(R.id.btn_password_reset)
     void btn_password_reset() {
         // Nothing is sent unless both fields pass checkPasswords.
         if (!checkPasswords()) {

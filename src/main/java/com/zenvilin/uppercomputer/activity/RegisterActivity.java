@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
         updateButtonState();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_see)
     void iv_see() {
         if (passwordVisible) {
             // 隐藏密码
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_get_verify_code)
     void tv_get_verify_code() {
         // The image captcha opens only after the phone input passes validation.
         if (VerifyCodeHelper.getInstance().validatePhoneInput(et_mobile)) {
@@ -245,7 +245,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     void btn_confirm() {
         // Without agreement the policy is shown, and submission continues only through
         // agreeAndSubmit.

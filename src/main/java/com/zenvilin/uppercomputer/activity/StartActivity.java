@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.CacheUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
@@ -219,14 +219,14 @@ public class StartActivity extends BaseActivity {
      */
     @Override
     protected void init() {
-        if (CacheUtils.getInstance("first").getString("isFirst", "true").equals("true")) {
+        if (CacheDiskUtils.getInstance("first").getString("isFirst", "true").equals("true")) {
             DialogHelper.showAgreementDialogWithListener(this, () -> {
-                CacheUtils.getInstance("first").put("isFirst", "false");
+                CacheDiskUtils.getInstance("first").put("isFirst", "false");
                 BaseApplication.getInstance().updatePrivacy(false);
                 gotoLoginDelayed(2000);
             }, v -> finish());
         } else {
-            String isAgreenService = CacheUtils.getInstance("WelcomeGuideActivity").getString("isAgreenService", "false");
+            String isAgreenService = CacheDiskUtils.getInstance("WelcomeGuideActivity").getString("isAgreenService", "false");
             if (isAgreenService.equals("false")) {
                 BaseApplication.getInstance().updatePrivacy(false);
             } else {

@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.zenvilin.uppercomputer.base.BaseApplication;
+import com.zenvilin.uppercomputer.net.Url;
 import com.zenvilin.uppercomputer.utils.ACache;
 
 import java.io.InputStream;
@@ -61,7 +62,7 @@ public class OssController {
             public OSSFederationToken getFederationToken() throws ClientException {
                 Log.e("oss token thread name ", Thread.currentThread().getName());
                 try {
-                    URL stsUrl = new URL("https://apistore.vendor.example/v1/thirdApp/getAppAssumeRole");
+                    URL stsUrl = new URL(Url.resolve("https://apistore.vendor.example/v1/thirdApp/getAppAssumeRole"));
 
                     HttpURLConnection conn = (HttpURLConnection) stsUrl.openConnection();
 
@@ -98,7 +99,7 @@ public class OssController {
         OSSLog.enableLog();
 
         // Each call creates a new client with its own credential provider and configuration.
-        return new OSSClient(BaseApplication.getInstance(), endpoint, credentialProvider, conf);
+        return new OSSClient(BaseApplication.getInstance(), Url.resolve(endpoint), credentialProvider, conf);
     }
 
     /**

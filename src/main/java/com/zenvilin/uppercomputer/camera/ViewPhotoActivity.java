@@ -1,6 +1,5 @@
 package com.zenvilin.uppercomputer.camera;
 
-import watercamera.PhotoSaver;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;

@@ -1,6 +1,5 @@
 package com.zenvilin.uppercomputer.camera;
 
-import watercamera.CameraFragment;
 
 import android.app.Fragment;
 import android.app.FragmentManager;

@@ -1,6 +1,5 @@
 package com.zenvilin.uppercomputer.camera;
 
-import watercamera.PhotoSaver;
 
 import android.app.Activity;
 import android.content.Context;

@@ -20,21 +20,21 @@ import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.utils.FileUtil;
 
-import callback.ApiCallbackBase;
+import com.lzy.okgo.callback.FileCallback;
 
 import java.io.File;
 import java.io.IOException;
 
-import model.DownloadProgress;
-import model.Response;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 import com.zenvilin.uppercomputer.listener.OnDismissListener;
 
 import app.erroranalysis.DataSourceLoader;
 
-import request.RequestBuilder;
+import com.lzy.okgo.request.base.Request;
 
-import http.HttpClient;
+import com.lzy.okgo.OkGo;
 
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 
@@ -150,10 +150,10 @@ public class ServiceDownloadJsonFile extends Service {
         if (!file.exists()) {
             file.mkdirs();
         }
-        ((RequestBuilder) HttpClient.get(Url.DOWNLOAD_FILE).tag(this))
-                .execute(new ApiCallbackBase(parentPath, version + File.separator + "JsonData.txt") {
+        ((Request) OkGo.get(Url.DOWNLOAD_FILE).tag(this))
+                .execute(new FileCallback(parentPath, version + File.separator + "JsonData.txt") {
                     @Override
-                    public void downloadProgress(DownloadProgress progress) {
+                    public void downloadProgress(Progress progress) {
                         int downloadProgress = (int) (progress.fraction * 100.0F);
                         if (downloadProgress != 100 && progressDialog != null) {
                             progressDialog.setProgress(downloadProgress);
@@ -196,7 +196,7 @@ public class ServiceDownloadJsonFile extends Service {
 
     private void stopIfConfigLoaded() {
         DataSourceLoader dataSourceLoader = DataSourceLoader.getInstance();
-        if (dataSourceLoader.loadData() != null) {
+        if (dataSourceLoader.loadDataSource() != null) {
             stopSelf();
         }
     }
@@ -211,7 +211,7 @@ public class ServiceDownloadJsonFile extends Service {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        DataSourceLoader.getInstance().loadData();
+                        DataSourceLoader.getInstance().loadDataSource();
                         if (progressDialog != null) {
                             downloadFinished = true;
                             progressDialog.dismiss();

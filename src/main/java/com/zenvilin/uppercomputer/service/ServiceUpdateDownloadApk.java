@@ -25,15 +25,15 @@ import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
-import api.ApiCallback;
-import api.ApiResult;
+import com.zenvilin.uppercomputer.http.callback.ApiCallback;
+import com.zenvilin.uppercomputer.http.ApiResult;
 
-import callback.ApiCallbackBase;
+import com.lzy.okgo.callback.FileCallback;
 
-import http.HttpClient;
+import com.lzy.okgo.OkGo;
 
-import model.DownloadProgress;
-import model.Response;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 
@@ -144,7 +144,7 @@ public class ServiceUpdateDownloadApk extends Service {
     private void checkVersion() {
         Log.d("ServiceDownloadApk", "=====     Check version start       ====");
 
-        HttpClient.<ApiResult<UpdateBean>>get("http://203.0.113.10:38080/kt_iot/app/common/apk/android/detection")
+        OkGo.<ApiResult<UpdateBean>>get("http://203.0.113.10:38080/kt_iot/app/common/apk/android/detection")
                 .tag(this)
                 .execute(new ApiCallback<ApiResult<UpdateBean>>() {
                     @Override
@@ -203,12 +203,12 @@ public class ServiceUpdateDownloadApk extends Service {
     }
 
     private void downloadApk(String path, String filename) {
-        HttpClient.<File>get("http://203.0.113.10:38080/kt_iot/app/common/apk/android/download")
+        OkGo.<File>get("http://203.0.113.10:38080/kt_iot/app/common/apk/android/download")
                 .tag(this)
-                .execute(new ApiCallbackBase(path, filename) {
+                .execute(new FileCallback(path, filename) {
 
                     @Override
-                    public void downloadProgress(DownloadProgress progress) {
+                    public void downloadProgress(Progress progress) {
                         // The fraction scales to a truncated percent, e.g. 0.456 gives 45.
                         // Reaching 100 schedules the dialog close one second later.
                         int p = (int) (progress.fraction * 100);

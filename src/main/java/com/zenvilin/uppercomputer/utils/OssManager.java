@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zenvilin.uppercomputer.bean.OssToken;
 import com.zenvilin.uppercomputer.bean.OssUploadListBean;
+import com.zenvilin.uppercomputer.net.Url;
 import com.bumptech.glide.request.RequestOptions;
 import com.zenvilin.uppercomputer.views.LoadingDialog;
 
@@ -43,12 +44,12 @@ public class OssManager {
         final int sizeType;
         final long expires;
         final Context context;
-        final ImageLoadOptions options;
+        final RequestOptions options;
         final ImageView imageView;
         final Handler handler;
         final int errorResId;
         final OssManager manager;
-        TokenRequestCallback(OssManager ossManager, String key, int sizeType, long expires, Context context, ImageLoadOptions options, ImageView imageView, Handler handler, int errorResId) {
+        TokenRequestCallback(OssManager ossManager, String key, int sizeType, long expires, Context context, RequestOptions options, ImageView imageView, Handler handler, int errorResId) {
             this.manager = ossManager;
             this.key = key;
             this.sizeType = sizeType;
@@ -155,7 +156,7 @@ public class OssManager {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return sb.toString();
+        return Url.resolve(sb.toString());
 
     }
     public static OssManager getInstance() {
@@ -172,17 +173,19 @@ public class OssManager {
 
     private OssManager initOssClient(Context context, OssToken oss) {
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(oss.getAccessKeyId(), oss.getAccessKeySecret(), oss.getSecurityToken());
-        this.oss = new OSSClient(context, oss.getEndPoint(), credentialProvider);
+        // The endpoint goes through the backend address setting, like every other host the app calls.
+        String endPoint = oss.getEndPoint().contains("://") ? oss.getEndPoint() : "https://" + oss.getEndPoint();
+        this.oss = new OSSClient(context, Url.resolve(endPoint), credentialProvider);
         this.token = oss;
         return OssManager.getInstance();
     }
 
-    private void doLoadImage(String key, int sizeType, long expires, Context context, ImageLoadOptions options, ImageView imageView, int errorResId) {
+    private void doLoadImage(String key, int sizeType, long expires, Context context, RequestOptions options, ImageView imageView, int errorResId) {
         if(key != null) {
             // Keys that already start with "http" are loaded as plain URLs with no signing and no
             // token.
             if (key.startsWith("http")) {
-                Glide.with(context).t(new ImageUrlModel(key)).a(options).C0(imageView);
+                Glide.with(context).load(new ImageUrlModel(key)).apply(options).into(imageView);
             }else{
                 try {
                     // The single fair permit makes concurrent loads queue here, so only one token
@@ -213,7 +216,7 @@ public class OssManager {
              }
         }
     }
-    final void loadSignedImage(String key, int sizeType, long expires, OssToken token, Context context, ImageLoadOptions options, ImageView imageView, Handler handler, int errorResId) {
+    final void loadSignedImage(String key, int sizeType, long expires, OssToken token, Context context, RequestOptions options, ImageView imageView, Handler handler, int errorResId) {
         try {
             String size = "";
             // sizeType 1 gives quality 35 at width 512, 2 gives quality 65 at width 1024, and any
@@ -236,7 +239,7 @@ public class OssManager {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Glide.with(context).t(new ImageUrlModel(signedUrl)).a(options).C0(imageView);
+                    Glide.with(context).load(new ImageUrlModel(signedUrl)).apply(options).into(imageView);
                 }
             });
         } catch (ClientException e) {
@@ -362,7 +365,7 @@ public class OssManager {
         return addUploadItems(uploadListBean, items);
     }
 
-    public void loadImage(String key, int sizeType, Context context, ImageLoadOptions options, ImageView imageView, int errorResId){
+    public void loadImage(String key, int sizeType, Context context, RequestOptions options, ImageView imageView, int errorResId){
         // Expires is in epoch seconds. 300000 s is about 3.5 days from now.
         long expires = new Date().getTime() / 1000 + 300000;
         // A negative errorResId falls back to config.getDefaultSize(), which is then used as the

@@ -309,7 +309,7 @@ public class ScanFaceActivity extends BaseActivity {
                     if (faceMatched) {
                         // Stores the time of the last successful match in milliseconds under
                         // "lastFaceTime".
-                        CacheStore.getInstance().put("lastFaceTime",  System.currentTimeMillis());
+                        CacheStore.getInstance().putLong("lastFaceTime",  System.currentTimeMillis());
                     }
 
                 }

@@ -118,10 +118,10 @@ public class ScanFacePrepareActivity extends BaseActivity {
     private void onScanResult(ActivityResult result) {
         // Any other code, including RESULT_CANCELED after a successful add, keeps this screen open
         // so the scan button can be pressed again.
-        if (result.d() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (result.d() == 1001) { // 使用自定义的结果码
+        } else if (result.getResultCode() == 1001) { // 使用自定义的结果码
             setResult(Activity.RESULT_CANCELED);
             finish();
         }

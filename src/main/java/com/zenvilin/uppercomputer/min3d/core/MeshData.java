@@ -39,7 +39,7 @@ public class MeshData {
     }
 
     /**
-     * Flags are derived from the lists. A list that is null, or whose g() or f() is 0, counts as
+     * Flags are derived from the lists. A list that is null, or whose size() is 0, counts as
      * absent.
      */
     public MeshData(ElementList vertices, Vector2Buffer uvs, ElementList normals, ColorList colors) {
@@ -48,8 +48,8 @@ public class MeshData {
         this.normals = normals;
         this.colors = colors;
         hasUvs = (uvs != null && uvs.getCount() > 0) ? true : false;
-        hasNormals = (this.normals != null && this.normals.g() > 0) ? true : false;
-        hasColors = (this.colors != null && this.colors.f() > 0) ? true : false;
+        hasNormals = (this.normals != null && this.normals.size() > 0) ? true : false;
+        hasColors = (this.colors != null && this.colors.size() > 0) ? true : false;
     }
 
     /**
@@ -58,11 +58,11 @@ public class MeshData {
      * 32767.
      */
     public short addVertex(Face v, Vertex u, Face n, w8.ImageData c) {
-        vertices.a(v);
+        vertices.add(v);
         if (hasUvs) uvs.add(u);
-        if (hasNormals) normals.a(n);
-        if (hasColors) colors.a(c);
-        return (short) (vertices.g() - 1);
+        if (hasNormals) normals.add(n);
+        if (hasColors) colors.add(c);
+        return (short) (vertices.size() - 1);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class MeshData {
     }
 
     public void setNormals(float[] normals) {
-        this.normals.e(normals);
+        this.normals.overwrite(normals);
     }
 
     public void setVertices(float[] vertices) {
-        this.vertices.e(vertices);
+        this.vertices.overwrite(vertices);
     }
 
     ElementList getVertices() {
@@ -106,7 +106,7 @@ public class MeshData {
     }
 
     public int getVertexCount() {
-        return vertices.g();
+        return vertices.size();
     }
 
     Vector2Buffer getUvs() {

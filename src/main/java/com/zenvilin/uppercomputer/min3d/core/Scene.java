@@ -6,16 +6,17 @@ import java.util.ArrayList;
 
 /**
  * Root of the scene tree. It holds the top-level objects, the camera, the lights and the render
- * settings. Its children are reached by index through a() and counted through d().
+ * settings. Its children are reached by index through getChild() and counted through
+ * getChildCount().
  */
 public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
     private w8.SceneGraph sceneTree;
     /*摄像机*/
     private w8.Camera camera;
     /*子场景集合*/
-    private ArrayList<SceneObject> children = new ArrayList<>();
+    private ArrayList<Object3d> children = new ArrayList<>();
     private boolean initialized;
-    private u8.SceneHost sceneHost;
+    private interfaces.SceneHost sceneHost;
     private LightList lights;//光源
     /*设置的背景颜色*/
     private w8.ImageData backgroundColor;
@@ -27,7 +28,7 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
     private boolean debugMode;
 
     //需要一个整体场景管理主机的主机类
-    public Scene(u8.SceneHost host) {
+    public Scene(interfaces.SceneHost host) {
         sceneHost = host;
         lights = new LightList();
         backgroundColor = new w8.ImageData(255, 255, 255, 255);
@@ -39,15 +40,15 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
     }
 
     /**
-     * Visits every object from the last index down to the first and calls e() on each. It recurses
-     * into groups so the whole tree is covered.
+     * Visits every object from the last index down to the first and clears it. It recurses into
+     * groups so the whole tree is covered.
      */
     private void updateChildren(u8.ChildContainer container) {
-        for (int i = container.d() - 1; i >= 0; --i) {
-            SceneObject child = container.a(i);
-            child.e();
-            if (child instanceof SceneGroup) {//如果是组
-                SceneGroup g = (SceneGroup) child;
+        for (int i = container.getChildCount() - 1; i >= 0; --i) {
+            Object3d child = container.getChild(i);
+            child.clear();
+            if (child instanceof SceneContainer) {//如果是组
+                SceneContainer g = (SceneContainer) child;
                 //递归处理整棵树
                 updateChildren(g);
             }
@@ -55,12 +56,12 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
     }
 
     @Override
-    public SceneObject a(final int index) {
+    public Object3d getChild(final int index) {
         return children.get(index);
     }
 
     @Override
-    public void b() {
+    public void onDirty() {
 
     }
 
@@ -69,14 +70,14 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
      * here.
      */
     @Override
-    public boolean c(SceneObject child) {
-        child.v(null);
-        child.D(null);
+    public boolean removeChild(Object3d child) {
+        child.setParent(null);
+        child.setScene(null);
         return children.remove(child);
     }
 
     @Override
-    public int d() {
+    public int getChildCount() {
         return children.size();
     }
 
@@ -84,12 +85,12 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
      * A repeated add is ignored, so an object appears at most once and its back-references are set
      * once.
      */
-    public void addChild(SceneObject child) {
+    public void addChild(Object3d child) {
         if (children.contains(child)) return;
         //添加子场景
         children.add(child);
-        child.v(this);
-        child.D(this);
+        child.setParent(this);
+        child.setScene(this);
     }
 
     public w8.Camera getCamera() {
@@ -100,7 +101,7 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
         return sceneTree;
     }
 
-    ArrayList<SceneObject> getChildren() {
+    ArrayList<Object3d> getChildren() {
         return children;
     }
 
@@ -133,7 +134,7 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
         //场景初始化
         reset();
         sceneHost.initScene();//调用场景主机的初始化场景(方法)
-        getCamera().k(0L);
+        getCamera().setAll(0L);
         //post the runnable
         sceneHost.getInitSceneHandler().post(sceneHost.getInitSceneRunnable());
     }

@@ -27,7 +27,7 @@ public class TextureIdManager {
      */
     public String addTexture(Bitmap bitmap, String textureId, boolean fix) {
         if (textureIds.containsKey(textureId)) throw new Error("Texture id \"" + textureId + "\" already exists.");
-        int t = s8.Renderer.c().k(bitmap, fix);//最后以int值的纹理id作为此纹理图片的唯一标识
+        int t = shared.Renderer.renderer().uploadTexture(bitmap, fix);//最后以int值的纹理id作为此纹理图片的唯一标识
         textureIds.put(textureId, t);
 
         textureFlags.put(textureId, fix);
@@ -72,7 +72,7 @@ public class TextureIdManager {
                 //以int的方式获取的纹理id
                 int id = getTextureHandle((String) keys[i]);
                 //删除
-                s8.Renderer.c().a(id);
+                shared.Renderer.renderer().deleteTexture(id);
             }
         }
         textureIds = new HashMap<>();

@@ -11,7 +11,7 @@ public class TextureList {
      * thrown and nothing is added. The same id may be added more than once.
      */
     public w8.TextureVo addTexture(String textureId) {
-        if (!s8.Renderer.e().containsTexture(textureId)) {
+        if (!shared.Renderer.textureManager().containsTexture(textureId)) {
             //警告，资源中没有找到
             throw new Error("Could not create TextureVo using textureId \"" + textureId + "\". TextureManager does not contain that id.");
         }

@@ -64,8 +64,8 @@ public class Vector2Buffer {
     public void put(int i, Vertex v) {
         //two floats(x,y)
         buffer.position(i * 2);
-        buffer.put(v.a);
-        buffer.put(v.b);
+        buffer.put(v.u);
+        buffer.put(v.v);
     }
 
     public int getCount() {

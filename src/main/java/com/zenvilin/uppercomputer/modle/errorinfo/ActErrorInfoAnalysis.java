@@ -22,7 +22,7 @@ import app.erroranalysis.DataSourceLoader;
 
 import java.util.List;
 
-import b9.PopWindow;
+import com.zenvilin.uppercomputer.views.PopWindow;
 import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 /**
@@ -117,7 +117,7 @@ public class ActErrorInfoAnalysis extends BaseActivity {
             popAdapter.notifyItemChanged(lastClickedItem);
 
             mPopWindow.showAtLocation(rvErrorAnalysis, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            mPopWindow.a(clickedItem);
+            mPopWindow.scrollToItem(clickedItem);
 
         });
     }

@@ -103,7 +103,7 @@ public class BlockErrorInfoRealData {
             return;
         }
 
-        List<ErrorAnalysisGroupBean> errorDefine = ErrorAnalysisCatalog.accelCurrentErrors().getGroups();
+        List<ErrorAnalysisGroupBean> errorDefine = ErrorAnalysisCatalog.getInstance().getGroups();
         // Code digits 0-1 give the major number and digits 2-3 plus one give the minor number; for
         // example, "0204" gives major 2 and minor 5. A code shorter than four characters makes
         // substring throw.

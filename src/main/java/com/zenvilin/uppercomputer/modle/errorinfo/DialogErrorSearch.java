@@ -23,7 +23,7 @@ import java.util.List;
 
 import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
-import listener.ItemClickListener;
+import com.zenvilin.uppercomputer.listener.ItemClickListener;
 
 /**
  * Dialog listing ErrorInfoBean entries. The adapter only exists after onCreate, so data and

@@ -40,7 +40,7 @@ import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 
 import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
-import listener.ItemClickListener;
+import com.zenvilin.uppercomputer.listener.ItemClickListener;
 
 import protocol.CommandBuilder;
 

@@ -23,6 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.zenvilin.uppercomputer.views.ListDividerDecoration;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 public class ActRomDownLoader extends BaseActivity {
 
@@ -82,11 +86,11 @@ public class ActRomDownLoader extends BaseActivity {
         String GET_MCP_BY_ID = "http://203.0.113.10:38080/iot/file/{id}/download";
 
             String path = GET_MCP_BY_ID.replace("{id}", id);
-            ba.a_2.c(path).s(this)
-                      .d(new fa.c_2(dir,fileName) {
+            OkGo.<File>get(path).tag(this)
+                      .execute(new FileCallback(dir,fileName) {
                           @Override
-                          public void downloadProgress(na.c_2 progress) {
-                              int fraction = (int) (progress.f * 100f);
+                          public void downloadProgress(Progress progress) {
+                              int fraction = (int) (progress.fraction * 100f);
                               if (fraction != 100) {
                                   dialogLoading.setProgress(fraction);
                               }
@@ -97,12 +101,12 @@ public class ActRomDownLoader extends BaseActivity {
                           }
 
                           @Override
-                          public void onError(na.d_2<File> response) {
+                          public void onError(Response<File> response) {
                               ToastUtils2.showToastText("下载失败");
                           }
 
                           @Override
-                          public void onSuccess(na.d_2<File> response) {
+                          public void onSuccess(Response<File> response) {
                               ToastUtils2.showToastText("下载成功");
                           }
                       });

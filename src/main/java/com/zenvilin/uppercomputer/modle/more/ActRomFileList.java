@@ -28,7 +28,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.SwipeRefreshUpLayout;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import callback.ResponseCallback;
+import com.zenvilin.uppercomputer.http.callback.ResponseCallback;
 import remote.api.WbApi;
 
 import java.util.ArrayList;

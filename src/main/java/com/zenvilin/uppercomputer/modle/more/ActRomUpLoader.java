@@ -33,9 +33,9 @@ import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import network.ApiCallback;
-import network.ApiResult;
-import network.ResponseCallback;
+import com.zenvilin.uppercomputer.http.callback.ApiCallback;
+import com.zenvilin.uppercomputer.http.ApiResult;
+import com.zenvilin.uppercomputer.http.callback.ResponseCallback;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;

@@ -105,7 +105,7 @@ public class DeveloperOptionsActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_run, R.id.btn_stop, R.id.btn_reset})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_reset:

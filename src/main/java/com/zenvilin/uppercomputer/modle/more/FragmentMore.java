@@ -38,6 +38,7 @@ import com.zenvilin.uppercomputer.modle.more.bean.SaveParamFileBean;
 import com.zenvilin.uppercomputer.modle.more.comfort.ComfortBegainActivity;
 import com.zenvilin.uppercomputer.modle.more.community.CommunityGatherActivity;
 import com.zenvilin.uppercomputer.modle.more.curve.ActivityRealTimeCurve;
+import com.zenvilin.uppercomputer.modle.more.curve.RealTimeCurveActivity;
 import com.zenvilin.uppercomputer.modle.more.deviceBundling.DeviceBundlingActivity;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.ElevatorCheckUpActivity;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.utils.ImageLocalUploadUtil;
@@ -204,6 +205,7 @@ public class FragmentMore extends Fragment {
     }
 
     @OnClick({R.id.btn_real_time_curve,
+            R.id.btn_vibration_curve,
             R.id.btn_romloader,
             R.id.btn_input,
             R.id.btn_output,
@@ -233,6 +235,9 @@ public class FragmentMore extends Fragment {
         switch (btn.getId()) {
             case R.id.btn_real_time_curve:
                 intent = new Intent(getActivity(), ActivityRealTimeCurve.class);
+                break;
+            case R.id.btn_vibration_curve:
+                intent = new Intent(getActivity(), RealTimeCurveActivity.class);
                 break;
             case R.id.btn_elevator_check_up:
                 intent = new Intent(getActivity(), ElevatorCheckUpActivity.class);

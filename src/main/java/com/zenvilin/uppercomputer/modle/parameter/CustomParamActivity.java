@@ -168,7 +168,7 @@ public class CustomParamActivity extends BaseActivity {
         // Codes must line up with pager positions, so the list is chosen under the same page-1
         // condition as the pager adapter. The clicked position arrives as an Object and is cast
         // back to int.
-        mSlidePopAdapter = new SlidePopAdapter(mActivity, customParamGroupCodes != null && customParamGroupCodes.size() != 0 && page == 1 ? customParamGroupCodes : ErrorCodes.ALL_CODES, o -> {
+        mSlidePopAdapter = new SlidePopAdapter(mActivity, customParamGroupCodes != null && customParamGroupCodes.size() != 0 && page == 1 ? customParamGroupCodes : ErrorCodes.allCodes, o -> {
             if (firstTabViewpager != null) {
                 firstTabViewpager.setCurrentItem((int) o);
                 mSlidePoP.dismiss();

@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.List;
 
 import com.zenvilin.uppercomputer.listener.OnDismissListener;
-import listener.ParamDownloadListener;
+import com.zenvilin.uppercomputer.listener.ParamDownloadListener;
 import com.zenvilin.uppercomputer.listener.ReadProgressListener;
 
 /**

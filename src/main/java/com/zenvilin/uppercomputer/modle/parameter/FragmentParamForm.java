@@ -104,10 +104,10 @@ public class FragmentParamForm extends Fragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (BaseApplication.getInstance().isConnected()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        LogUtils2.log(TAG, "first:" + linearLayoutManager.Y1() + " last:" + linearLayoutManager.a2());
+                        LogUtils2.log(TAG, "first:" + linearLayoutManager.findFirstVisibleItemPosition() + " last:" + linearLayoutManager.findLastVisibleItemPosition());
                         // 滑动停止后读取当前可见的参数
                         if (isNeedToRead) {
-                            readBleData(linearLayoutManager.Y1(), linearLayoutManager.a2());
+                            readBleData(linearLayoutManager.findFirstVisibleItemPosition(), linearLayoutManager.findLastVisibleItemPosition());
                         }
                     }
                 }
@@ -162,10 +162,10 @@ public class FragmentParamForm extends Fragment {
                 if (firstRead || !parameters.get(i).getAdds().equalsIgnoreCase("0205")) {
                     // groupId 1 builds a logic-parameter read and 0 a frequency-parameter read.
                     if (parameters.get(i).getGroupId() == 1) {
-                        commandData = CommandBuilder.readLogicParam(parameters.get(i).getAdds());
+                        commandData = CommandBuilder.buildIdFrame(parameters.get(i).getAdds());
                         request.setCommand(commandData);
                     } else if (parameters.get(i).getGroupId() == 0) {
-                        commandData = CommandBuilder.readFrequencyParam(parameters.get(i).getAdds());
+                        commandData = CommandBuilder.buildStatusFrame(parameters.get(i).getAdds());
                         request.setCommand(commandData);
                     }
                     Log.e(TAG, "readBleData: " + parameters.get(i).getGroupId() + "--" + parameters.get(i).getCode() + "===" + commandData);
@@ -259,7 +259,7 @@ public class FragmentParamForm extends Fragment {
             int index = getArguments().getInt(ARG_PARAM_GROUP_ID);
             switch (index) {
                 case 0:
-                    parameterGroups = BaseApplication.getInstance().getFrequencyParamGroups();
+                    parameterGroups = BaseApplication.getInstance().getInverterParamGroups();
                     parameterGroup = parameterGroups.get(getArguments().getInt(ARG_PARAM_GROUP));
                     break;
                 case 1:
@@ -363,7 +363,7 @@ public class FragmentParamForm extends Fragment {
         public void run() {
             if (!isDestroyView) {
                 if (isVisible) {
-                    readBleData(linearLayoutManager.Y1(), linearLayoutManager.a2());
+                    readBleData(linearLayoutManager.findFirstVisibleItemPosition(), linearLayoutManager.findLastVisibleItemPosition());
                 }
             }
         }

@@ -179,12 +179,12 @@ public class ParamDetailActivity extends BaseActivity {
             }
             if (bean.getName().contains("C03")) {
                 if (bean.getName().contains("七段码")) {
-                    String desc = (String) CodeTable.getInstance().getSevenSegmentCodes().get(Integer.parseInt(realData, 16));
+                    String desc = (String) CodeTable.getInstance().getPrimaryCodes().get(Integer.parseInt(realData, 16));
                     return StringUtils2.isEmpty(desc) ? String.valueOf(Integer.parseInt(realData, 16))
                             : Integer.parseInt(realData, 16) + "(" + desc + ")";
                 }
                 if (bean.getName().contains("点阵")) {
-                    String desc = (String) CodeTable.getInstance().getDotMatrixCodes().get(Integer.parseInt(realData, 16));
+                    String desc = (String) CodeTable.getInstance().getSecondaryCodes().get(Integer.parseInt(realData, 16));
                     return StringUtils2.isEmpty(desc) ? String.valueOf(Integer.parseInt(realData, 16))
                             : Integer.parseInt(realData, 16) + "(" + desc + ")";
                 }

@@ -104,9 +104,9 @@ public class SelectRealParamActivity extends BaseActivity {
     private void completeParamSelection() {
         List<ParameterGroupBean> groups;
         if (groupId == 1) {
-            groups = BaseApplication.getInstance().getParameterGroupsFirst();
+            groups = BaseApplication.getInstance().getLogicParamGroups();
         } else {
-            groups = BaseApplication.getInstance().getParameterGroupsSecond();
+            groups = BaseApplication.getInstance().getInverterParamGroups();
         }
         List<ParameterGroupBean> activeGroups = new ArrayList<>();
         // The selection array is indexed by group position. It must be at least as long as groups,

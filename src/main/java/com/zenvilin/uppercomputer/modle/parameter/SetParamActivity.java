@@ -618,13 +618,13 @@ public class SetParamActivity extends BaseActivity {
                             String logoAdds = adds.substring(4, 8);
                             if (parameterBean.getAdds().equalsIgnoreCase(logoAdds)) {
                                 ToastUtils2.showToastText("修改成功");
-                                setResult(1001);
+                                SetParamActivity.this.setResult(1001);
                                 finish();
                             }
                         } else {
                             if (parameterBean.getAdds().equalsIgnoreCase(adds)) {
                                 ToastUtils2.showToastText("修改成功");
-                                setResult(1001);
+                                SetParamActivity.this.setResult(1001);
                                 finish();
                             }
                         }

@@ -90,7 +90,7 @@ public class FragmentSystemState extends Fragment {
     private static final int OFFSET = 0;
     private static final int DELAY = 50;
 
-    @BindView(R.id.titleBarView)
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
     @BindView(R.id.rv_inner_call)
     RecyclerView rvInnerCall;
@@ -559,7 +559,7 @@ public class FragmentSystemState extends Fragment {
         rvInnerCall.setNestedScrollingEnabled(false);
         // Five floors per row.
         final LinearLayoutManager manager = new FullyGridLayoutManager(getContext(), 5);
-        manager.A2(false);
+        manager.setReverseLayout(false);
         rvInnerCall.setLayoutManager(manager);
         innerCallAdapter = new CallElevatorAdapter(getContext());
         innerCallFloorList = new ArrayList<>();
@@ -576,7 +576,7 @@ public class FragmentSystemState extends Fragment {
         rvOutCallUp.setHasFixedSize(true);
         rvOutCallUp.setNestedScrollingEnabled(false);
         final LinearLayoutManager manager = new FullyGridLayoutManager(getContext(), 5);
-        manager.A2(false);
+        manager.setReverseLayout(false);
         rvOutCallUp.setLayoutManager(manager);
         outterCallUpAdapter = new CallElevatorAdapter(getContext());
 
@@ -595,7 +595,7 @@ public class FragmentSystemState extends Fragment {
         rvOutCallDown.setHasFixedSize(true);
         rvOutCallDown.setNestedScrollingEnabled(false);
         final LinearLayoutManager manager = new FullyGridLayoutManager(getContext(), 5);
-        manager.A2(false);
+        manager.setReverseLayout(false);
         rvOutCallDown.setLayoutManager(manager);
         outterCallDownAdapter = new CallElevatorAdapter(getContext());
         downCallFloorList = new ArrayList<>();

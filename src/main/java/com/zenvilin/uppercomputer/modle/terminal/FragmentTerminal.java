@@ -61,7 +61,7 @@ public class FragmentTerminal extends Fragment {
     @BindView(R.id.btn_overhead)
     ImageView btnOverHead;
 
-    @BindView(R.id.titleBarView)
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
 
     private List<TerminalConstantBean_New> terminalConstantBeans;
@@ -102,8 +102,8 @@ public class FragmentTerminal extends Fragment {
             // A lastIndex of 0 means no visible range has been recorded yet. The commands are
             // built from the first layout that reports a last position other than -1.
             if (lastIndex == 0) {
-                if (linearManager.a2() != -1) {
-                    lastIndex = linearManager.a2();
+                if (linearManager.findLastVisibleItemPosition() != -1) {
+                    lastIndex = linearManager.findLastVisibleItemPosition();
                     Log.e(TAG, "firstItem: " + firstIndex + " lastItem: " + lastIndex); // 获取最后一个可见view的位置
                     updateCmdAll(firstIndex, lastIndex);
                 }
@@ -176,7 +176,7 @@ public class FragmentTerminal extends Fragment {
         //设置分隔线
         rvTerminal.addItemDecoration(new DividerDecoration(getContext(), 1.0F));
         rvTerminal.setHasFixedSize(true);
-        ((androidx.recyclerview.widget.n_2) rvTerminal.getItemAnimator()).Q(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) rvTerminal.getItemAnimator()).setSupportsChangeAnimations(false);
         linearManager = new RvFastScollLinearLayoutManager(getContext());
         // 设置布局管理器
         rvTerminal.setLayoutManager(linearManager);
@@ -198,8 +198,8 @@ public class FragmentTerminal extends Fragment {
 
                 // A refresh rebuilds the commands from the rows now visible and starts a new pass
                 // 500 ms later. When disconnected, the only effect is a toast.
-                firstIndex = linearManager.Y1();// 获取第一个可见view的位置
-                lastIndex = linearManager.a2();// 获取最后一个可见view的位置
+                firstIndex = linearManager.findFirstVisibleItemPosition();// 获取第一个可见view的位置
+                lastIndex = linearManager.findLastVisibleItemPosition();// 获取最后一个可见view的位置
 
                 updateCmdAll(firstIndex, lastIndex);
                 posDelayed(TIME_INTERVAL);
@@ -223,7 +223,7 @@ public class FragmentTerminal extends Fragment {
 
         // A type 0 message on this key reloads the terminal rows, for example after new JSON data
         // arrives.
-        MessageCenter.getInstance().register("jsondata_update_terminal", new MessageCenter.MessageCallback() {
+        MessageCenter.getInstance().register("jsondata_update", new MessageCenter.MessageCallback() {
             @Override
             protected void receiveMessage(int type, Object msg) {
                 if (type == 0) {
@@ -314,8 +314,8 @@ public class FragmentTerminal extends Fragment {
             super.onScrollStateChanged(recyclerView, newState);
 
             linearManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int firstItem = linearManager.Y1();// 获取第一个可见view的位置
-            int lastItem = linearManager.a2();// 获取最后一个可见view的位置
+            int firstItem = linearManager.findFirstVisibleItemPosition();// 获取第一个可见view的位置
+            int lastItem = linearManager.findLastVisibleItemPosition();// 获取最后一个可见view的位置
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 停止滚动状态
                 // 判断是否滚动到顶部

@@ -13,7 +13,7 @@ import com.zenvilin.uppercomputer.utils.HexUtils;
 
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.zenvilin.uppercomputer.listener.ItemClickListener;
 
 /**
  * 故障码查询界面的适配器

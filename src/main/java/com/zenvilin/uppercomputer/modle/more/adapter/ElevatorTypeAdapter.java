@@ -12,7 +12,7 @@ import com.zenvilin.uppercomputer.modle.more.viewholder.EleTypeViewHolder;
 
 import java.util.List;
 
-import listener.ElevatorTypeSelectListener;
+import com.zenvilin.uppercomputer.listener.ElevatorTypeSelectListener;
 
 /**
  * Description: 电梯类型的列表

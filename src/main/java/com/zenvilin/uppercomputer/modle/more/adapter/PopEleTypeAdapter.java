@@ -13,7 +13,7 @@ import com.zenvilin.uppercomputer.modle.more.viewholder.PopEleTypeViewHolder;
 
 import java.util.List;
 
-import listener.ElevatorTypeSelectListener;
+import com.zenvilin.uppercomputer.listener.ElevatorTypeSelectListener;
 
 /**
  * Description: 选择电梯型号

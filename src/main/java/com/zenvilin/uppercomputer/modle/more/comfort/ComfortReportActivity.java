@@ -15,12 +15,21 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.zenvilin.printtools.dialog.ImageAlertDialog;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.bean.OssUploadListBean;
 import com.zenvilin.uppercomputer.modle.more.comfort.model.ComfortRecortProblemModel;
-import com.zenvilin.uppercomputer.modle.more.comfort.model.ValueFormatter;
+import com.zenvilin.uppercomputer.modle.more.comfort.fft.Complex;
+import com.zenvilin.uppercomputer.modle.more.comfort.fft.FFT;
 import com.zenvilin.uppercomputer.modle.more.comfort.vo.ElevatorDetectionVO;
 import com.zenvilin.uppercomputer.net.BaseMap;
 import com.zenvilin.uppercomputer.net.BaseNetUtils;
@@ -39,10 +48,6 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import y3.k;
-import y3.l_2;
-import y3.m_2;
 
 /**
  * Shows the comfort report for the x, y and z sample lists passed in the Intent and uploads a
@@ -80,9 +85,9 @@ public class ComfortReportActivity extends BaseActivity {
     ArrayList<Float> zlist=new ArrayList<>();
     ArrayList<Float> fftz=new ArrayList<>();
     ArrayList<Float> fftime=new ArrayList<>();
-    k1.a_2[] resultz ;
-    k1.a_2[] resultx;
-    k1.a_2[] resulty ;
+    Complex[] resultz ;
+    Complex[] resultx;
+    Complex[] resulty ;
     ArrayList<Float> ioslist=new ArrayList<>();
     /**
      * Seeded at 0, so a computed max is never below 0 and min never above 0. The level is
@@ -170,16 +175,16 @@ public class ComfortReportActivity extends BaseActivity {
             y[i]=(double) ylist.get(i);
             time[i]=(double) zlist.get(i);
         }
-        resultx = l1.a_2.b(x);
-        resulty = l1.a_2.b(y);
-        resultz = l1.a_2.b(time);
+        resultx = FFT.rfft(x);
+        resulty = FFT.rfft(y);
+        resultz = FFT.rfft(time);
          // 128 is converted to a double, so the division is floating-point. With 129 bins the step
          // is 1.0 and bin i sits at i. With a single bin the divisor is 0 and the step becomes
          // infinity.
          deltaFrequency=(double) (256/2)/(resultz.length-1);
         for (int i=0;i<resultz.length;i++){
             //FFT后各频点的幅值
-            fftz.add((float) resultz[i].a());
+            fftz.add((float) resultz[i].abs());
             //计算FFT的频率
             fftime.add((float) HexUtils.multiply( deltaFrequency,i));
         }
@@ -190,7 +195,7 @@ public class ComfortReportActivity extends BaseActivity {
      */
     private void FFTBack(){
         // Records the parity of the z sample count. The same flag is passed with all three spectra
-        // to l1.a_2.c.
+        // to FFT.irfft.
         boolean odd=false;
         //判断z轴数组长度是奇数还是偶数
         if(zlist.size()%2 == 1){
@@ -202,142 +207,142 @@ public class ComfortReportActivity extends BaseActivity {
             // Everything at or below 0.1 uses the first row, and everything above 125.9 uses the
             // last. x and y share one coefficient column; z has its own.
             if (fftime.get(i)<=0.1){
-                resultz[i]=resultz[i].f(0.02494);
-                resultx[i]=resultx[i].f(0.06242);
-                resulty[i]=resulty[i].f(0.06242);
+                resultz[i]=resultz[i].times(0.02494);
+                resultx[i]=resultx[i].times(0.06242);
+                resulty[i]=resulty[i].times(0.06242);
             }else if (fftime.get(i)>0.1&&fftime.get(i)<=0.1259){
-                resultz[i]=resultz[i].f(0.03941);
-                resultx[i]=resultx[i].f(0.09867);
-                resulty[i]=resulty[i].f(0.09867);
+                resultz[i]=resultz[i].times(0.03941);
+                resultx[i]=resultx[i].times(0.09867);
+                resulty[i]=resulty[i].times(0.09867);
             }else if (fftime.get(i)>0.1259&&fftime.get(i)<=0.1585){
-                resultz[i]=resultz[i].f(0.06198);
-                resultx[i]=resultx[i].f(0.1553);
-                resulty[i]=resulty[i].f(0.1553);
+                resultz[i]=resultz[i].times(0.06198);
+                resultx[i]=resultx[i].times(0.1553);
+                resulty[i]=resulty[i].times(0.1553);
             }else if (fftime.get(i)>0.1585&&fftime.get(i)<=0.1995){
-                resultz[i]=resultz[i].f(0.09645);
-                resultx[i]=resultx[i].f(0.242);
-                resulty[i]=resulty[i].f(0.242);
+                resultz[i]=resultz[i].times(0.09645);
+                resultx[i]=resultx[i].times(0.242);
+                resulty[i]=resulty[i].times(0.242);
             }else if (fftime.get(i)>0.1995&&fftime.get(i)<=0.2512){
-                resultz[i]=resultz[i].f(0.1464);
-                resultx[i]=resultx[i].f(0.3682);
-                resulty[i]=resulty[i].f(0.3682);
+                resultz[i]=resultz[i].times(0.1464);
+                resultx[i]=resultx[i].times(0.3682);
+                resulty[i]=resulty[i].times(0.3682);
             }else if (fftime.get(i)>0.2512&&fftime.get(i)<=0.3162){
-                resultz[i]=resultz[i].f(0.2113);
-                resultx[i]=resultx[i].f(0.5330);
-                resulty[i]=resulty[i].f(0.5330);
+                resultz[i]=resultz[i].times(0.2113);
+                resultx[i]=resultx[i].times(0.5330);
+                resulty[i]=resulty[i].times(0.5330);
             }else if (fftime.get(i)>0.3162&&fftime.get(i)<=0.3981){
-                resultz[i]=resultz[i].f(0.2800);
-                resultx[i]=resultx[i].f(0.7097);
-                resulty[i]=resulty[i].f(0.7097);
+                resultz[i]=resultz[i].times(0.2800);
+                resultx[i]=resultx[i].times(0.7097);
+                resulty[i]=resulty[i].times(0.7097);
             }else if (fftime.get(i)>0.3981&&fftime.get(i)<=0.5012){
-                resultz[i]=resultz[i].f(0.3347);
-                resultx[i]=resultx[i].f(0.8540);
-                resulty[i]=resulty[i].f(0.8540);
+                resultz[i]=resultz[i].times(0.3347);
+                resultx[i]=resultx[i].times(0.8540);
+                resulty[i]=resulty[i].times(0.8540);
             }else if (fftime.get(i)>0.5012&&fftime.get(i)<=0.6310){
-                resultz[i]=resultz[i].f(0.3666);
-                resultx[i]=resultx[i].f(0.9443);
-                resulty[i]=resulty[i].f(0.9443);
+                resultz[i]=resultz[i].times(0.3666);
+                resultx[i]=resultx[i].times(0.9443);
+                resulty[i]=resulty[i].times(0.9443);
             }else if (fftime.get(i)>0.6310&&fftime.get(i)<=0.7943){
-                resultz[i]=resultz[i].f(0.3808);
-                resultx[i]=resultx[i].f(0.9914);
-                resulty[i]=resulty[i].f(0.9914);
+                resultz[i]=resultz[i].times(0.3808);
+                resultx[i]=resultx[i].times(0.9914);
+                resulty[i]=resulty[i].times(0.9914);
             }else if (fftime.get(i)>0.7943&&fftime.get(i)<=1){
-                resultz[i]=resultz[i].f(0.3853);
-                resultx[i]=resultx[i].f(1.0110);
-                resulty[i]=resulty[i].f(1.0110);
+                resultz[i]=resultz[i].times(0.3853);
+                resultx[i]=resultx[i].times(1.0110);
+                resulty[i]=resulty[i].times(1.0110);
             }else if (fftime.get(i)>1&&fftime.get(i)<=1.259){
-                resultz[i]=resultz[i].f(0.3864);
-                resultx[i]=resultx[i].f(1.0070);
-                resulty[i]=resulty[i].f(1.0070);
+                resultz[i]=resultz[i].times(0.3864);
+                resultx[i]=resultx[i].times(1.0070);
+                resulty[i]=resulty[i].times(1.0070);
             }else if (fftime.get(i)>1.259&&fftime.get(i)<=1.585){
-                resultz[i]=resultz[i].f(0.3916);
-                resultx[i]=resultx[i].f(0.9707);
-                resulty[i]=resulty[i].f(0.9707);
+                resultz[i]=resultz[i].times(0.3916);
+                resultx[i]=resultx[i].times(0.9707);
+                resulty[i]=resulty[i].times(0.9707);
             }else if (fftime.get(i)>1.585&&fftime.get(i)<=1.995){
-                resultz[i]=resultz[i].f(0.4168);
-                resultx[i]=resultx[i].f(0.8913);
-                resulty[i]=resulty[i].f(0.8913);
+                resultz[i]=resultz[i].times(0.4168);
+                resultx[i]=resultx[i].times(0.8913);
+                resulty[i]=resulty[i].times(0.8913);
             }else if (fftime.get(i)>1.995&&fftime.get(i)<=2.512){
-                resultz[i]=resultz[i].f(0.4960);
-                resultx[i]=resultx[i].f(0.7733);
-                resulty[i]=resulty[i].f(0.7733);
+                resultz[i]=resultz[i].times(0.4960);
+                resultx[i]=resultx[i].times(0.7733);
+                resulty[i]=resulty[i].times(0.7733);
             }else if (fftime.get(i)>2.512&&fftime.get(i)<=3.162){
-                resultz[i]=resultz[i].f(0.6653);
-                resultx[i]=resultx[i].f(0.6398);
-                resulty[i]=resulty[i].f(0.6398);
+                resultz[i]=resultz[i].times(0.6653);
+                resultx[i]=resultx[i].times(0.6398);
+                resulty[i]=resulty[i].times(0.6398);
             }else if (fftime.get(i)>3.162&&fftime.get(i)<=3.981){
-                resultz[i]=resultz[i].f(0.8850);
-                resultx[i]=resultx[i].f(0.5143);
-                resulty[i]=resulty[i].f(0.5143);
+                resultz[i]=resultz[i].times(0.8850);
+                resultx[i]=resultx[i].times(0.5143);
+                resulty[i]=resulty[i].times(0.5143);
             }else if (fftime.get(i)>3.981&&fftime.get(i)<=5.012){
-                resultz[i]=resultz[i].f(1.0260);
-                resultx[i]=resultx[i].f(0.4081);
-                resulty[i]=resulty[i].f(0.4081);
+                resultz[i]=resultz[i].times(1.0260);
+                resultx[i]=resultx[i].times(0.4081);
+                resulty[i]=resulty[i].times(0.4081);
             }else if (fftime.get(i)>5.012&&fftime.get(i)<=6.310){
-                resultz[i]=resultz[i].f(1.0540);
-                resultx[i]=resultx[i].f(0.3226);
-                resulty[i]=resulty[i].f(0.3226);
+                resultz[i]=resultz[i].times(1.0540);
+                resultx[i]=resultx[i].times(0.3226);
+                resulty[i]=resulty[i].times(0.3226);
             }else if (fftime.get(i)>6.310&&fftime.get(i)<=7.943){
-                resultz[i]=resultz[i].f(1.0260);
-                resultx[i]=resultx[i].f(0.2550);
-                resulty[i]=resulty[i].f(0.2550);
+                resultz[i]=resultz[i].times(1.0260);
+                resultx[i]=resultx[i].times(0.2550);
+                resulty[i]=resulty[i].times(0.2550);
             }else if (fftime.get(i)>7.943&&fftime.get(i)<=10){
-                resultz[i]=resultz[i].f(0.9745);
-                resultx[i]=resultx[i].f(0.2017);
-                resulty[i]=resulty[i].f(0.2017);
+                resultz[i]=resultz[i].times(0.9745);
+                resultx[i]=resultx[i].times(0.2017);
+                resulty[i]=resulty[i].times(0.2017);
             }else if (fftime.get(i)>10&&fftime.get(i)<=12.59){
-                resultz[i]=resultz[i].f(0.9042);
-                resultx[i]=resultx[i].f(0.1597);
-                resulty[i]=resulty[i].f(0.1597);
+                resultz[i]=resultz[i].times(0.9042);
+                resultx[i]=resultx[i].times(0.1597);
+                resulty[i]=resulty[i].times(0.1597);
             }else if (fftime.get(i)>12.59&&fftime.get(i)<=15.85){
-                resultz[i]=resultz[i].f(0.8144);
-                resultx[i]=resultx[i].f(0.1266);
-                resulty[i]=resulty[i].f(0.1266);
+                resultz[i]=resultz[i].times(0.8144);
+                resultx[i]=resultx[i].times(0.1266);
+                resulty[i]=resulty[i].times(0.1266);
             }else if (fftime.get(i)>15.85&&fftime.get(i)<=19.95){
-                resultz[i]=resultz[i].f(0.7088);
-                resultx[i]=resultx[i].f(0.1004);
-                resulty[i]=resulty[i].f(0.1004);
+                resultz[i]=resultz[i].times(0.7088);
+                resultx[i]=resultx[i].times(0.1004);
+                resulty[i]=resulty[i].times(0.1004);
             }else if (fftime.get(i)>19.95&&fftime.get(i)<=25.12){
-                resultz[i]=resultz[i].f(0.5973);
-                resultx[i]=resultx[i].f(0.07958);
-                resulty[i]=resulty[i].f(0.07958);
+                resultz[i]=resultz[i].times(0.5973);
+                resultx[i]=resultx[i].times(0.07958);
+                resulty[i]=resulty[i].times(0.07958);
             }else if (fftime.get(i)>25.12&&fftime.get(i)<=31.62){
-                resultz[i]=resultz[i].f(0.4906);
-                resultx[i]=resultx[i].f(0.06299);
-                resulty[i]=resulty[i].f(0.06299);
+                resultz[i]=resultz[i].times(0.4906);
+                resultx[i]=resultx[i].times(0.06299);
+                resulty[i]=resulty[i].times(0.06299);
             }else if (fftime.get(i)>31.62&&fftime.get(i)<=39.81){
-                resultz[i]=resultz[i].f(0.3950);
-                resultx[i]=resultx[i].f(0.04965);
-                resulty[i]=resulty[i].f(0.04965);
+                resultz[i]=resultz[i].times(0.3950);
+                resultx[i]=resultx[i].times(0.04965);
+                resulty[i]=resulty[i].times(0.04965);
             }else if (fftime.get(i)>39.81&&fftime.get(i)<=50.12){
-                resultz[i]=resultz[i].f(0.3118);
-                resultx[i]=resultx[i].f(0.03872);
-                resulty[i]=resulty[i].f(0.03872);
+                resultz[i]=resultz[i].times(0.3118);
+                resultx[i]=resultx[i].times(0.03872);
+                resulty[i]=resulty[i].times(0.03872);
             }else if (fftime.get(i)>50.12&&fftime.get(i)<=63.10){
-                resultz[i]=resultz[i].f(0.2389);
-                resultx[i]=resultx[i].f(0.02946);
-                resulty[i]=resulty[i].f(0.02946);
+                resultz[i]=resultz[i].times(0.2389);
+                resultx[i]=resultx[i].times(0.02946);
+                resulty[i]=resulty[i].times(0.02946);
             }else if (fftime.get(i)>63.10&&fftime.get(i)<=79.43){
-                resultz[i]=resultz[i].f(0.1734);
-                resultx[i]=resultx[i].f(0.02130);
-                resulty[i]=resulty[i].f(0.02130);
+                resultz[i]=resultz[i].times(0.1734);
+                resultx[i]=resultx[i].times(0.02130);
+                resulty[i]=resulty[i].times(0.02130);
             }else if (fftime.get(i)>79.43&&fftime.get(i)<=100){
-                resultz[i]=resultz[i].f(0.1154);
-                resultx[i]=resultx[i].f(0.01414);
-                resulty[i]=resulty[i].f(0.01414);
+                resultz[i]=resultz[i].times(0.1154);
+                resultx[i]=resultx[i].times(0.01414);
+                resulty[i]=resulty[i].times(0.01414);
             }else if (fftime.get(i)>100&&fftime.get(i)<=125.9){
-                resultz[i]=resultz[i].f(0.06929);
-                resultx[i]=resultx[i].f(0.008478);
-                resulty[i]=resulty[i].f(0.008478);
+                resultz[i]=resultz[i].times(0.06929);
+                resultx[i]=resultx[i].times(0.008478);
+                resulty[i]=resulty[i].times(0.008478);
             }else if (fftime.get(i)>125.9){
-                resultz[i]=resultz[i].f(0.03818);
-                resultx[i]=resultx[i].f(0.004668);
-                resulty[i]=resulty[i].f(0.004668);
+                resultz[i]=resultz[i].times(0.03818);
+                resultx[i]=resultx[i].times(0.004668);
+                resulty[i]=resulty[i].times(0.004668);
             }
         }
-        double[] zData=l1.a_2.c(resultz, odd);
-        double[] xData = l1.a_2.c(resultx, odd);
-        double[] yData = l1.a_2.c(resulty, odd);
+        double[] zData=FFT.irfft(resultz, odd);
+        double[] xData = FFT.irfft(resultx, odd);
+        double[] yData = FFT.irfft(resulty, odd);
         // Sliding window of 32 values. maxMin scans the window only when it is full and a new
         // value is about to enter, and then the oldest value is dropped. With 32 or fewer samples
         // it never runs, and the level stays 0.
@@ -501,20 +506,20 @@ public class ComfortReportActivity extends BaseActivity {
         mChart.setPinchZoom(true);
 
         mChart.setBackgroundColor(Color.WHITE);
-        l_2 data = new l_2();
-        data.u(Color.WHITE);
+        LineData data = new LineData();
+        data.setValueTextColor(Color.WHITE);
         mChart.setData(data);
-        mChart.getLegend().g(false); // 图例
+        mChart.getLegend().setEnabled(false); // 图例
 
-        x3.h_2 xAxis = mChart.getXAxis();
-        xAxis.h(Color.BLACK);
-        xAxis.G(false);
-        xAxis.P(true);
-        xAxis.Q(x3.h_2.a_2.BOTTOM);
-        xAxis.g(true);
-        xAxis.L(new ValueFormatter() {
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setTextColor(Color.BLACK);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setEnabled(true);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String getAxisLabel(float value, x3.a_2 axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // The chart x value is a sample index; it is cut to an int and wrapped over
                 // timeList. For example, 7.8 with 5 labels gives index 7 % 5 = 2. An empty list
                 // labels every point "0".
@@ -526,13 +531,13 @@ public class ComfortReportActivity extends BaseActivity {
         });
 
 
-        x3.i_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.h(Color.BLACK);
-        leftAxis.G(true);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setTextColor(Color.BLACK);
+        leftAxis.setDrawGridLines(true);
 
-        xAxis.I(6, true);
+        xAxis.setLabelCount(6, true);
 
-        mChart.getAxisRight().g(false);
+        mChart.getAxisRight().setEnabled(false);
         setData();
 
     }
@@ -542,53 +547,53 @@ public class ComfortReportActivity extends BaseActivity {
      */
     private void setData() {
 
-        ArrayList<k> xdata = new ArrayList<>();
-        ArrayList<k> ydata = new ArrayList<>();
-        ArrayList<k> zdata = new ArrayList<>();
+        ArrayList<Entry> xdata = new ArrayList<>();
+        ArrayList<Entry> ydata = new ArrayList<>();
+        ArrayList<Entry> zdata = new ArrayList<>();
         for (int i = 0; i < xlist.size(); i++) {
-            xdata.add(new k(i, (float) xlist.get(i)));
-            ydata.add(new k(i, (float) ylist.get(i)));
-            zdata.add(new k(i, (float) zlist.get(i)));
+            xdata.add(new Entry(i, (float) xlist.get(i)));
+            ydata.add(new Entry(i, (float) ylist.get(i)));
+            zdata.add(new Entry(i, (float) zlist.get(i)));
         }
-        m_2 Xset = new m_2(xdata, "");
-        Xset.p0(x3.i_2.a_2.LEFT);
-        Xset.q0(getResources().getColor(R.color.comfort_chart_x));
-        Xset.J0(0.5f);
-        Xset.P0(false);
-        Xset.s0(true);
-        Xset.u(Color.WHITE);
-        Xset.w0(9f);
-        Xset.Q0(m_2.a_2.LINEAR);
-        Xset.G0(false);
-        m_2 Yset = new m_2(ydata, "");
-        Yset.p0(x3.i_2.a_2.LEFT);
-        Yset.q0(getResources().getColor(R.color.comfort_chart_y));
-        Yset.J0(0.5f);
-        Yset.P0(false);
-        Yset.s0(true);
-        Yset.u(Color.WHITE);
-        Yset.w0(9f);
-        Yset.Q0(m_2.a_2.LINEAR);
-        Yset.G0(false);
+        LineDataSet Xset = new LineDataSet(xdata, "");
+        Xset.setAxisDependency(YAxis.AxisDependency.LEFT);
+        Xset.setColor(getResources().getColor(R.color.comfort_chart_x));
+        Xset.setLineWidth(0.5f);
+        Xset.setDrawCircles(false);
+        Xset.setDrawValues(true);
+        Xset.setValueTextColor(Color.WHITE);
+        Xset.setValueTextSize(9f);
+        Xset.setMode(LineDataSet.Mode.LINEAR);
+        Xset.setDrawFilled(false);
+        LineDataSet Yset = new LineDataSet(ydata, "");
+        Yset.setAxisDependency(YAxis.AxisDependency.LEFT);
+        Yset.setColor(getResources().getColor(R.color.comfort_chart_y));
+        Yset.setLineWidth(0.5f);
+        Yset.setDrawCircles(false);
+        Yset.setDrawValues(true);
+        Yset.setValueTextColor(Color.WHITE);
+        Yset.setValueTextSize(9f);
+        Yset.setMode(LineDataSet.Mode.LINEAR);
+        Yset.setDrawFilled(false);
 
-        m_2 Zset = new m_2(zdata, "");
-        Zset.p0(x3.i_2.a_2.LEFT);
-        Zset.q0(getResources().getColor(R.color.comfort_chart_z));
-        Zset.J0(0.5f);
-        Zset.P0(false);
-        Zset.s0(true);
-        Zset.u(Color.WHITE);
-        Zset.w0(9f);
-        Zset.Q0(m_2.a_2.LINEAR);
-        Zset.G0(false);
+        LineDataSet Zset = new LineDataSet(zdata, "");
+        Zset.setAxisDependency(YAxis.AxisDependency.LEFT);
+        Zset.setColor(getResources().getColor(R.color.comfort_chart_z));
+        Zset.setLineWidth(0.5f);
+        Zset.setDrawCircles(false);
+        Zset.setDrawValues(true);
+        Zset.setValueTextColor(Color.WHITE);
+        Zset.setValueTextSize(9f);
+        Zset.setMode(LineDataSet.Mode.LINEAR);
+        Zset.setDrawFilled(false);
 
 
-        ArrayList<c4.e_2> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(Xset);
         dataSets.add(Yset);
         dataSets.add(Zset);
 
-        l_2 allData = new l_2(dataSets);
+        LineData allData = new LineData(dataSets);
         mChart.setData(allData);
     }
     private void saveDialog(){

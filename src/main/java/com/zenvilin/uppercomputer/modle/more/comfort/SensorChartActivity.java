@@ -36,7 +36,7 @@ import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.dialog.DialogCommon;
-import com.zenvilin.uppercomputer.modle.more.comfort.model.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.zenvilin.uppercomputer.modle.more.speed.JSDHandler;
 import com.zenvilin.uppercomputer.modle.more.speed.SimpleRate;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;

@@ -43,7 +43,7 @@ public class CommunityDetailsActivity_ViewBinding implements Unbinder {
     target.tvCommunityLocation = Utils.findRequiredViewAsType(source, R.id.tv_community_location, "field 'tvCommunityLocation'", TextView.class);
     target.ivCommunityLoading = Utils.findRequiredViewAsType(source, R.id.iv_community_loading, "field 'ivCommunityLoading'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_community_location, "field 'llCommunityLocation' and method 'onViewClicked'");
-    target.llCommunityLocation = Utils.castRequiredView(view, R.id.ll_community_location, "field 'llCommunityLocation'", LinearLayout.class);
+    target.llCommunityLocation = Utils.castView(view, R.id.ll_community_location, "field 'llCommunityLocation'", LinearLayout.class);
     llCommunityLocationView = view;
     // The debouncing listener filters rapid repeated clicks, so one tap does not start two
     // location requests.

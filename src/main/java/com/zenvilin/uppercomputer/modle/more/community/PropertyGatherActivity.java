@@ -49,8 +49,8 @@ import media.MediaItem;
 
 import com.zenvilin.uppercomputer.utils.MediaTypeUtils;
 
-import oss.ImageUploader;
-import oss.OssClientFactory;
+import com.zenvilin.uppercomputer.aliyun.ImageUploader;
+import com.zenvilin.uppercomputer.aliyun.OssClientFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -18,7 +18,7 @@ import com.zenvilin.uppercomputer.modle.more.bean.ElevatorTypeBean;
 
 import java.util.List;
 
-import listener.ElevatorTypeSelectListener;
+import com.zenvilin.uppercomputer.listener.ElevatorTypeSelectListener;
 
 /**
  * Lists elevator types and passes the picked one to a listener on confirm.
@@ -96,5 +96,17 @@ public class DialogChooseEleType extends Dialog implements View.OnClickListener 
 
     public void setOnCallback(ElevatorTypeSelectListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Confirm callback that receives the picked type (null when no row was tapped).
+     */
+    public abstract static class ChooseElevatorTypeListenter implements ElevatorTypeSelectListener {
+        public abstract void choosedEleType(Object elevatorType);
+
+        @Override
+        public void OnCallBack(Object data) {
+            choosedEleType(data);
+        }
     }
 }

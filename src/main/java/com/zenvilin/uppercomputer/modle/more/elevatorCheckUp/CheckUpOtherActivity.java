@@ -32,7 +32,7 @@ import preview.PicturePreview;
 import com.zenvilin.uppercomputer.utils.PermissionRequest;
 import com.zenvilin.uppercomputer.utils.MediaTypeUtils;
 import media.MediaItem;
-import oss.OssClientFactory;
+import com.zenvilin.uppercomputer.aliyun.OssClientFactory;
 import adapter.PictureAdapter;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.zenvilin.uppercomputer.views.CursorEditText;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import com.zenvilin.uppercomputer.utils.EventBusHelper;
-import oss.OssClientFactory;
+import com.zenvilin.uppercomputer.aliyun.OssClientFactory;
 
 import java.io.File;
 import java.io.IOException;

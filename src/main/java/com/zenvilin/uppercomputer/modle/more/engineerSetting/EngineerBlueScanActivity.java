@@ -23,7 +23,7 @@ import bluetooth.search.DeviceSearchCallback;
 
 import bleclient.BleClient;
 
-import blesearch.BleDevice;
+import ble.BleDevice;
 import blesearch.BleSearchRequest;
 
 /*

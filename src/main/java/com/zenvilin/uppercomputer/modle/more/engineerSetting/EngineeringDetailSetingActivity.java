@@ -34,9 +34,6 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 import picker.PickerView;
 
 import builder.PickerBuilder;
-import blecallback.ConnectCallback;
-import blecallback.WriteCallback;
-import bledata.BleDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -426,7 +423,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
         byte[] chuanshu = HexUtils.hexToBytes(sendValue);
         // Service and write characteristic UUIDs are looked up by the stored device name, so that
         // name must match what ServiceUtils knows.
-        PrefsProvider.getHelper().write(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), chuanshu, new WriteCallback() {
+        PrefsProvider.getHelper().write(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), chuanshu, new s6.f_2() {
             @Override
             public void onResponse(int writeNoRsp) {
 
@@ -521,9 +518,9 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
         DialogCommon.createDialog(this, "蓝牙断开", message + "\n是否重新尝试连接发送指令?").setBtnDialogComfire("重试").setConfirmListener(input -> {
             loadingDialog.show();
             loadingDialog.setRemark("连接蓝牙...");
-            EngineeringBlueUtil.connectBlue(macAddress, new ConnectCallback() {
+            EngineeringBlueUtil.connectBlue(macAddress, new s6.a_2() {
                 @Override
-                public void onResponse(int code, BleDevice info) {
+                public void onResponse(int code, t6.c_2 info) {
                     LogUtils2.log(TAG, "蓝牙连接结果：" + code);
                     if (code == 0) {
                         bluetoothConnect(sendValue);

@@ -471,7 +471,7 @@ public class LoaderProvider {
         }
         if (StringUtils2.isEmpty(filePath)) return;
         SaveFileBaseBean baseBean = new SaveParamFileBean(lastReadAdds, parameterGroups);
-        baseBean.setSave_appVersion("v" + AppInfo.getInstance(context).getVersionName());
+        baseBean.setSave_appVersion("v" + AppInfo.getInstance(context).getLocalVersionName());
         baseBean.setSave_version("v2.0");
         baseBean.setSave_protocolVersion(DataSourceLoader.getInstance().getSavedVersion());
         baseBean.setSave_user("owner");

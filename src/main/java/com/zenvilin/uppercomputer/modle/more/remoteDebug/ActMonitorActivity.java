@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.res.attrs.DrawableRes;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -28,7 +27,7 @@ import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.views.NoScrGridLayoutManager;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import callback.ResponseCallback;
+import com.zenvilin.uppercomputer.http.callback.ResponseCallback;
 import remote.api.WebApi;
 
 /**
@@ -310,7 +309,7 @@ public class ActMonitorActivity extends BaseActivity {
     private int getResId(String name) {
         int id = -1;
         try {
-            id = DrawableRes.class.getDeclaredField(name).getInt(null);
+            id = R.drawable.class.getDeclaredField(name).getInt(null);
         } catch (Exception e) {
             e.printStackTrace();
         }

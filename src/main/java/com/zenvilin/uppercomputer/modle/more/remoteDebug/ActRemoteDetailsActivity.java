@@ -37,9 +37,9 @@ import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import callback.ResponseCallback;
+import com.zenvilin.uppercomputer.http.callback.ResponseCallback;
 import com.zenvilin.uppercomputer.views.ListDividerDecoration;
-import api.ElevatorTypeApi;
+import remote.api.WbApi;
 import remote.api.WebApi;
 
 import java.text.ParseException;
@@ -156,7 +156,7 @@ public class ActRemoteDetailsActivity  extends BaseActivity implements View.OnCl
 
 
     private void getElevatorTypeList() {
-        ElevatorTypeApi.getElevatorTypeList(new GetElevatorTypeListReq(), new ResponseCallback() {
+        WbApi.getElevatorTypeList(new GetElevatorTypeListReq(), new ResponseCallback() {
             @Override
             public void onFailed(ErrorResponse errorResponse) {
 

@@ -30,8 +30,8 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.SwipeRefreshUpLayout;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
-import callback.ResponseCallback;
-import listener.ElevatorTypeSelectListener;
+import com.zenvilin.uppercomputer.http.callback.ResponseCallback;
+import com.zenvilin.uppercomputer.listener.ElevatorTypeSelectListener;
 import remote.api.WebApi;
 
 import java.util.ArrayList;

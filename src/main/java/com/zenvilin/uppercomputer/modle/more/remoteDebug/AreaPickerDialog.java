@@ -28,7 +28,7 @@ import java.util.List;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import listener.SelectListener;
+import com.zenvilin.uppercomputer.listener.SelectListener;
 
 /**
  * Two-level picker. It shows provinces first, then the chosen province's cities, and the right

@@ -39,8 +39,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import listener.SelectListener;
-import listener.ElevatorTypeSelectListener;
+import com.zenvilin.uppercomputer.listener.SelectListener;
+import com.zenvilin.uppercomputer.listener.ElevatorTypeSelectListener;
 
 import com.zenvilin.uppercomputer.views.ListDividerDecoration;
 

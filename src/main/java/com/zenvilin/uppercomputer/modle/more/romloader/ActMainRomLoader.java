@@ -34,7 +34,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 import config.AppConstants;
 
 import com.zenvilin.uppercomputer.listener.ConfirmCallback;
-import d8.DialogHelper;
+import app.ui.helper.DialogHelper;
 
 import java.io.File;
 
@@ -118,7 +118,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
         }
     });
 
-    @OnClick
+    @OnClick(R.id.btn_backup)
     public void clickBackUp(View view) {
         // The baud rate is reset to 9600 for every new run. When the board is already linked from
         // an earlier run, the safety check is skipped and the run goes straight to the ROM step.
@@ -137,12 +137,12 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_compare)
     public void clickFilesCompare(View view) {
         startActivity(new Intent(this, ActFilesCompare.class));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_write)
     public void clickWrite(View view) {
         // Unlike backup, a write always re-checks the safety chain, even when already linked.
         step = STEP_WRITE;

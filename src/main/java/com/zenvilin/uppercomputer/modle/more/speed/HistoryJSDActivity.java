@@ -18,6 +18,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.dialog.DialogSave;
@@ -37,15 +45,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import x3.h_2;
-import y3.k;
-import y3.l_2;
-import y3.m_2;
 
 public class HistoryJSDActivity extends BaseActivity {
 
 
-    @BindView(R.id.titleBarView)
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
     @BindView(R.id.tv_time)
     TextView tv_time;
@@ -59,11 +63,11 @@ public class HistoryJSDActivity extends BaseActivity {
     TextView tv_zmin;
     @BindView(R.id.scrollview)
     ScrollView scrollview;
-    @BindView(R.id.mChart)
+    @BindView(R.id.chart_history)
     LineChart mChart;
-    @BindView(R.id.mChart2)
+    @BindView(R.id.chart2)
     LineChart mChart2;
-    @BindView(R.id.mChart3)
+    @BindView(R.id.chart3)
     LineChart mChart3;
     @BindView(R.id.btn_getdata)
     Button btn_getdata;
@@ -175,26 +179,26 @@ public class HistoryJSDActivity extends BaseActivity {
     //添加数据
     private void addEntry() {
         DecimalFormat decimalFormat = new DecimalFormat("#0");
-        l_2 data = (l_2) mChart.getData();
+        LineData data = (LineData) mChart.getData();
 
         if (data != null) {
 
-            c4.e_2 xset = (c4.e_2) data.g(0);
-            c4.e_2 yset = (c4.e_2) data.g(1);
-            c4.e_2 zset = (c4.e_2) data.g(2);
+            ILineDataSet xset = (ILineDataSet) data.getDataSetByIndex(0);
+            ILineDataSet yset = (ILineDataSet) data.getDataSetByIndex(1);
+            ILineDataSet zset = (ILineDataSet) data.getDataSetByIndex(2);
             if (xset == null) {
                 xset = createSet();
-                data.a(xset);
+                data.addDataSet(xset);
             }
 
             if (yset == null) {
                 yset = createSet1();
-                data.a(yset);
+                data.addDataSet(yset);
             }
 
             if (zset == null) {
                 zset = createSet2();
-                data.a(zset);
+                data.addDataSet(zset);
             }
 
 
@@ -202,9 +206,9 @@ public class HistoryJSDActivity extends BaseActivity {
             // playback. An odd count drops the last string.
             if (zData.size() % 2 == 0) {
                 for (int i = 0; i < zData.size() / 2; i++) {
-                    data.b(new k(xset.a0(), HexUtils.hexToInt(xData.get(i * 2) + xData.get(i * 2 + 1))), 0);
-                    data.b(new k(yset.a0(), HexUtils.hexToInt(yData.get(i * 2) + yData.get(i * 2 + 1))), 1);
-                    data.b(new k(zset.a0(), HexUtils.hexToInt(zData.get(i * 2) + zData.get(i * 2 + 1))), 2);
+                    data.addEntry(new Entry(xset.getEntryCount(), HexUtils.hexToInt(xData.get(i * 2) + xData.get(i * 2 + 1))), 0);
+                    data.addEntry(new Entry(yset.getEntryCount(), HexUtils.hexToInt(yData.get(i * 2) + yData.get(i * 2 + 1))), 1);
+                    data.addEntry(new Entry(zset.getEntryCount(), HexUtils.hexToInt(zData.get(i * 2) + zData.get(i * 2 + 1))), 2);
                     xlist.add(HexUtils.hexToInt(xData.get(i * 2) + xData.get(i * 2 + 1)));
                     ylist.add(HexUtils.hexToInt(yData.get(i * 2) + yData.get(i * 2 + 1)));
                     zlist.add(HexUtils.hexToInt(zData.get(i * 2) + zData.get(i * 2 + 1)));
@@ -212,9 +216,9 @@ public class HistoryJSDActivity extends BaseActivity {
 
             } else {
                 for (int i = 0; i < (zData.size() - 1) / 2; i++) {
-                    data.b(new k(xset.a0(), HexUtils.hexToInt(xData.get(i * 2) + xData.get(i * 2 + 1))), 0);
-                    data.b(new k(yset.a0(), HexUtils.hexToInt(yData.get(i * 2) + yData.get(i * 2 + 1))), 1);
-                    data.b(new k(zset.a0(), HexUtils.hexToInt(zData.get(i * 2) + zData.get(i * 2 + 1))), 2);
+                    data.addEntry(new Entry(xset.getEntryCount(), HexUtils.hexToInt(xData.get(i * 2) + xData.get(i * 2 + 1))), 0);
+                    data.addEntry(new Entry(yset.getEntryCount(), HexUtils.hexToInt(yData.get(i * 2) + yData.get(i * 2 + 1))), 1);
+                    data.addEntry(new Entry(zset.getEntryCount(), HexUtils.hexToInt(zData.get(i * 2) + zData.get(i * 2 + 1))), 2);
                     xlist.add(HexUtils.hexToInt(xData.get(i * 2) + xData.get(i * 2 + 1)));
                     ylist.add(HexUtils.hexToInt(yData.get(i * 2) + yData.get(i * 2 + 1)));
                     zlist.add(HexUtils.hexToInt(zData.get(i * 2) + zData.get(i * 2 + 1)));
@@ -223,11 +227,11 @@ public class HistoryJSDActivity extends BaseActivity {
             }
 
             // let the chart know it's data has changed
-            mChart.v();
+            mChart.notifyDataSetChanged();
 
             // This loads every sample at once, so a wider window of 2000 points is allowed here.
             mChart.setVisibleXRangeMaximum(2000);
-            mChart.Q(data.j());
+            mChart.moveViewToX(data.getEntryCount());
         }
     }
 
@@ -239,31 +243,31 @@ public class HistoryJSDActivity extends BaseActivity {
         ylist.add(y);
         zlist.add(z);
 
-        l_2 data = (l_2) mChart.getData();
+        LineData data = (LineData) mChart.getData();
 
         if (data != null) {
 
-            c4.e_2 xset = (c4.e_2) data.g(0);
-            c4.e_2 yset = (c4.e_2) data.g(1);
-            c4.e_2 zset = (c4.e_2) data.g(2);
+            ILineDataSet xset = (ILineDataSet) data.getDataSetByIndex(0);
+            ILineDataSet yset = (ILineDataSet) data.getDataSetByIndex(1);
+            ILineDataSet zset = (ILineDataSet) data.getDataSetByIndex(2);
             if (xset == null) {
                 xset = createSet();
-                data.a(xset);
+                data.addDataSet(xset);
             }
 
             if (yset == null) {
                 yset = createSet1();
-                data.a(yset);
+                data.addDataSet(yset);
             }
 
             if (zset == null) {
                 zset = createSet2();
-                data.a(zset);
+                data.addDataSet(zset);
             }
 
-            data.b(new k(xset.a0(), x), 0);
-            data.b(new k(yset.a0(), y), 1);
-            data.b(new k(zset.a0(), z), 2);
+            data.addEntry(new Entry(xset.getEntryCount(), x), 0);
+            data.addEntry(new Entry(yset.getEntryCount(), y), 1);
+            data.addEntry(new Entry(zset.getEntryCount(), z), 2);
 
 
             // let the chart know it's data has changed
@@ -273,9 +277,9 @@ public class HistoryJSDActivity extends BaseActivity {
                 // Progress is count divided by the number of sample pairs, times 100. For example,
                 // count 50 with 400 strings gives 50 / 200 × 100 = 25.
                 bar.setProgress((int) HexUtils.multiply(HexUtils.divide(count, HexUtils.divide(zData.size(), 2.0)), 100.0));
-                mChart.v();
+                mChart.notifyDataSetChanged();
                 mChart.setVisibleXRangeMaximum(300);
-                mChart.Q(data.j());
+                mChart.moveViewToX(data.getEntryCount());
             }
         }
 
@@ -283,7 +287,7 @@ public class HistoryJSDActivity extends BaseActivity {
 
     private void addEntry2(List<Float> speeds) {
 
-        ArrayList<k> yVals = new ArrayList<>();
+        ArrayList<Entry> yVals = new ArrayList<>();
         DecimalFormat decimalFormat = new DecimalFormat("#0");
         for (int i = 0; i < speeds.size(); i++) {
             // zspeed is kept across calls and reset only in initData. The sign of the winning
@@ -291,37 +295,37 @@ public class HistoryJSDActivity extends BaseActivity {
             if (Math.abs(speeds.get(i)) > zspeed) {
                 zspeed = speeds.get(i);
             }
-            yVals.add(new k(i, speeds.get(i)));
+            yVals.add(new Entry(i, speeds.get(i)));
         }
         tv_speed_z.setText(decimalFormat.format(zspeed));
         // If the chart already holds a dataset, its values are replaced. Otherwise a new styled
         // dataset is built.
         if (mChart2.getData() != null &&
-                ((l_2) mChart2.getData()).h() > 0) {
-            ((m_2) ((l_2) mChart2.getData()).g(0)).C0(yVals);
-            ((l_2) mChart2.getData()).t();
-            mChart2.v();
+                ((LineData) mChart2.getData()).getDataSetCount() > 0) {
+            ((LineDataSet) ((LineData) mChart2.getData()).getDataSetByIndex(0)).setValues(yVals);
+            ((LineData) mChart2.getData()).notifyDataChanged();
+            mChart2.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
-            m_2 set = new m_2(yVals, "Z轴速度");
-            set.p0(x3.i_2.a_2.LEFT);
-            set.q0(Color.YELLOW);
-            set.M0(Color.YELLOW);
-            set.J0(1f);
-            set.N0(1f);
-            set.E0(Color.rgb(244, 117, 117));
-            set.u(Color.WHITE);
-            set.w0(9f);
-            set.s0(false);
-            set.Q0(m_2.a_2.CUBIC_BEZIER);
-            set.G0(false);
+            LineDataSet set = new LineDataSet(yVals, "Z轴速度");
+            set.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set.setColor(Color.YELLOW);
+            set.setCircleColor(Color.YELLOW);
+            set.setLineWidth(1f);
+            set.setCircleRadius(1f);
+            set.setHighLightColor(Color.rgb(244, 117, 117));
+            set.setValueTextColor(Color.WHITE);
+            set.setValueTextSize(9f);
+            set.setDrawValues(false);
+            set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set.setDrawFilled(false);
 
             // create a data object with the datasets
-            ArrayList<c4.e_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
-            l_2 data = new l_2(dataSets);
+            LineData data = new LineData(dataSets);
             mChart2.setData(data);
-            mChart2.v();
+            mChart2.notifyDataSetChanged();
             mChart2.invalidate();
 
         }
@@ -330,92 +334,92 @@ public class HistoryJSDActivity extends BaseActivity {
 
     private void addEntry3(List<Float> speeds) {
 
-        ArrayList<k> yVals = new ArrayList<>();
+        ArrayList<Entry> yVals = new ArrayList<>();
         // The points come from the positions field, one per sample pair.
         for (int i = 0; i < positions.size(); i++) {
-            yVals.add(new k(i, positions.get(i)));
+            yVals.add(new Entry(i, positions.get(i)));
         }
 
         if (mChart3.getData() != null &&
-                ((l_2) mChart3.getData()).h() > 0) {
-            ((m_2) ((l_2) mChart3.getData()).g(0)).C0(yVals);
-            ((l_2) mChart3.getData()).t();
-            mChart3.v();
+                ((LineData) mChart3.getData()).getDataSetCount() > 0) {
+            ((LineDataSet) ((LineData) mChart3.getData()).getDataSetByIndex(0)).setValues(yVals);
+            ((LineData) mChart3.getData()).notifyDataChanged();
+            mChart3.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
-            m_2 set = new m_2(yVals, "Z轴位移");
-            set.p0(x3.i_2.a_2.LEFT);
-            set.q0(Color.YELLOW);
-            set.M0(Color.YELLOW);
-            set.J0(1f);
-            set.N0(1f);
-            set.E0(Color.rgb(244, 117, 117));
-            set.u(Color.WHITE);
-            set.w0(9f);
-            set.s0(false);
-            set.Q0(m_2.a_2.LINEAR);
-            set.G0(false);
+            LineDataSet set = new LineDataSet(yVals, "Z轴位移");
+            set.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set.setColor(Color.YELLOW);
+            set.setCircleColor(Color.YELLOW);
+            set.setLineWidth(1f);
+            set.setCircleRadius(1f);
+            set.setHighLightColor(Color.rgb(244, 117, 117));
+            set.setValueTextColor(Color.WHITE);
+            set.setValueTextSize(9f);
+            set.setDrawValues(false);
+            set.setMode(LineDataSet.Mode.LINEAR);
+            set.setDrawFilled(false);
 
             // create a data object with the datasets
-            ArrayList<c4.e_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
-            l_2 data = new l_2(dataSets);
+            LineData data = new LineData(dataSets);
             mChart3.setData(data);
-            mChart3.v();
+            mChart3.notifyDataSetChanged();
             mChart3.invalidate();
 
         }
 
     }
 
-    private m_2 createSet() {
+    private LineDataSet createSet() {
 
-        m_2 set = new m_2(null, "X轴");
-        set.p0(x3.i_2.a_2.LEFT);
-        set.q0(Color.RED);
-        set.M0(Color.RED);
-        set.J0(1f);
-        set.N0(1f);
-        set.E0(Color.rgb(244, 117, 117));
-        set.u(Color.WHITE);
-        set.w0(9f);
-        set.s0(true);
-        set.Q0(m_2.a_2.LINEAR);
-        set.G0(false);
+        LineDataSet set = new LineDataSet(null, "X轴");
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setColor(Color.RED);
+        set.setCircleColor(Color.RED);
+        set.setLineWidth(1f);
+        set.setCircleRadius(1f);
+        set.setHighLightColor(Color.rgb(244, 117, 117));
+        set.setValueTextColor(Color.WHITE);
+        set.setValueTextSize(9f);
+        set.setDrawValues(true);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawFilled(false);
         return set;
     }
 
-    private m_2 createSet1() {
+    private LineDataSet createSet1() {
 
-        m_2 set = new m_2(null, "Y轴");
-        set.p0(x3.i_2.a_2.LEFT);
-        set.q0(g4.a_2.a());
-        set.M0(g4.a_2.a());
-        set.J0(1f);
-        set.N0(1f);
-        set.E0(Color.rgb(244, 117, 117));
-        set.u(Color.WHITE);
-        set.w0(9f);
-        set.s0(true);
-        set.Q0(m_2.a_2.LINEAR);
-        set.G0(false);
+        LineDataSet set = new LineDataSet(null, "Y轴");
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setColor(ColorTemplate.getHoloBlue());
+        set.setCircleColor(ColorTemplate.getHoloBlue());
+        set.setLineWidth(1f);
+        set.setCircleRadius(1f);
+        set.setHighLightColor(Color.rgb(244, 117, 117));
+        set.setValueTextColor(Color.WHITE);
+        set.setValueTextSize(9f);
+        set.setDrawValues(true);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawFilled(false);
         return set;
     }
 
-    private m_2 createSet2() {
+    private LineDataSet createSet2() {
 
-        m_2 set = new m_2(null, "Z轴");
-        set.p0(x3.i_2.a_2.LEFT);
-        set.q0(Color.GREEN);
-        set.M0(Color.GREEN);
-        set.J0(1f);
-        set.N0(1f);
-        set.E0(Color.rgb(244, 117, 117));
-        set.u(Color.WHITE);
-        set.w0(9f);
-        set.s0(true);
-        set.Q0(m_2.a_2.LINEAR);
-        set.G0(false);
+        LineDataSet set = new LineDataSet(null, "Z轴");
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setColor(Color.GREEN);
+        set.setCircleColor(Color.GREEN);
+        set.setLineWidth(1f);
+        set.setCircleRadius(1f);
+        set.setHighLightColor(Color.rgb(244, 117, 117));
+        set.setValueTextColor(Color.WHITE);
+        set.setValueTextSize(9f);
+        set.setDrawValues(true);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawFilled(false);
         return set;
     }
 
@@ -438,10 +442,10 @@ public class HistoryJSDActivity extends BaseActivity {
         speeds.clear();
         positions.clear();
 
-        mChart.h();
-        mChart2.h();
+        mChart.clear();
+        mChart2.clear();
         btn_creat_speed.setVisibility(View.VISIBLE);
-        mChart3.h();
+        mChart3.clear();
         btn_creat_move.setVisibility(View.VISIBLE);
         i32_AccAdd = 0;
         i32_Vnow = 0;
@@ -499,31 +503,31 @@ public class HistoryJSDActivity extends BaseActivity {
 
         // set an alternative background color
         mChart.setBackgroundColor(Color.LTGRAY);
-        l_2 data = new l_2();
+        LineData data = new LineData();
 
-        data.u(Color.WHITE);
+        data.setValueTextColor(Color.WHITE);
 
         mChart.setData(data);
 
         // legend
-        x3.e_2 l = mChart.getLegend();
+        Legend l = mChart.getLegend();
 
-        l.G(x3.e_2.c_2.LINE);
-        l.h(Color.WHITE);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTextColor(Color.WHITE);
 
-        h_2 xAxis = mChart.getXAxis();
-        xAxis.h(Color.WHITE);
-        xAxis.G(false);
-        xAxis.P(true);
-        xAxis.Q(h_2.a_2.BOTTOM);
-        xAxis.g(true);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setEnabled(true);
 
-        x3.i_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.h(Color.WHITE);
-        leftAxis.G(true);
-        x3.i_2 rightAxis = mChart.getAxisRight();
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setDrawGridLines(true);
+        YAxis rightAxis = mChart.getAxisRight();
         // Only the left axis is used. All datasets here are bound to it.
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
     }
 
     /**
@@ -594,9 +598,9 @@ public class HistoryJSDActivity extends BaseActivity {
                                         bar.setProgress(100);
                                         handler.removeCallbacks(this);
                                         count = 0;
-                                        mChart.getXAxis().D();
+                                        mChart.getXAxis().resetAxisMaximum();
                                         mChart.setVisibleXRangeMaximum(zlist.size());
-                                        mChart.v();
+                                        mChart.notifyDataSetChanged();
                                         mChart.invalidate();
                                         btn_getdata.setBackgroundResource(R.drawable.bg_btn_normal);
                                         btn_stop_history.setBackgroundResource(R.drawable.bg_btn_normal);
@@ -624,9 +628,9 @@ public class HistoryJSDActivity extends BaseActivity {
                                         bar.setProgress(100);
                                         handler.removeCallbacks(this);
                                         count = 0;
-                                        mChart.getXAxis().D();
+                                        mChart.getXAxis().resetAxisMaximum();
                                         mChart.setVisibleXRangeMaximum(zlist.size());
-                                        mChart.v();
+                                        mChart.notifyDataSetChanged();
                                         mChart.invalidate();
                                         btn_getdata.setBackgroundResource(R.drawable.bg_btn_normal);
                                         btn_stop_history.setBackgroundResource(R.drawable.bg_btn_normal);
@@ -651,9 +655,9 @@ public class HistoryJSDActivity extends BaseActivity {
                 if (isRunning) {
                     isRunning = false;
                     handler.removeCallbacks(runnable);
-                    mChart.getXAxis().D();
+                    mChart.getXAxis().resetAxisMaximum();
                     mChart.setVisibleXRangeMaximum(zlist.size());
-                    mChart.v();
+                    mChart.notifyDataSetChanged();
                     mChart.invalidate();
                     btn_getdata.setBackgroundResource(R.drawable.horn_theme_bg_6dp);
                     btn_stop_history.setBackgroundResource(R.drawable.bg_btn_normal);

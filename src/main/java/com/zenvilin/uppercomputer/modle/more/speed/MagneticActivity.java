@@ -24,7 +24,6 @@ import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.min3d.core.Object3d;
 import com.zenvilin.uppercomputer.min3d.core.RendererActivity;
 import com.zenvilin.uppercomputer.min3d.core.Scene;
-import com.zenvilin.uppercomputer.min3d.core.SceneNode;
 import com.zenvilin.uppercomputer.min3d.core.SceneRenderer;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 import com.zenvilin.uppercomputer.views.seekbar.SignSeekBar;
@@ -384,7 +383,7 @@ public class MagneticActivity extends BaseActivity implements SceneHost, View.On
     @Override
     public void updateScene() {
         for (int i = 0; i < scene.getChildCount(); i++) {
-            SceneNode node = scene.getChild(i);
+            Object3d node = scene.getChild(i);
             node.getPosition().x += move_x;
             node.getPosition().z += move_z;
             node.getRotation().z += -rotate_z;

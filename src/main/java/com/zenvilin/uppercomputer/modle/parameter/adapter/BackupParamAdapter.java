@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.List;
 
 import com.zenvilin.uppercomputer.listener.ItemClickListener2;
-import listener.ParamDownloadListener;
+import com.zenvilin.uppercomputer.listener.ParamDownloadListener;
 import com.zenvilin.uppercomputer.utils.ActivityStack;
 
 /**

@@ -13,7 +13,7 @@ import com.zenvilin.uppercomputer.modle.parameter.viewholder.SetParamCheckBoxesV
 
 import java.util.List;
 
-import listener.SetParamCheckListener;
+import com.zenvilin.uppercomputer.listener.SetParamCheckListener;
 
 /**
  * One checkbox per bean. The checks array mirrors each bean's ischecked value taken when the

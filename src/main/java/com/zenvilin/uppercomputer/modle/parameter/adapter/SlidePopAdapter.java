@@ -13,7 +13,7 @@ import com.zenvilin.uppercomputer.modle.parameter.viewholder.SlidePopViewHolder;
 
 import java.util.List;
 
-import listener.ElevatorTypeSelectListener;
+import com.zenvilin.uppercomputer.listener.ElevatorTypeSelectListener;
 
 /**
  * Tab-like list of group names. Only the row at mCheckPos is shown checked, with its underline and

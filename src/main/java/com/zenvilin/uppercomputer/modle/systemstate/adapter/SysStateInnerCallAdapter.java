@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
-import listener.OnRefreshLightListener;
+import com.zenvilin.uppercomputer.listener.OnRefreshLightListener;
 import protocol.CommandBuilder;
 import com.zenvilin.uppercomputer.bluetooth.CommandQueue;
 import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.EmptyViewHolder;
+import com.zenvilin.uppercomputer.views.EmptyViewHolder;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.modle.more.comfort.ComfortRecordDetailActivity;

@@ -2,7 +2,7 @@ package com.zenvilin.uppercomputer.modle.more.community.utils;
 
 import android.app.Activity;
 
-import com.blankj.utilcode.util.CacheUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.zenvilin.uppercomputer.bean.LocationCacheBean;
 import com.zenvilin.uppercomputer.utils.PermissionHelper;
@@ -42,7 +42,7 @@ public class LocationCacheUtil {
 
 
     public LocationCacheBean getAMapLocationCache() {
-        CacheUtils cacheUtils = CacheUtils.getInstance(new File(CACHE_PATH, LOCATION_COMMUNITY));
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance(new File(CACHE_PATH, LOCATION_COMMUNITY));
         // The key is the MD5 hex string of a fixed name. Get, put and remove must use the same
         // string to reach the same entry.
         String mapLocation = cacheUtils.getString(EncryptUtils.encryptMD5ToString("aMap_Location"));
@@ -50,7 +50,7 @@ public class LocationCacheUtil {
     }
 
     public void putAMapLocation(LocationCacheBean locationBean) {
-        CacheUtils cacheUtils = CacheUtils.getInstance(new File(CACHE_PATH, LOCATION_COMMUNITY));
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance(new File(CACHE_PATH, LOCATION_COMMUNITY));
         cacheUtils.put(EncryptUtils.encryptMD5ToString("aMap_Location"), JsonUtils.toJson(locationBean));
     }
 
@@ -58,7 +58,7 @@ public class LocationCacheUtil {
      * Removes the cached location entry.
      */
     public void removeMaintainListCache() {
-        CacheUtils cacheUtils = CacheUtils.getInstance(new File(CACHE_PATH, LOCATION_COMMUNITY));
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance(new File(CACHE_PATH, LOCATION_COMMUNITY));
         cacheUtils.remove(EncryptUtils.encryptMD5ToString("aMap_Location"));
     }
 }

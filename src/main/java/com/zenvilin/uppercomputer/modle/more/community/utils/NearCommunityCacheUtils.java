@@ -3,7 +3,7 @@ package com.zenvilin.uppercomputer.modle.more.community.utils;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.CacheUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.zenvilin.uppercomputer.modle.more.bean.CommunityListBean;
 import com.zenvilin.uppercomputer.modle.more.bean.LocationBean;
@@ -45,19 +45,19 @@ public class NearCommunityCacheUtils {
     }
 
     public List<CommunityListBean.RecordsBean> getCommunityList() {
-        CacheUtils cacheUtils = CacheUtils.getInstance(new File(CACHE_PATH, NEAR_COMMUNITY_LIS));
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance(new File(CACHE_PATH, NEAR_COMMUNITY_LIS));
         // Get, put and remove all hash the same string, so they address one entry.
         String apartmentListInfo = cacheUtils.getString(EncryptUtils.encryptMD5ToString("http://oms.api.example/near_community_list"));
         return JsonUtils.toList(apartmentListInfo, CommunityListBean.RecordsBean.class);
     }
 
     public void putCommunityList(List<CommunityListBean.RecordsBean> mList) {
-        CacheUtils cacheUtils = CacheUtils.getInstance(new File(CACHE_PATH, NEAR_COMMUNITY_LIS));
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance(new File(CACHE_PATH, NEAR_COMMUNITY_LIS));
         cacheUtils.put(EncryptUtils.encryptMD5ToString("http://oms.api.example/near_community_list"), JsonUtils.toJson(mList));
     }
 
     public void removeCommunityList() {
-        CacheUtils cacheUtils = CacheUtils.getInstance(new File(CACHE_PATH, NEAR_COMMUNITY_LIS));
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance(new File(CACHE_PATH, NEAR_COMMUNITY_LIS));
         cacheUtils.remove(EncryptUtils.encryptMD5ToString("http://oms.api.example/near_community_list"));
     }
 

@@ -20,7 +20,7 @@ import com.zenvilin.uppercomputer.camera.CameraLauncher;
 import com.zenvilin.uppercomputer.utils.PermissionRequest;
 import preview.ImagePreview;
 import media.MediaItem;
-import oss.OssClientFactory;
+import com.zenvilin.uppercomputer.aliyun.OssClientFactory;
 import picture.PictureAdapter;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import config.AppSingleton;
 
-import com.blankj.utilcode.util.CacheUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.Gson;
 import com.zenvilin.uppercomputer.modle.more.bean.ElevatorInfoBean;
@@ -54,7 +54,7 @@ public class CheckUpCacheUtils {
 
     // 自检内容
     public MouldDetailsBean getCheckUpDetails(String id) {
-        CacheUtils cacheUtils = CacheUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS));
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS));
         // The key is the MD5 of the details URL followed by the id. A different URL gives a
         // separate entry for the same id. put and remove build the key the same way, and all three
         // must stay in step.
@@ -233,7 +233,7 @@ public class CheckUpCacheUtils {
      * @param checkUpDetailsBean
      */
     public void putCheckUpDetails(String id, MouldDetailsBean checkUpDetailsBean) {
-        CacheUtils cacheUtils = CacheUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS));
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS));
         String checkUpDetailsKey = EncryptUtils.encryptMD5ToString(AppSingleton.getInstance().getCheckUpDetailsUrl() + id);
         // This is written with JsonUtils but read back with Gson in getCheckUpDetails, so the two
         // formats must stay compatible.
@@ -245,7 +245,7 @@ public class CheckUpCacheUtils {
      * Removes only the entry whose key matches the URL-plus-id key used by put.
      */
     public void removeCheckUpDetails(String id) {
-        CacheUtils cacheUtils = CacheUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS));
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS));
         String checkUpDetailsKey = EncryptUtils.encryptMD5ToString(AppSingleton.getInstance().getCheckUpDetailsUrl() + id);
         cacheUtils.remove(checkUpDetailsKey);
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import com.blankj.utilcode.util.CacheUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import oss.ImageUploader;
+import com.zenvilin.uppercomputer.aliyun.ImageUploader;
 
 /**
  * 本地图片上传工具
@@ -123,7 +123,7 @@ public class ImageLocalUploadUtil {
 
     private List<UploadImageModel> getUploadImageModels(String key) {
         List<UploadImageModel> modelList = null;
-        CacheUtils cacheUtils = CacheUtils.getInstance("Image_upload");
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance("Image_upload");
         String localUploadImages = cacheUtils.getString(key);
         if (localUploadImages != null && localUploadImages.length() > 0) {
             //  转类类型
@@ -146,7 +146,7 @@ public class ImageLocalUploadUtil {
         List<UploadImageModel> uploadImageModels = getUploadImageModels(key);
         uploadImageModels.addAll(imageModels);
         String modelListString = new Gson().toJson(uploadImageModels);
-        CacheUtils cacheUtils = CacheUtils.getInstance("Image_upload");
+        CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance("Image_upload");
         cacheUtils.put(key, modelListString);
     }
 
@@ -155,7 +155,7 @@ public class ImageLocalUploadUtil {
             List<UploadImageModel> uploadImageModels = getUploadImageModels(localUploadImages);
             uploadImageModels.clear();
             String modelListString = new Gson().toJson(uploadImageModels);
-            CacheUtils cacheUtils = CacheUtils.getInstance("Image_upload");
+            CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance("Image_upload");
             cacheUtils.put(localUploadImages, modelListString);
         }
     }
@@ -177,7 +177,7 @@ public class ImageLocalUploadUtil {
             }
 
             String modelListString = new Gson().toJson(uploadImageModels);
-            CacheUtils cacheUtils = CacheUtils.getInstance("Image_upload");
+            CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance("Image_upload");
             cacheUtils.put(localUploadImages, modelListString);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import config.AppSingleton;
 
-import com.blankj.utilcode.util.CacheUtils;
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.Gson;
 import com.zenvilin.uppercomputer.modle.more.bean.MeasuredDataBean;
@@ -50,7 +50,7 @@ public class MeasuredDataCacheUtils {
     }
 
     public List<List<MeasuredDataBean>> getMeasuredData(String id) {
-        String cacheString = CacheUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
+        String cacheString = CacheDiskUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
                 .getString(EncryptUtils.encryptMD5ToString(AppSingleton.getInstance().getCheckUpDetailsUrl() + id));
         List<List<MeasuredDataBean>> valueList = new ArrayList<>();
         // A missing entry gives an empty list, never null.
@@ -79,7 +79,7 @@ public class MeasuredDataCacheUtils {
      * hashing. The number list and the table for one id are separate entries and can coexist.
      */
     public List<MeasuredDataNumberBean> getMeasuredNumberData(String id) {
-        String cacheString = CacheUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
+        String cacheString = CacheDiskUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
                 .getString(EncryptUtils.encryptMD5ToString(AppSingleton.getInstance().getCheckUpDetailsUrl() + id + "number"));
         List<MeasuredDataNumberBean> valueList = new ArrayList<>();
         if (cacheString != null) {
@@ -99,22 +99,22 @@ public class MeasuredDataCacheUtils {
      * Replaces any earlier table stored under the same URL and id.
      */
     public void putMeasuredData(String id, List<List<MeasuredDataBean>> measuredData) {
-        CacheUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
+        CacheDiskUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
                 .put(EncryptUtils.encryptMD5ToString(AppSingleton.getInstance().getCheckUpDetailsUrl() + id), JsonUtils.toJson(measuredData));
     }
 
     public void putMeasuredNumberData(String id, List<MeasuredDataNumberBean> measuredNumberData) {
-        CacheUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
+        CacheDiskUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
                 .put(EncryptUtils.encryptMD5ToString(AppSingleton.getInstance().getCheckUpDetailsUrl() + id + "number"), JsonUtils.toJson(measuredNumberData));
     }
 
     public void removeMeasuredData(String id) {
-        CacheUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
+        CacheDiskUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
                 .remove(EncryptUtils.encryptMD5ToString(AppSingleton.getInstance().getCheckUpDetailsUrl() + id));
     }
 
     public void removeMeasuredNumberData(String id) {
-        CacheUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
+        CacheDiskUtils.getInstance(new File(CACHE_PATH, MOULD_DETAILS))
                 .remove(EncryptUtils.encryptMD5ToString(AppSingleton.getInstance().getCheckUpDetailsUrl() + id + "number"));
     }
 }

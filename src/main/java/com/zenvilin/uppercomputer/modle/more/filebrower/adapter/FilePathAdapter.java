@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.modle.more.filebrower.viewholder.FilePathViewHolder;
 
-import listener.ElevatorTypeSelectListener;
+import com.zenvilin.uppercomputer.listener.ElevatorTypeSelectListener;
 
 /**
  * Breadcrumb list of the segments of currentDir. Position 0 always stands for the root and is

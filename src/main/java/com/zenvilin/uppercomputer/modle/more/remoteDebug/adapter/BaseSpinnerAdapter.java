@@ -12,8 +12,8 @@ import com.zenvilin.uppercomputer.modle.more.remoteDebug.viewholder.RemoteSpinne
 
 import java.util.List;
 
-import listener.ElevatorTypeSelectListener;
-import listener.SelectListener;
+import com.zenvilin.uppercomputer.listener.ElevatorTypeSelectListener;
+import com.zenvilin.uppercomputer.listener.SelectListener;
 
 /**
  * Single-choice list. choosedId is the selected position, and -1 means nothing is selected.

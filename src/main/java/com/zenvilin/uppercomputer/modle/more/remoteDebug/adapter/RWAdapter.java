@@ -20,7 +20,7 @@ import java.util.List;
 
 import config.AppConstants;
 
-import listener.ElevatorTypeSelectListener;
+import com.zenvilin.uppercomputer.listener.ElevatorTypeSelectListener;
 import com.zenvilin.uppercomputer.listener.TextChangeListener;
 
 import com.zenvilin.uppercomputer.views.ListDividerDecoration;

@@ -16,7 +16,7 @@ import com.zenvilin.uppercomputer.http.ErrorResponse;
 import com.zenvilin.uppercomputer.modle.more.remoteDebug.request.GetFaultRepairReq;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 
-import callback.ResponseCallback;
+import com.zenvilin.uppercomputer.http.callback.ResponseCallback;
 
 import remote.api.WebApi;
 

@@ -8,7 +8,7 @@ import com.zenvilin.uppercomputer.utils.JsonUtils;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import ob.Callback;
+import com.zhy.http.okhttp.callback.Callback;
 
 /************************************************
  * function description: 网络回调

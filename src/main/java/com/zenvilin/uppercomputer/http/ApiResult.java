@@ -1,0 +1,39 @@
+package com.zenvilin.uppercomputer.http;
+
+/**
+ * 服务端通用返回：code、message 与 data。
+ */
+public class ApiResult<T> {
+    public int code;
+    public String message;
+    public T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "ApiResult{code=" + code + ", message='" + message + "', data=" + data + "}";
+    }
+}

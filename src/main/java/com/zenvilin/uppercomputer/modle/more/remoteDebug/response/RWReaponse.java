@@ -1,0 +1,41 @@
+package com.zenvilin.uppercomputer.modle.more.remoteDebug.response;
+
+import java.util.List;
+
+/************************************************
+ * function description: 远程读写 Response
+ **********************************************/
+public class RWReaponse {
+    private String errorCode;
+    private String errorMsg;
+    private List<RWBean> result;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public List<RWBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<RWBean> result) {
+        this.result = result;
+    }
+
+    @Override
+    public String toString() {
+        return "RWReaponse{errorCode='" + errorCode + "', errorMsg='" + errorMsg + "', result=" + result + "}";
+    }
+}

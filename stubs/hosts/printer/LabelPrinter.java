@@ -1,0 +1,119 @@
+// Stand-in for the TSC label printer the app prints to (a device, not a library): it takes the command bytes
+// the app sends, over a TCP port (Wi-Fi printer, 9100) or from a Bluetooth socket's output stream, and keeps
+// them where a test can read them.
+package printer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * TSC 标签打印机：保存收到的指令字节
+ */
+public class LabelPrinter {
+
+    private static final Charset CHARSET = Charset.forName("GB18030");
+    private static final Pattern QRCODE = Pattern.compile("QRCODE [^\\r\\n]*?,\"([^\"]*)\"");
+    private static final Pattern TEXT = Pattern.compile("TEXT [^\\r\\n]*?,\"([^\"]*)\"\\r\\n");
+
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    private ServerSocket serverSocket;
+
+    /** 作为 Wi-Fi 打印机在本机 port 端口接收 (0 = 任意空闲端口) */
+    public int listen(int port) throws IOException {
+        serverSocket = new ServerSocket(port);
+        Thread acceptor = new Thread(() -> {
+            while (!serverSocket.isClosed()) {
+                try {
+                    Socket client = serverSocket.accept();
+                    attach(client.getInputStream());
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "label-printer");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return serverSocket.getLocalPort();
+    }
+
+    /** 从一个流 (如蓝牙 socket 输出端) 读取 app 发来的字节 */
+    public void attach(InputStream in) {
+        Thread reader = new Thread(() -> {
+            byte[] buffer = new byte[1024];
+            try {
+                int len;
+                while ((len = in.read(buffer)) > 0) {
+                    synchronized (received) {
+                        received.write(buffer, 0, len);
+                        received.notifyAll();
+                    }
+                }
+            } catch (IOException ignored) {
+                // 连接断开
+            }
+        }, "label-printer-reader");
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    /** 等到收到 PRINT 指令或超时，返回收到的全部字节 */
+    public byte[] awaitPrint(long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        synchronized (received) {
+            while (!text().contains("PRINT ") && System.currentTimeMillis() < end) {
+                received.wait(Math.max(1, end - System.currentTimeMillis()));
+            }
+            return received.toByteArray();
+        }
+    }
+
+    public byte[] bytes() {
+        synchronized (received) {
+            return received.toByteArray();
+        }
+    }
+
+    /** 收到的指令 (GB18030 解码) */
+    public String text() {
+        return new String(bytes(), CHARSET);
+    }
+
+    /** 收到的 QRCODE 指令里的内容 */
+    public List<String> qrPayloads() {
+        return find(QRCODE);
+    }
+
+    /** 收到的 TEXT 指令里的文字 */
+    public List<String> texts() {
+        return find(TEXT);
+    }
+
+    private List<String> find(Pattern pattern) {
+        List<String> result = new ArrayList<>();
+        Matcher matcher = pattern.matcher(text());
+        while (matcher.find()) {
+            result.add(matcher.group(1));
+        }
+        return result;
+    }
+
+    public void reset() {
+        synchronized (received) {
+            received.reset();
+        }
+    }
+
+    public void close() throws IOException {
+        if (serverSocket != null) {
+            serverSocket.close();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for AndroidX CameraX (androidx.camera:camera-core, not served): which camera to use.
+package androidx.camera.core;
+
+/**
+ * Chooses the front or back camera by lens facing.
+ */
+public final class CameraSelector {
+
+    public static final int LENS_FACING_FRONT = 0;
+    public static final int LENS_FACING_BACK = 1;
+
+    public static final CameraSelector DEFAULT_FRONT_CAMERA = new CameraSelector(LENS_FACING_FRONT);
+    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector(LENS_FACING_BACK);
+
+    private final int lensFacing;
+
+    private CameraSelector(int lensFacing) {
+        this.lensFacing = lensFacing;
+    }
+
+    public int getLensFacing() {
+        return lensFacing;
+    }
+
+    public static final class Builder {
+        private int lensFacing = LENS_FACING_BACK;
+
+        public Builder requireLensFacing(int lensFacing) {
+            this.lensFacing = lensFacing;
+            return this;
+        }
+
+        public CameraSelector build() {
+            return new CameraSelector(lensFacing);
+        }
+
+        /** The name build() has in the app's minified call sites. */
+        public CameraSelector b() {
+            return build();
+        }
+    }
+}

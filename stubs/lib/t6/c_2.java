@@ -1,0 +1,33 @@
+// Stand-in for BluetoothKit's BleGattProfile (com.inuker.bluetooth.library.model), which is not
+// served: the services a connected device offers.
+package t6;
+
+import android.bluetooth.BluetoothGattService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * GATT profile of a connected device.
+ */
+public class c_2 {
+    private final List<BluetoothGattService> services;
+
+    public c_2(List<BluetoothGattService> services) {
+        this.services = new ArrayList<>(services);
+    }
+
+    public List<BluetoothGattService> getServices() {
+        return services;
+    }
+
+    /** true when the profile has the characteristic under the given service. */
+    public boolean containsCharacteristic(java.util.UUID service, java.util.UUID character) {
+        for (BluetoothGattService gattService : services) {
+            if (gattService.getUuid().equals(service) && gattService.getCharacteristic(character) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

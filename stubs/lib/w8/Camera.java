@@ -1,0 +1,29 @@
+/*
+ * Stand-in for min3d (Android OpenGL ES 3D framework, no Maven artifact): Color4Managed, a colour
+ * that tells its owner when it changes. The vendored Scene keeps its clear (background) colour in
+ * one of these, under the renamed name w8.Camera, in its "camera" field; the renderer clears each
+ * frame with it.
+ */
+package w8;
+
+import u8.ChildrenHolder;
+
+public class Camera extends ImageData {
+    private final ChildrenHolder owner;
+
+    public Camera(int r, int g, int b, int a, ChildrenHolder owner) {
+        super(r, g, b, a);
+        this.owner = owner;
+    }
+
+    /**
+     * Sets all four channels from one 0xAARRGGBB value; 0 is transparent black.
+     */
+    public void setAll(long argb) {
+        a = (int) ((argb >> 24) & 0xFF);
+        r = (int) ((argb >> 16) & 0xFF);
+        g = (int) ((argb >> 8) & 0xFF);
+        b = (int) (argb & 0xFF);
+        if (owner != null) owner.onDirty();
+    }
+}
