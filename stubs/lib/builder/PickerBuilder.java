@@ -22,6 +22,9 @@ public class PickerBuilder {
     private String title;
     private int titleBgColor;
     private boolean hasTitleBgColor;
+    private Integer titleColor;
+    private Integer submitColor;
+    private int textSize;
 
     public PickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -39,7 +42,29 @@ public class PickerBuilder {
         return this;
     }
 
+    /** Colour of the title text. */
+    public PickerBuilder setTitleColor(int color) {
+        this.titleColor = color;
+        return this;
+    }
+
+    /** Colour of the 确定 button text. */
+    public PickerBuilder setSubmitColor(int color) {
+        this.submitColor = color;
+        return this;
+    }
+
+    /** Text size (sp) of the title. */
+    public PickerBuilder setTextSize(int sp) {
+        this.textSize = sp;
+        return this;
+    }
+
     public <T> PickerView<T> build() {
-        return new PickerView<>(context, title, hasTitleBgColor ? titleBgColor : null, listener);
+        if (titleColor == null && submitColor == null && textSize <= 0) {
+            return new PickerView<>(context, title, hasTitleBgColor ? titleBgColor : null, listener);
+        }
+        return new PickerView<>(context, title, hasTitleBgColor ? titleBgColor : null, listener,
+                titleColor, submitColor, textSize);
     }
 }

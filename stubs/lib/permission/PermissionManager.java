@@ -99,8 +99,8 @@ public final class PermissionManager {
     private static boolean isGranted(Context context, String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                return Environment.isExternalStorageManager()
-                        || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+                return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+                        || Environment.isExternalStorageManager();
             }
             return isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                     && isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import tools.BluetoothHelper;
 import tools.LogUtil2;
 import bluetooth.search.DeviceSearchListener;
-import scan.BleDevice;
+import ble.BleDevice;
 import scan.ScannerBase;
 
 public class BleScanner extends ScannerBase {

@@ -35,9 +35,9 @@ public class BleServiceController {
      * 立即关闭连接，200ms 后重新连接
      */
     public void restartAfterDelay(Handler handler) {
-        // The reconnect is scheduled before closing. closeConnection runs at once on the calling
+        // The reconnect is scheduled before closing. disconnect runs at once on the calling
         // thread, and reconnect runs 200 ms later on the handler's thread.
         handler.postDelayed(() -> getBleService().reconnect(), 200L);
-        getBleService().closeConnection();
+        getBleService().disconnect();
     }
 }

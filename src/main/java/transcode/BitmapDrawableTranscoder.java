@@ -12,6 +12,8 @@ import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     private final Resources resources;
 

@@ -9,7 +9,7 @@ final class BitPacker {
     /**
      * Packs the 12-bit values of the rows into one bit vector.
      */
-    static BitVector pack(List<BitRow> bitRows) {
+    static BitArray pack(List<BitRow> bitRows) {
 
         // The first row gives only its right value and each later row gives left and right, so 3
         // rows hold 5 values. A null right on the last row drops one, giving 4 values and 48 bits.
@@ -17,7 +17,7 @@ final class BitPacker {
         final int cap = mult * bitRows.size() - 1;
         final int size = bitRows.get(bitRows.size() - 1).getRight() == null ? cap - 1 : cap;
 
-        BitVector bits = new BitVector(size * 12);
+        BitArray bits = new BitArray(size * 12);
 
         int bi = 0;
 

@@ -33,7 +33,7 @@ public final class ReedSolomonDecoder {
         // Fewer roots than the degree means the locator cannot describe the errors, so the
         // codeword cannot be corrected.
         if (e != numErrors) {
-            throw ReedSolomonException.getInstance();
+            throw new ReedSolomonException("Error locator degree does not match number of roots");
         }
         return result;
     }
@@ -91,7 +91,7 @@ public final class ReedSolomonDecoder {
 
             // A zero remainder before that point means there is no solution.
             if (rLast.isZero()) {
-                throw ReedSolomonException.getInstance();
+                throw new ReedSolomonException("r_{i-1} was zero");
             }
 
             r = rLastLast;
@@ -112,7 +112,7 @@ public final class ReedSolomonDecoder {
         // and fails decoding.
         int sigmaTildeAtZero = s.getCoefficient(0);
         if (sigmaTildeAtZero == 0) {
-            throw ReedSolomonException.getInstance();
+            throw new ReedSolomonException("sigmaTilde(0) was zero");
         }
 
         int inverse = field.inverse(sigmaTildeAtZero);
@@ -171,7 +171,7 @@ public final class ReedSolomonDecoder {
             // index 7, and a negative index means a location outside the codeword.
             int position = received.length - 1 - field.log(errorLocations[i]);
             if (position < 0) {
-                throw ReedSolomonException.getInstance();
+                throw new ReedSolomonException("Bad error location");
             }
             // The correction is written into the caller's array.
             received[position] = field.add(received[position], errorMagnitudes[i]);

@@ -33,4 +33,14 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
         this.mDatas = datas;
         notifyDataSetChanged();
     }
+
+    /**
+     * Empties the shown list and redraws.
+     */
+    public void cleanData() {
+        if (mDatas != null) {
+            mDatas.clear();
+        }
+        notifyDataSetChanged();
+    }
 }

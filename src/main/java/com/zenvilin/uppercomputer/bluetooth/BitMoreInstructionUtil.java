@@ -3,10 +3,10 @@ package com.zenvilin.uppercomputer.bluetooth;
 import android.util.Log;
 
 import com.zenvilin.uppercomputer.base.BaseApplication;
-import com.zenvilin.uppercomputer.bluetooth.bean.BleTaskItem;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 import com.zenvilin.uppercomputer.bluetooth.callback.BleCallBack;
-import com.zenvilin.uppercomputer.bluetooth.callback.BleRespone;
-import com.zenvilin.uppercomputer.bluetooth.exception.BleException;
+import com.zenvilin.uppercomputer.bluetooth.callback.BleResult;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 import java.util.ArrayList;
 
@@ -228,7 +228,7 @@ public class BitMoreInstructionUtil {
 
     private void sendMessage() {
         println("==>蓝牙操作指令发送："+ indexInstruction);
-        BaseApplication.getInstance().getBleService().writeCharacteristic(indexInstruction, bleCallBack);
+        BaseApplication.getInstance().getBleService().sendRequest(indexInstruction, bleCallBack);
         // A failed or non-matching reply leaves this timer running, and its expiry is what retries
         // or advances the queue.
         BlueTimerManager.getInstance().openTimeOutTimer(new BlueTimerManagerInterface() {
@@ -245,30 +245,30 @@ public class BitMoreInstructionUtil {
 
     private BleCallBack bleCallBack = new BleCallBack() {
         @Override
-        public void onFailure(BleException exception) {
-            println("<==蓝牙操作指令返回：失败，"+ exception.getDescription());
+        public void onFailure(BleError exception) {
+            println("<==蓝牙操作指令返回：失败，"+ exception.getMessage());
             if (callBack!=null) {
-                callBack.fail(indexInstruction, indexTimes, exception.getDescription());
+                callBack.fail(indexInstruction, indexTimes, exception.getMessage());
             }
         }
 
         @Override
-        public void onSuccess(BleRespone bleRespone) {
-            println("<==蓝牙操作指令返回：成功，"+ bleRespone.getData());
+        public void onSuccess(BleResult bleRespone) {
+            println("<==蓝牙操作指令返回：成功，"+ bleRespone.getResult());
             if (callBack!=null) {
-                callBack.success(indexInstruction, bleRespone.getData());
+                callBack.success(indexInstruction, bleRespone.getResult());
             }
             // With an adds value, the reply must contain it, ignoring case. Otherwise only the
             // callback runs, and the armed timeout later drives a retry.
-            if (indexAddress !=null && (bleRespone.getData() == null || !bleRespone.getData().toUpperCase().contains(indexAddress.toUpperCase()))) {
-                println("<==非期望结果，只回调,期望：" + indexAddress + "，当前：" + (bleRespone.getData()==null?"null":bleRespone.getData().toUpperCase()));
+            if (indexAddress !=null && (bleRespone.getResult() == null || !bleRespone.getResult().toUpperCase().contains(indexAddress.toUpperCase()))) {
+                println("<==非期望结果，只回调,期望：" + indexAddress + "，当前：" + (bleRespone.getResult()==null?"null":bleRespone.getResult().toUpperCase()));
             }else {
                 sendNestInstruction();
             }
         }
 
         @Override
-        public void onBackground(BleTaskItem bleTaskItem) {
+        public void onBackground(BleRequest bleTaskItem) {
 
         }
 

@@ -312,6 +312,13 @@ public class BluetoothLeService extends Service {
         sendBroadcast(intent);
     }
 
+    /**
+     * 仍在等待应答的回调（队列本身，不是副本）；清空后为 null。
+     */
+    public List<BleCallBack> getCallbacks() {
+        return callbacks;
+    }
+
     public void clearCallbacks() {
         synchronized (lock) {
             if (callbacks != null) {
@@ -364,6 +371,13 @@ public class BluetoothLeService extends Service {
         }
     }
 
+
+    /**
+     * 重新连接上一次 connect2 传入的设备；从未连接过时不做任何事。
+     */
+    public void reconnect() {
+        if (device != null) connect2(device);
+    }
 
     @SuppressLint("MissingPermission")
     public void disconnect() {

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.zenvilin.uppercomputer.base.BaseApplication;
-import com.zenvilin.uppercomputer.bluetooth.bean.BleTaskItem;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 import com.zenvilin.uppercomputer.bluetooth.callback.BleCallBack;
 import com.zenvilin.uppercomputer.utils.StringUtil;
 
@@ -21,24 +21,24 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class WriteBleQueue {
 
-    private static volatile Queue<BleTaskItem> queue;
-    private static volatile Queue<BleTaskItem> jumpQueue;
+    private static volatile Queue<BleRequest> queue;
+    private static volatile Queue<BleRequest> jumpQueue;
     private static volatile WriteBleQueue instanse = null;
     /**
      * Maps an adds value to its latest queued task. put consults it to replace earlier entries for
      * the same adds.
      */
-    private volatile HashMap<String, BleTaskItem> result = new HashMap<String, BleTaskItem>();
+    private volatile HashMap<String, BleRequest> result = new HashMap<String, BleRequest>();
     private Thread thread;
     protected WriteBleQueue() {
-        queue = new LinkedBlockingQueue<BleTaskItem>();
+        queue = new LinkedBlockingQueue<BleRequest>();
     }
 
     /**
      * A second put for the same adds first removes the passed item from the queue and from the
      * map, then appends it at the tail.
      */
-    public void put(String adds, BleTaskItem bleTaskItem) {
+    public void put(String adds, BleRequest bleTaskItem) {
         if (result.get(adds) != null) {
             try {
                 queue.remove(bleTaskItem);
@@ -57,7 +57,7 @@ public class WriteBleQueue {
      * @param bleTaskItem 要插入队首的任务
      * @param sleepTime 队列为空时启动执行所用的发送间隔
      */
-    public void jumpQueue(String adds,BleTaskItem bleTaskItem,Long sleepTime) {
+    public void jumpQueue(String adds,BleRequest bleTaskItem,Long sleepTime) {
         // With an empty queue, the item is queued and a worker is started at the given interval.
         // The other branch only reorders and starts no worker.
         if (queue.size() == 0) {
@@ -65,7 +65,7 @@ public class WriteBleQueue {
             execute(sleepTime);
         } else {
             if (jumpQueue == null) {
-                jumpQueue = new LinkedBlockingQueue<BleTaskItem>();
+                jumpQueue = new LinkedBlockingQueue<BleRequest>();
             }
             // Rebuilds the queue with the new item at the head: everything is moved out, the item
             // is added, and the rest come back in their old order.
@@ -136,7 +136,7 @@ public class WriteBleQueue {
                     break;
                 }
                 // 执行并移除队首元素
-                BleTaskItem pop = queue.poll();
+                BleRequest pop = queue.poll();
                 if (pop != null && pop.getCallBack() != null) {
                     result.remove(pop);
                     System.out.println(System.nanoTime() + " sleepTime " + sleepTime);
@@ -186,7 +186,7 @@ public class WriteBleQueue {
             result.clear();
         }
 
-        BaseApplication.getInstance().getBleService().clearCallback();
+        BaseApplication.getInstance().getBleService().clearCallbacks();
     }
 
     private void doLostRequest() {
@@ -232,8 +232,8 @@ public class WriteBleQueue {
                 Log.d(TAG,"adds:" + adds);
                 Log.d(TAG,"writeLostRequest：" + list.get(i).getAction() + " " + list.get(i).getAdds());
                 if (!StringUtil.isEmpty(adds)) {
-                    BleTaskItem taskItem = new BleTaskItem();
-                    taskItem.setCmd(adds);
+                    BleRequest taskItem = new BleRequest();
+                    taskItem.setCommand(adds);
                     taskItem.setAction(list.get(i).getAction());
                     taskItem.setCallBack(list.get(i));
                     instanse.put(adds,taskItem);

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.views.LoadingDialog;
 
-import f.j.b.k.CacheHelper;
+import app.ui.helper.CacheStore;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 import com.zenvilin.uppercomputer.utils.DeviceUtils;
 import com.zenvilin.uppercomputer.utils.NetworkUtils;
@@ -173,16 +173,16 @@ public class BaseNetUtis implements BaseState {
         responceDate.setFailureTime(map.getFailureTime());
         responceDate.setRefreshTime(map.getRefreshTime());
         String strjson = new Gson().toJson(responceDate);
-        CacheHelper.getInstance(BaseApplication.u()).putString(map.getCashKey(), strjson);
+        CacheStore.getInstance().putString(map.getCashKey(), strjson);
     }
 
     //读取缓存，缓存不存在时返回null
     public static SaveResponceDate getCash(BaseMap map, DateCallBack callBack) {
         String jsonContent;
         if (StringUtils2.isEmpty(map.getCashKey())) {
-            jsonContent = CacheHelper.getInstance(BaseApplication.u()).getString(callBack.getType().getClass().getName());
+            jsonContent = CacheStore.getInstance().getString(callBack.getType().getClass().getName());
         } else {
-            jsonContent = CacheHelper.getInstance(BaseApplication.u()).getString(map.getCashKey());
+            jsonContent = CacheStore.getInstance().getString(map.getCashKey());
         }
         if (jsonContent != null && jsonContent.length() > 0) {
             SaveResponceDate saveResponceDate = new Gson().fromJson(jsonContent, SaveResponceDate.class);
@@ -205,9 +205,9 @@ public class BaseNetUtis implements BaseState {
     public static void getCashFromCashKey(String cashKey, DateCallBack dateCallBack) {
         String jsonContent;
         if (StringUtils2.isEmpty(cashKey)) {
-            jsonContent = CacheHelper.getInstance(BaseApplication.u()).getString(dateCallBack.getType().getClass().getName());
+            jsonContent = CacheStore.getInstance().getString(dateCallBack.getType().getClass().getName());
         } else {
-            jsonContent = CacheHelper.getInstance(BaseApplication.u()).getString(cashKey);
+            jsonContent = CacheStore.getInstance().getString(cashKey);
         }
         if (jsonContent != null && jsonContent.length() > 0) {
             SaveResponceDate saveResponceDate = new Gson().fromJson(jsonContent, SaveResponceDate.class);

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zenvilin.uppercomputer.base.BaseApplication;
-import com.zenvilin.uppercomputer.bean.JsonVersionBean;
+import com.zenvilin.uppercomputer.modle.more.remoteDebug.response.RemoteDebugBean;
 import com.zenvilin.uppercomputer.bean.MpVersionPages;
 import com.zenvilin.uppercomputer.bean.OssToken;
-import com.zenvilin.uppercomputer.bean.TokenBean;
+import com.zenvilin.uppercomputer.bean.LoginBean;
 import com.zenvilin.uppercomputer.utils.NetworkUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
@@ -22,7 +22,7 @@ public class LoginUtils extends BaseNetUtils{
      * 使用验证码登录
      */
     public void loginVerCode(String phone, String verCode,
-                               final OnDateCallBack<TokenBean> onDateCallBack) {
+                               final OnDateCallBack<LoginBean> onDateCallBack) {
         // 判断网络
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             ToastUtils2.showToastText("连接网络异常，请检查网络");
@@ -34,7 +34,7 @@ public class LoginUtils extends BaseNetUtils{
         BaseMap params = new BaseMap();
         params.put("mobile", phone);
         params.put("smsCode", verCode);
-        post("/v1/user/signIn/smsCode", params, new DateCallBack<TokenBean>() {
+        post("/v1/user/signIn/smsCode", params, new DateCallBack<LoginBean>() {
             @Override
             public void onFailure(int type, ServiceException e) {
                 super.onFailure(type, e);
@@ -46,7 +46,7 @@ public class LoginUtils extends BaseNetUtils{
 
 
             @Override
-            public void onSuccess(int type, TokenBean t) {
+            public void onSuccess(int type, LoginBean t) {
                 super.onSuccess(type, t);
                 if(type == DateCallBack.TYPE_SUCCESS){
                     onDateCallBack.onDateCallBack(1, t);
@@ -146,7 +146,7 @@ public class LoginUtils extends BaseNetUtils{
     /**
      * 获取json包的最新版本
      */
-    public void initJsonVersion(final OnDateCallBack<JsonVersionBean> onDateCallBack) {
+    public void initJsonVersion(final OnDateCallBack<RemoteDebugBean> onDateCallBack) {
         // 判断网络
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             ToastUtils2.showToastText("连接网络异常，请检查网络");
@@ -155,14 +155,14 @@ public class LoginUtils extends BaseNetUtils{
             }
             return;
         }
-        get("/v1/debugger/jsonVersion/getLatestVersion", null, new DateCallBack<JsonVersionBean>() {
+        get("/v1/debugger/jsonVersion/getLatestVersion", null, new DateCallBack<RemoteDebugBean>() {
             @Override
             public void onFailure(int type, ServiceException e) {
                 super.onFailure(type, e);
             }
 
             @Override
-            public void onSuccess(int type, JsonVersionBean t) {
+            public void onSuccess(int type, RemoteDebugBean t) {
                 super.onSuccess(type, t);
                 switch (type){
                     case TYPE_SUCCESS:

@@ -149,7 +149,7 @@ public class ServiceUpdateDownloadApk extends Service {
                 .execute(new ApiCallback<ApiResult<UpdateBean>>() {
                     @Override
                     public void onSuccess(Response<ApiResult<UpdateBean>> response) {
-                        ApiResult<UpdateBean> result = response.getData();
+                        ApiResult<UpdateBean> result = response.body();
 
                         // Versions are compared as exact strings against "v" + versionName. Any
                         // difference prompts an update, including a server version older than the
@@ -180,7 +180,7 @@ public class ServiceUpdateDownloadApk extends Service {
                     // in both cases and can be cancelled unless updateType is 2.
                     private void onUpdateAccepted(Response<ApiResult<UpdateBean>> response, Object tag) {
                         downloadUrl = "http://203.0.113.10:38080/kt_iot/app/common/apk/android/download";
-                        apkFileName = response.getData().data.getFileName();
+                        apkFileName = response.body().data.getFileName();
                         if (!isApkDownloaded()) {
                             downloadThread = new DownloadThread();
                             downloadThread.start();
@@ -188,13 +188,13 @@ public class ServiceUpdateDownloadApk extends Service {
                             String savePath = StorageUtils.getShareValue(getBaseContext(), "DOWNLOAD_APK_PATH");
                             postInstallDialog(savePath);
                         }
-                        showProgressDialog(response.getData().data.getUpdateType() != 2);
+                        showProgressDialog(response.body().data.getUpdateType() != 2);
                     }
 
                     // With updateType 2, declining closes every activity. Any other type leaves
                     // the app running. The service stops either way.
                     private void onUpdateSkipped(Response<ApiResult<UpdateBean>> response) {
-                        if (response.getData().data.getUpdateType() == 2) {
+                        if (response.body().data.getUpdateType() == 2) {
                             ActivityStack.finishAll();
                         }
                         stopSelf();

@@ -134,13 +134,13 @@ public class GlideUtil {
                             @Override
                             public void run() {
                                 Glide.with(mContext)
-                                        .load(new CacheGlideUrl(url))
+                                        .load(new ImageUrlModel(url))
                                         .apply(finalRequestOptions)
                                         .into(mImageView);
                             }
                         });
                     } else {
-                        OssManager.getInstance().loadOSSUrlCustom(url,
+                        OssManager.getInstance().loadImage(url,
                                 size,
                                 mContext,
                                 finalRequestOptions,

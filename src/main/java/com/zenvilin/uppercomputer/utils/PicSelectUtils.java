@@ -2,7 +2,7 @@ package com.zenvilin.uppercomputer.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.zenvilin.uppercomputer.R;
 import com.luck.picture.lib.PictureSelector;
@@ -35,10 +35,9 @@ public class PicSelectUtils {
                 .enablePreviewAudio(false) // 是否可播放音频 true or false
                 .isCamera(true)// 是否显示拍照按钮 true or false
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
+                .imageEngine(new GlideEngine(160, 160, 0.5f))// glide 加载列表图：宽高 160，缩放 0.5（2.7 起取代 glideOverride/sizeMultiplier）
                 .enableCrop(compress)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
-                .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(true)// 是否显示uCrop工具栏，默认不显示 true or false
                 .isGif(false)// 是否显示gif图片 true or false
@@ -82,10 +81,9 @@ public class PicSelectUtils {
                 .enablePreviewAudio(false) // 是否可播放音频 true or false
                 .isCamera(true)// 是否显示拍照按钮 true or false
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
-                .sizeMultiplier(0.8f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
+                .imageEngine(new GlideEngine(240, 160, 0.8f))// glide 加载列表图：宽 240 高 160，缩放 0.8（2.7 起取代 glideOverride/sizeMultiplier）
                 .enableCrop(crop)// 是否裁剪 true or false
                 .compress(false)// 是否压缩 true or false
-                .glideOverride(240, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(240, 150)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(true)// 是否显示uCrop工具栏，默认不显示 true or false
                 .isGif(false)// 是否显示gif图片 true or false
@@ -117,10 +115,9 @@ public class PicSelectUtils {
                 .enablePreviewAudio(false) // 是否可播放音频 true or false
                 .isCamera(true)// 是否显示拍照按钮 true or false
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
+                .imageEngine(new GlideEngine(160, 160, 0.5f))// glide 加载列表图：宽高 160，缩放 0.5（2.7 起取代 glideOverride/sizeMultiplier）
                 .enableCrop(true)// 是否裁剪 true or false
                 .compress(true)// 是否压缩 true or false
-                .glideOverride(160, 160)// int glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(3, 2)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(true)// 是否显示uCrop工具栏，默认不显示 true or false
                 .isGif(false)// 是否显示gif图片 true or false
@@ -140,6 +137,7 @@ public class PicSelectUtils {
     public static void startVideo(Activity con, int maxNum, int choseMode) {
         PictureSelector.create(con)
                 .openGallery(PictureMimeType.ofVideo())
+                .imageEngine(new GlideEngine(160, 160, 0.5f))// 2.7 起列表封面须由 ImageEngine 加载
                 .imageSpanCount(4)// 每行显示个数 int
                 .selectionMode(choseMode)// 多选 or 单选 PictureConfig.MULTIPLE or PictureConfig.SINGLE
                 .previewVideo(true)// 是否可预览视频 true or false
@@ -156,7 +154,7 @@ public class PicSelectUtils {
      * 删除图片缓存
      */
     public static void delCache(Context con) {
-        PictureFileUtils.deleteCacheDirFile(con);
+        PictureFileUtils.deleteCacheDirFile(con, PictureMimeType.ofImage());
     }
 
 

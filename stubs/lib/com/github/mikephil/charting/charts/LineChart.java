@@ -177,6 +177,13 @@ public class LineChart extends View implements LineChartDataProvider {
     }
 
     /**
+     * True while the chart has no data or its data holds no entries.
+     */
+    public boolean isEmpty() {
+        return mData == null || mData.getEntryCount() <= 0;
+    }
+
+    /**
      * Call after the data changed: the axis ranges are worked out again from it and the window is
      * kept inside them. Redrawing is left to invalidate().
      */

@@ -36,9 +36,9 @@ import java.util.concurrent.ExecutionException;
 import app.ui.helper.CacheStore;
 import app.ui.helper.DialogHelper;
 
-import oss.ImageUploader;
-import oss.ObjectDeleter;
-import oss.OssClientFactory;
+import com.zenvilin.uppercomputer.aliyun.ImageUploader;
+import com.zenvilin.uppercomputer.aliyun.ObjectDeleter;
+import com.zenvilin.uppercomputer.aliyun.OssClientFactory;
 
 /**
  * Takes one front-camera photo, uploads it, and then either registers it ("add") or verifies it
@@ -96,7 +96,7 @@ public class ScanFaceActivity extends BaseActivity {
         cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         // The camera is bound only once the provider future has completed.
         cameraProviderFuture.addListener(this::bindCameraWhenReady,
-                ContextCompat.g(this));
+                ContextCompat.getMainExecutor(this));
     }
 
     private void bindCamera(ProcessCameraProvider cameraProvider) {
@@ -128,7 +128,7 @@ public class ScanFaceActivity extends BaseActivity {
                 .OutputFileOptions.Builder(file).a();
 
         imageCapture.takePicture(
-                outputFileOptions, ContextCompat.g(this),
+                outputFileOptions, ContextCompat.getMainExecutor(this),
                 new ImageCapture.OnImageSavedCallback() {
                     @Override
                     public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {

@@ -70,7 +70,7 @@ public class ScanFacePrepareActivity extends BaseActivity {
                     String type = (o != null && o.contains(".")) ? "scan" : "add";
                     // A null response, or one without a '.', leads to "add".
                     if (type.equals("scan")) {
-                        PermissionHelper.getInstance().requestPermission(mActivity, new PermissionHelper.PermissionCallback() {
+                        PermissionHelper.getInstance().requestCameraPermissions(mActivity, new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onGrand() {
                                 Intent intent = new Intent(mActivity, ScanFaceActivity.class);
@@ -86,7 +86,7 @@ public class ScanFacePrepareActivity extends BaseActivity {
                         });
                     }
                     else {
-                        PermissionHelper.getInstance().requestPermission(mActivity, new PermissionHelper.PermissionCallback() {
+                        PermissionHelper.getInstance().requestCameraPermissions(mActivity, new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onGrand() {
                                 // Registration starts only from the hint's button. Closing the

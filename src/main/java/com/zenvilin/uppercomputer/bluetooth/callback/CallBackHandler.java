@@ -2,7 +2,7 @@ package com.zenvilin.uppercomputer.bluetooth.callback;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import com.zenvilin.uppercomputer.bluetooth.exception.BleException;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.StringUtil;
 
@@ -50,18 +50,18 @@ public class CallBackHandler {
      */
     protected void setResultListener(BleCallBack back, String result, int action) {
         if (result.length() != 22) {
-            back.onFailure(new BleException(action, 402, result + " 长度不正确"));
+            back.onFailure(new BleError(action, 402, result + " 长度不正确"));
             return;
         }
         boolean isVerfy = checkVerfyCode(result);
         if (isVerfy) {
             boolean isSuccess = isResultSucces(result);
             if (isSuccess)
-                back.onSuccess(new BleRespone(action, result));
+                back.onSuccess(new BleResult(action, result));
             else
-                back.onFailure(new BleException(action, 401, result + " 写入失败"));
+                back.onFailure(new BleError(action, 401, result + " 写入失败"));
         } else
-            back.onFailure(new BleException(action, 402, result + " 校验错误"));
+            back.onFailure(new BleError(action, 402, result + " 校验错误"));
     }
 
 

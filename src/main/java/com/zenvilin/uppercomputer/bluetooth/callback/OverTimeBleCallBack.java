@@ -3,8 +3,8 @@ package com.zenvilin.uppercomputer.bluetooth.callback;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zenvilin.uppercomputer.bluetooth.bean.BleTaskItem;
-import com.zenvilin.uppercomputer.bluetooth.exception.BleException;
+import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
+import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
 
 /**
  * Adds a per-send timeout with retries. Total sends are tryCount + 1, so with 2 retries it sends
@@ -24,12 +24,12 @@ public abstract class OverTimeBleCallBack extends BleCallBack {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            BleTaskItem obj = (BleTaskItem) msg.obj;
+            BleRequest obj = (BleRequest) msg.obj;
             // Timeouts are not cancelled on success, so this flag turns a late one into a no-op.
             if (msg.what != MSG_WHAT_OVER_TIME || isSuccess) return;
             if (tryCount <= 0) {
-                BleException bleException = new BleException(obj.getAction(), 403, obj.getCmd() + " 写入超时");
-                bleException.setAdds(obj.getCmd());
+                BleError bleException = new BleError(obj.getAction(), 403, obj.getCommand() + " 写入超时");
+                bleException.setRequest(obj.getCommand());
                 onFailure(bleException);
             } else {
                 tryCount--;
@@ -41,13 +41,13 @@ public abstract class OverTimeBleCallBack extends BleCallBack {
     };
 
     @Override
-    public void onSuccess(BleRespone respone) {
+    public void onSuccess(BleResult respone) {
         isSuccess = true;
         onSuccessResult(respone);
     }
 
     @Override
-    public void onBackground(BleTaskItem bleTaskItem) {
+    public void onBackground(BleRequest bleTaskItem) {
         doBackgroud(bleTaskItem);
         // An overTime of 0 or less disables both the timeout and the retries. Each send re-arms
         // the timeout.
@@ -68,8 +68,8 @@ public abstract class OverTimeBleCallBack extends BleCallBack {
         this.tryCount = count;
     }
 
-    public abstract void doBackgroud(BleTaskItem bleTaskItem);
+    public abstract void doBackgroud(BleRequest bleTaskItem);
 
-    public abstract void onSuccessResult(BleRespone bleRespone);
+    public abstract void onSuccessResult(BleResult bleRespone);
 
 }

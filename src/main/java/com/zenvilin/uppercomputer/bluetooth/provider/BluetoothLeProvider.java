@@ -39,11 +39,11 @@ public class BluetoothLeProvider {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getService().readCharacteristic();
+                getService().readData();
             }
         }, 200);
 
-        getService().writeDescriptor();
+        getService().enableNotification();
     }
 
     public void setLogicParamsData(String addsStr, String data, final BleCallBack bleCallBack) {
@@ -56,7 +56,7 @@ public class BluetoothLeProvider {
                 return;
             }
             String addsStrs = AddsParser.getLogicWriteCmdString(addsStr, data);
-            getService().writeCharacteristic(addsStrs, bleCallBack);
+            getService().sendRequest(addsStrs, bleCallBack);
 
         }
     }
@@ -64,7 +64,7 @@ public class BluetoothLeProvider {
     public void getFreqParamsData(String addsStr, BleCallBack bleCallBack) {
         if (addsStr != null && !TextUtils.isEmpty(addsStr)) {
             String addsStrs = AddsParser.getFreqReadCmdString(addsStr);
-            getService().writeCharacteristic(addsStrs, bleCallBack);
+            getService().sendRequest(addsStrs, bleCallBack);
         }
     }
 
@@ -77,7 +77,7 @@ public class BluetoothLeProvider {
                 return;
             }
             String addsStrs = AddsParser.getFreqWriteCmdString(addsStr, dataStr);
-            getService().writeCharacteristic(addsStrs, bleCallBack);
+            getService().sendRequest(addsStrs, bleCallBack);
 
         }
     }

@@ -37,7 +37,7 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.PhotoAdapter;
+import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.adapter.PictureAdapter;
 
 import com.zenvilin.uppercomputer.views.dialog.BottomDialog;
 
@@ -45,7 +45,7 @@ import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 import map.PoiSelectedEvent;
 
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.zenvilin.uppercomputer.utils.MediaTypeUtils;
 
@@ -56,11 +56,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import picker.MediaPicker;
+import com.zenvilin.uppercomputer.utils.MediaPicker;
 
-import pickerbuilder.PickerBuilder;
+import builder.PickerBuilder;
 
-import pickerview.PickerView;
+import picker.PickerView;
 
 /**
  * 物业信息收集
@@ -89,9 +89,9 @@ public class PropertyGatherActivity extends BaseActivity {
     @BindView(R.id.rv_result_photo)
     RecyclerView rvResultPhoto;//图片显示
 
-    private PhotoAdapter adapter;
+    private PictureAdapter adapter;
     private BottomDialog dialogBottom; // 底部Dialog
-    private List<MediaItem> selectList = new ArrayList<>();
+    private List<LocalMedia> selectList = new ArrayList<>();
     private List<String> listPathOSS = new ArrayList<>();
     private LoadingDialog uploadDialog;//底部加载Dialog
     private String provinceStr = "", cityStr = "", areaStr = "";
@@ -129,7 +129,7 @@ public class PropertyGatherActivity extends BaseActivity {
         }
         FullyGridLayoutManager manager = new FullyGridLayoutManager(mActivity, 4, GridLayoutManager.VERTICAL, false);
         rvResultPhoto.setLayoutManager(manager);
-        adapter = new PhotoAdapter(mActivity, onAddPicClickListener);
+        adapter = new PictureAdapter(mActivity, onAddPicClickListener);
         adapter.setData(selectList);
         // Only one picture can be picked, which fits the request: only the first certificate key
         // is sent.
@@ -151,7 +151,7 @@ public class PropertyGatherActivity extends BaseActivity {
     /**
      * 选择相片回调
      */
-    private PhotoAdapter.AddPicClickListener onAddPicClickListener = () -> {
+    private PictureAdapter.AddPicClickListener onAddPicClickListener = () -> {
         showCameraDialog();
     };
 

@@ -28,12 +28,12 @@ import com.zenvilin.uppercomputer.views.FullyGridLayoutManager;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import com.zenvilin.uppercomputer.utils.EventBusHelper;
-import preview.PicturePreview;
+import com.zenvilin.uppercomputer.utils.MediaPicker;
 import com.zenvilin.uppercomputer.utils.PermissionRequest;
 import com.zenvilin.uppercomputer.utils.MediaTypeUtils;
-import media.MediaItem;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvilin.uppercomputer.aliyun.OssClientFactory;
-import adapter.PictureAdapter;
+import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.adapter.PictureAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class CheckUpOtherActivity extends BaseActivity {
     TextView tvProblem;
 
     private PictureAdapter adapter;
-    private List<MediaItem> selectList = new ArrayList<>();
+    private List<LocalMedia> selectList = new ArrayList<>();
     private boolean isReinspection;
 
     private List<String> sitePhotos = new ArrayList<>();
@@ -155,23 +155,23 @@ public class CheckUpOtherActivity extends BaseActivity {
         // the adapter one list. selectList, sitePhotos and sitePhotosOss are kept index-aligned.
         adapter.setData(changeMediaList(sitePhotos));
         adapter.setData(selectList);
-        adapter.setMaxSize(5);
+        adapter.setMaxCount(5);
         adapter.setAddIcon(R.mipmap.add_picture_and_text);
         rcPicture.setAdapter(adapter);
 
         adapter.setOnItemClickListener((position, v) -> {
-            int mediaType = MediaTypeUtils.getMediaType(selectList.get(position).getRealPath());
+            int mediaType = MediaTypeUtils.getMediaType(selectList.get(position).getPath());
             switch (mediaType) {
                 case 1:
                     //预览图片
-                    PicturePreview.with(mActivity).preview(position, selectList);
+                    MediaPicker.from(mActivity).preview(position, selectList);
                     break;
                 default:
                     break;
             }
         });
 
-        adapter.setOnItemDeleteListener((position, view, selected) -> {
+        adapter.setOnSelectChangedListener((position, view, selected) -> {
             selectList = selected;
             // The same index is removed from the local-path list and the key list. The size checks
             // skip any list shorter than position.
@@ -200,12 +200,12 @@ public class CheckUpOtherActivity extends BaseActivity {
 
     }
 
-    private List<MediaItem> changeMediaList(List<String> list) {
+    private List<LocalMedia> changeMediaList(List<String> list) {
         if (list == null || list.size() <= 0) {
             return selectList;
         }
         for (String path : list) {
-            MediaItem mediaItem = new MediaItem();
+            LocalMedia mediaItem = new LocalMedia();
             mediaItem.setPath(path);
             selectList.add(mediaItem);
         }
@@ -245,7 +245,7 @@ public class CheckUpOtherActivity extends BaseActivity {
             // not upload the photo.
             String objectValue = OssClientFactory.getInstance().buildObjectKey("oss_image");
             sitePhotosOss.add(objectValue);
-            MediaItem mediaItem = new MediaItem();
+            LocalMedia mediaItem = new LocalMedia();
             mediaItem.setPath(data.getStringExtra("pic_path"));
             selectList.add(mediaItem);
             sitePhotos.add(mediaItem.getPath());

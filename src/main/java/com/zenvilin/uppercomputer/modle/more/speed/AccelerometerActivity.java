@@ -23,6 +23,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
@@ -274,15 +275,15 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
 
             case R.id.btn_choose_operation:
                 // 初始化图表
-                if (!mChart2.s()) {
+                if (!mChart2.isEmpty()) {
                     // Speeds and positions are cleared together so they stay the same length.
                     speeds.clear();
                     positions.clear();
-                    mChart2.h();
+                    mChart2.clear();
                     initChart(mChart2);
                 }
-                if (!mChart3.s()) {
-                    mChart3.h();
+                if (!mChart3.isEmpty()) {
+                    mChart3.clear();
                     initChart(mChart3);
                 }
 
@@ -316,10 +317,10 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
                     }
                     // zlist.size() is read when the runnable runs, 50 ms after unregistering.
                     new Handler().postDelayed(() -> {
-                        mChart.getXAxis().D();
+                        mChart.getXAxis().resetAxisMaximum();
                         // Widens the view from the 300-sample live cap to the whole recorded run.
                         mChart.setVisibleXRangeMaximum(zlist.size());
-                        mChart.v();
+                        mChart.notifyDataSetChanged();
                         mChart.invalidate();
                         // update button background
                         btn_start.setBackgroundResource(R.drawable.horn_theme_bg_6dp);
@@ -375,36 +376,36 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
         }
 
         // initial set of entries
-        ILineDataSet x_1 = data.g(0);
-        ILineDataSet x_2 = data.g(1);
-        ILineDataSet x_3 = data.g(2);
+        ILineDataSet x_1 = data.getDataSetByIndex(0);
+        ILineDataSet x_2 = data.getDataSetByIndex(1);
+        ILineDataSet x_3 = data.getDataSetByIndex(2);
 
         // The series are created on first use in the order X, Y, Z. Indices 0, 1 and 2 below must
         // follow that order.
         if (x_1 == null) {
             x_1 = createSet();
-            data.a(x_1);
+            data.addDataSet(x_1);
         }
         if (x_2 == null) {
             x_2 = createSet1();
-            data.a(x_2);
+            data.addDataSet(x_2);
         }
         if (x_3 == null) {
             x_3 = createSet2();
-            data.a(x_3);
+            data.addDataSet(x_3);
         }
 
-        data.b(new Entry(x_1.a0(), x), 0);
-        data.b(new Entry(x_2.a0(), y), 1);
-        data.b(new Entry(x_3.a0(), z), 2);
+        data.addEntry(new Entry(x_1.getEntryCount(), x), 0);
+        data.addEntry(new Entry(x_2.getEntryCount(), y), 1);
+        data.addEntry(new Entry(x_3.getEntryCount(), z), 2);
 
-        mChart.v();
+        mChart.notifyDataSetChanged();
 
         // limit the number of visible entries
         mChart.setVisibleXRangeMaximum(300);
 
         // move to the latest entry
-        mChart.Q(data.j());
+        mChart.moveViewToX(data.getEntryCount());
     }
 
     /**
@@ -427,21 +428,21 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
 
         LineData data = mChart2.getData();
         // Reuses the existing series when the chart already has one; otherwise builds it.
-        if (data != null && data.h() > 0) {
-            LineDataSet set1 = (LineDataSet) data.g(0);
-            set1.C0(entriesz);
-            (data).t();
-            mChart2.v();
+        if (data != null && data.getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) data.getDataSetByIndex(0);
+            set1.setValues(entriesz);
+            (data).notifyDataChanged();
+            mChart2.notifyDataSetChanged();
 
         } else {
             LineDataSet set1 = new LineDataSet(entriesz, "Z轴速度");
-            set1.p0(YAxis.AxisDependency.LEFT);
-            set1.q0(Color.YELLOW);
-            set1.J0(0.5f);
-            set1.P0(false);
-            set1.s0(false);
-            set1.Q0(LineDataSet.Mode.LINEAR);
-            set1.G0(false);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setColor(Color.YELLOW);
+            set1.setLineWidth(0.5f);
+            set1.setDrawCircles(false);
+            set1.setDrawValues(false);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setDrawFilled(false);
 
             ArrayList<ILineDataSet> datas = new ArrayList<>();
             datas.add(set1); // add the data sets
@@ -449,7 +450,7 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
             // create a line data object with the  data sets
             LineData lineData = new LineData(datas);
             mChart2.setData(lineData);
-            mChart2.v();
+            mChart2.notifyDataSetChanged();
             mChart2.invalidate();
         }
     }
@@ -466,21 +467,21 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
         }
 
         LineData data = mChart3.getData();
-        if (data != null && data.h() > 0) {
-            LineDataSet set1 = (LineDataSet) data.g(0);
-            set1.C0(entriesz);
-            (data).t();
-            mChart3.v();
+        if (data != null && data.getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) data.getDataSetByIndex(0);
+            set1.setValues(entriesz);
+            (data).notifyDataChanged();
+            mChart3.notifyDataSetChanged();
 
         } else {
             LineDataSet set1 = new LineDataSet(entriesz, "Z轴位移");
-            set1.p0(YAxis.AxisDependency.LEFT);
-            set1.q0(Color.YELLOW);
-            set1.J0(0.5f);
-            set1.P0(false);
-            set1.s0(false);
-            set1.Q0(LineDataSet.Mode.LINEAR);
-            set1.G0(false);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setColor(Color.YELLOW);
+            set1.setLineWidth(0.5f);
+            set1.setDrawCircles(false);
+            set1.setDrawValues(false);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setDrawFilled(false);
 
             ArrayList<ILineDataSet> datas = new ArrayList<>();
             datas.add(set1); // add the data sets
@@ -488,46 +489,46 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
             // create a line data object with the  data sets
             LineData lineData = new LineData(datas);
             mChart3.setData(lineData);
-            mChart3.v();
+            mChart3.notifyDataSetChanged();
             mChart3.invalidate();
         }
     }
 
     private LineDataSet createSet() {
         LineDataSet set = new LineDataSet(null, "X轴");
-        set.p0(YAxis.AxisDependency.LEFT);
-        set.q0(Color.RED);
-        set.J0(0.5f);
-        set.P0(false);
-        set.s0(false);
-        set.Q0(LineDataSet.Mode.LINEAR);
-        set.G0(false);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setColor(Color.RED);
+        set.setLineWidth(0.5f);
+        set.setDrawCircles(false);
+        set.setDrawValues(false);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawFilled(false);
         return set;
     }
 
     private LineDataSet createSet1() {
         LineDataSet set = new LineDataSet(null, "Y轴");
-        set.p0(YAxis.AxisDependency.LEFT);
-        set.q0(g4.a_2.a());
-        set.J0(0.5f);
-        set.P0(false);
-        set.s0(false);
-        set.Q0(LineDataSet.Mode.LINEAR);
-        set.G0(false);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setColor(ColorTemplate.getHoloBlue());
+        set.setLineWidth(0.5f);
+        set.setDrawCircles(false);
+        set.setDrawValues(false);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawFilled(false);
         return set;
     }
 
     private LineDataSet createSet2() {
         LineDataSet set = new LineDataSet(null, "Z轴");
-        set.p0(YAxis.AxisDependency.LEFT);
-        set.q0(Color.GREEN);
-        set.J0(0.5f);
-        set.P0(false);
-        set.s0(true);
-        set.u(Color.WHITE);
-        set.w0(9.0f);
-        set.Q0(LineDataSet.Mode.LINEAR);
-        set.G0(false);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setColor(Color.GREEN);
+        set.setLineWidth(0.5f);
+        set.setDrawCircles(false);
+        set.setDrawValues(true);
+        set.setValueTextColor(Color.WHITE);
+        set.setValueTextSize(9.0f);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawFilled(false);
         return set;
     }
 
@@ -559,28 +560,28 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
 
         // add empty data
         LineData data = new LineData();
-        data.u(Color.WHITE);
+        data.setValueTextColor(Color.WHITE);
 
         chart.setData(data);
 
         // get the legend (only possible after setting data)
         Legend l = chart.getLegend();
-        l.G(Legend.LegendForm.LINE);
-        l.h(Color.WHITE);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTextColor(Color.WHITE);
 
         XAxis xl = chart.getXAxis();
-        xl.h(Color.WHITE);
-        xl.G(false);
-        xl.P(true);
-        xl.Q(XAxis.XAxisPosition.BOTTOM);
-        xl.g(true);
+        xl.setTextColor(Color.WHITE);
+        xl.setDrawGridLines(false);
+        xl.setAvoidFirstLastClipping(true);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setEnabled(true);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.h(Color.WHITE);
-        leftAxis.G(true);
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setDrawGridLines(true);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
     }
 
     /**
@@ -613,9 +614,9 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
         speeds.clear();
         positions.clear();
 
-        mChart.h();
-        mChart2.h();
-        mChart3.h();
+        mChart.clear();
+        mChart2.clear();
+        mChart3.clear();
 
         btn_creat_speed.setVisibility(View.VISIBLE);
         btn_creat_move.setVisibility(View.VISIBLE);

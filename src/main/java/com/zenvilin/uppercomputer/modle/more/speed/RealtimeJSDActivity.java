@@ -34,23 +34,27 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import x3.h_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import y3.k;
-import y3.l_2;
-import y3.m_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 public class RealtimeJSDActivity extends BaseActivity {
 
-    @BindView(R.id.titleBarView)
+    @BindView(R.id.title_bar_view)
     TitleBarView titleBarView;
-    @BindView(R.id.mChart)
+    @BindView(R.id.chart1)
     LineChart mChart;
-    @BindView(R.id.mChart2)
+    @BindView(R.id.chart2)
     LineChart mChart2;
-    @BindView(R.id.mChart3)
+    @BindView(R.id.chart3)
     LineChart mChart3;
-    @BindView(R.id.btn_start)
+    @BindView(R.id.btn_choose_operation)
     Button btn_start;
     @BindView(R.id.btn_stop)
     Button btn_stop;
@@ -171,41 +175,41 @@ public class RealtimeJSDActivity extends BaseActivity {
         ylist.add(y);
         zlist.add(z);
 
-        l_2 data = mChart.getData();
+        LineData data = mChart.getData();
 
         // initChart always installs an empty data object, so data is non-null here. The X, Y and Z
         // sets are created on first use at indexes 0, 1 and 2, which the three appends below rely
         // on.
         if (data != null) {
-            c4.e_2 set1 = data.g(0);
-            c4.e_2 set2 = data.g(1);
-            c4.e_2 set3 = data.g(2);
+            ILineDataSet set1 = data.getDataSetByIndex(0);
+            ILineDataSet set2 = data.getDataSetByIndex(1);
+            ILineDataSet set3 = data.getDataSetByIndex(2);
 
             if (set1 == null) {
                 set1 = createSet();
-                data.a(set1);
+                data.addDataSet(set1);
             }
             if (set2 == null) {
                 set2 = createSet1();
-                data.a(set2);
+                data.addDataSet(set2);
             }
             if (set3 == null) {
                 set3 = createSet2();
-                data.a(set3);
+                data.addDataSet(set3);
             }
-            data.b(new k(set1.a0(), x), 0);
-            data.b(new k(set2.a0(), y), 1);
-            data.b(new k(set3.a0(), z), 2);
-            mChart.v();
+            data.addEntry(new Entry(set1.getEntryCount(), x), 0);
+            data.addEntry(new Entry(set2.getEntryCount(), y), 1);
+            data.addEntry(new Entry(set3.getEntryCount(), z), 2);
+            mChart.notifyDataSetChanged();
 
             // limit the number of visible entries
             mChart.setVisibleXRangeMaximum(300);
-            mChart.Q(data.j());
+            mChart.moveViewToX(data.getEntryCount());
         }
     }
 
     private void addEntry2( List<Float> data) {
-        ArrayList<k> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         DecimalFormat df = new DecimalFormat("#0");
         for (int z = 0; z < data.size(); z++) {
             // zspeed keeps the value with the largest magnitude and keeps its sign. It persists
@@ -214,112 +218,112 @@ public class RealtimeJSDActivity extends BaseActivity {
             if (Math.abs(data.get(z)) > Math.abs(zspeed)) {
                 zspeed = data.get(z);
             }
-            values.add(new k(z, data.get(z)));
+            values.add(new Entry(z, data.get(z)));
         }
         tv_speed_z.setText(df.format(zspeed));
         // When the chart already has a set, only its values are replaced. Right after initChart
         // the data has no sets, so the else branch builds one.
-        if (mChart2.getData() != null && mChart2.getData().h() > 0) {
-            ((m_2) ((l_2) mChart2.getData()).g(0)).C0(values);
-            ((l_2) mChart2.getData()).t();
-            mChart2.v();
+        if (mChart2.getData() != null && mChart2.getData().getDataSetCount() > 0) {
+            ((LineDataSet) ((LineData) mChart2.getData()).getDataSetByIndex(0)).setValues(values);
+            ((LineData) mChart2.getData()).notifyDataChanged();
+            mChart2.notifyDataSetChanged();
         } else {
-            m_2 set1;
-            set1 = new m_2(values, "Z轴速度");
-            set1.p0(x3.i_2.a_2.LEFT);
-            set1.q0(Color.YELLOW);
-            set1.J0(0.5f);
-            set1.P0(false);
-            set1.s0(false);
-            set1.Q0(m_2.a_2.LINEAR);
-            set1.G0(false);
+            LineDataSet set1;
+            set1 = new LineDataSet(values, "Z轴速度");
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setColor(Color.YELLOW);
+            set1.setLineWidth(0.5f);
+            set1.setDrawCircles(false);
+            set1.setDrawValues(false);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setDrawFilled(false);
 
-            ArrayList<c4.e_2> lineDataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
             lineDataSets.add(set1);
-            l_2 data2 = new l_2(lineDataSets);
+            LineData data2 = new LineData(lineDataSets);
 
             // set data
             mChart2.setData(data2);
-            mChart2.v();
+            mChart2.notifyDataSetChanged();
             mChart2.invalidate();
         }
     }
 
     private void addEntry3( List<Float> data) {
-        ArrayList<k> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         DecimalFormat df = new DecimalFormat("#0.00");
         for (int z = 0; z < data.size(); z++) {
-            values.add(new k(z, data.get(z)));
+            values.add(new Entry(z, data.get(z)));
         }
-        if (mChart3.getData() != null && mChart3.getData().h() > 0) {
-            ((m_2) ((l_2) mChart3.getData()).g(0)).C0(values);
-            ((l_2) mChart3.getData()).t();
-            mChart3.v();
+        if (mChart3.getData() != null && mChart3.getData().getDataSetCount() > 0) {
+            ((LineDataSet) ((LineData) mChart3.getData()).getDataSetByIndex(0)).setValues(values);
+            ((LineData) mChart3.getData()).notifyDataChanged();
+            mChart3.notifyDataSetChanged();
         } else {
-            m_2 set1;
-            set1 = new m_2(values, "Z轴位移");
-            set1.p0(x3.i_2.a_2.LEFT);
-            set1.q0(Color.YELLOW);
-            set1.J0(0.5f);
-            set1.P0(false);
-            set1.s0(false);
-            set1.Q0(m_2.a_2.LINEAR);
-            set1.G0(false);
+            LineDataSet set1;
+            set1 = new LineDataSet(values, "Z轴位移");
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setColor(Color.YELLOW);
+            set1.setLineWidth(0.5f);
+            set1.setDrawCircles(false);
+            set1.setDrawValues(false);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setDrawFilled(false);
 
-            ArrayList<c4.e_2> lineDataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
             lineDataSets.add(set1);
-            l_2 data2 = new l_2(lineDataSets);
+            LineData data2 = new LineData(lineDataSets);
 
             // set data
             mChart3.setData(data2);
-            mChart3.v();
+            mChart3.notifyDataSetChanged();
             mChart3.invalidate();
         }
     }
 
-    private m_2 createSet() {
+    private LineDataSet createSet() {
 
-        m_2 set;
-        set = new m_2(null, "X轴");
-        set.p0(x3.i_2.a_2.LEFT);
-        set.q0(Color.RED);
-        set.J0(0.5f);
-        set.P0(false);
-        set.s0(false);
-        set.Q0(m_2.a_2.LINEAR);
-        set.G0(false);
-
-        return set;
-    }
-
-    private m_2 createSet1() {
-
-        m_2 set;
-        set = new m_2(null, "Y轴");
-        set.p0(x3.i_2.a_2.LEFT);
-        set.q0(g4.a_2.a());
-        set.J0(0.5f);
-        set.P0(false);
-        set.s0(false);
-        set.Q0(m_2.a_2.LINEAR);
-        set.G0(false);
+        LineDataSet set;
+        set = new LineDataSet(null, "X轴");
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setColor(Color.RED);
+        set.setLineWidth(0.5f);
+        set.setDrawCircles(false);
+        set.setDrawValues(false);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawFilled(false);
 
         return set;
     }
 
-    private m_2 createSet2() {
+    private LineDataSet createSet1() {
 
-        m_2 set;
-        set = new m_2(null, "Z轴");
-        set.p0(x3.i_2.a_2.LEFT);
-        set.q0(Color.GREEN);
-        set.J0(0.5f);
-        set.P0(false);
-        set.s0(true);
-        set.u(Color.WHITE);
-        set.w0(9.0f);
-        set.Q0(m_2.a_2.LINEAR);
-        set.G0(false);
+        LineDataSet set;
+        set = new LineDataSet(null, "Y轴");
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setColor(ColorTemplate.getHoloBlue());
+        set.setLineWidth(0.5f);
+        set.setDrawCircles(false);
+        set.setDrawValues(false);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawFilled(false);
+
+        return set;
+    }
+
+    private LineDataSet createSet2() {
+
+        LineDataSet set;
+        set = new LineDataSet(null, "Z轴");
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setColor(Color.GREEN);
+        set.setLineWidth(0.5f);
+        set.setDrawCircles(false);
+        set.setDrawValues(true);
+        set.setValueTextColor(Color.WHITE);
+        set.setValueTextSize(9.0f);
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setDrawFilled(false);
 
         return set;
     }
@@ -338,32 +342,32 @@ public class RealtimeJSDActivity extends BaseActivity {
         // set an alternative background color
         mChart.setBackgroundColor(Color.LTGRAY);
 
-        l_2 data;
+        LineData data;
         // create an empty dataset
-        data = new l_2();
+        data = new LineData();
 
         // add empty data
-        data.u(Color.WHITE);
+        data.setValueTextColor(Color.WHITE);
         mChart.setData(data);
 
         // get the legend (only possible after setting data)
-        x3.e_2 l = mChart.getLegend();
-        l.G(x3.e_2.c_2.LINE);
-        l.h(Color.WHITE);
+        Legend l = mChart.getLegend();
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTextColor(Color.WHITE);
 
-        h_2 xl = mChart.getXAxis();
-        xl.h(Color.WHITE);
-        xl.G(false);
-        xl.P(true);
-        xl.Q(h_2.a_2.BOTTOM);
-        xl.g(true);
+        XAxis xl = mChart.getXAxis();
+        xl.setTextColor(Color.WHITE);
+        xl.setDrawGridLines(false);
+        xl.setAvoidFirstLastClipping(true);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setEnabled(true);
 
-        x3.i_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.h(Color.WHITE);
-        leftAxis.G(true);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setDrawGridLines(true);
 
-        x3.i_2 rightAxis = mChart.getAxisRight();
-        rightAxis.g(false);
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.setEnabled(false);
     }
 
     private void initData(){
@@ -397,9 +401,9 @@ public class RealtimeJSDActivity extends BaseActivity {
 
         // Each chart is cleared and then given fresh empty data by initChart. addEntry depends on
         // that data being non-null.
-        mChart.h();
-        mChart2.h();
-        mChart3.h();
+        mChart.clear();
+        mChart2.clear();
+        mChart3.clear();
         tv_lost.setText("丢包数：" + String.valueOf(0));
         btn_creat_speed.setVisibility(View.VISIBLE);
         btn_creat_move.setVisibility(View.VISIBLE);
@@ -513,10 +517,10 @@ public class RealtimeJSDActivity extends BaseActivity {
                     // If the speed chart already holds a curve, the old speeds and positions are
                     // dropped before recomputing. The i32_ integration sums are reset only in
                     // initData.
-                    if (!mChart2.s()) {
+                    if (!mChart2.isEmpty()) {
                         speeds.clear();
                         positions.clear();
-                        mChart2.h();
+                        mChart2.clear();
                         initChart(mChart2);
                     }
                     btn_creat_speed.setVisibility(View.GONE);
@@ -557,8 +561,8 @@ public class RealtimeJSDActivity extends BaseActivity {
                 }
                 if (!isRunning) {
 
-                    if (!mChart3.s()) {
-                        mChart3.h();
+                    if (!mChart3.isEmpty()) {
+                        mChart3.clear();
                         initChart(mChart3);
                     }
                     btn_creat_move.setVisibility(View.GONE);
@@ -594,11 +598,11 @@ public class RealtimeJSDActivity extends BaseActivity {
                         send(order2, 8009);
                     }, 100);
                     new Handler().postDelayed(() -> {
-                        mChart.getXAxis().D();
+                        mChart.getXAxis().resetAxisMaximum();
                         // After stop, the visible range grows from 300 entries to the full sample
                         // count so the whole recording fits.
                         mChart.setVisibleXRangeMaximum(zlist.size());
-                        mChart.v();
+                        mChart.notifyDataSetChanged();
                         mChart.invalidate();
                         btn_start.setBackgroundResource(R.drawable.horn_theme_bg_6dp);
                         btn_stop.setBackgroundResource(R.drawable.bg_btn_normal);

@@ -18,10 +18,10 @@ import com.zenvilin.uppercomputer.views.FullyGridLayoutManager;
 
 import com.zenvilin.uppercomputer.camera.CameraLauncher;
 import com.zenvilin.uppercomputer.utils.PermissionRequest;
-import preview.ImagePreview;
-import media.MediaItem;
+import com.zenvilin.uppercomputer.utils.MediaPicker;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvilin.uppercomputer.aliyun.OssClientFactory;
-import picture.PictureAdapter;
+import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.adapter.PictureAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class OperationPictureFragment extends BaseFragment {
     RecyclerView rcPicture;
     private ResultBean resultBean;
     private PermissionRequest rxPermissions;
-    private List<MediaItem> selectList = new ArrayList<>();
+    private List<LocalMedia> selectList = new ArrayList<>();
     private List<String> sitePhotos = new ArrayList<>();
     private List<String> sitePhotosOss = new ArrayList<>();
     private PictureAdapter adapter;
@@ -74,7 +74,7 @@ public class OperationPictureFragment extends BaseFragment {
         rcPicture.setAdapter(adapter);
         // The click position indexes selectList, so selectList must stay in step with the
         // adapter's items.
-        adapter.setOnItemClickListener((position, v) -> ImagePreview.open(selectList.get(position).getPreviewPath()));
+        adapter.setOnItemClickListener((position, v) -> MediaPicker.from(getActivity()).preview(position, selectList));
 
         // The same index i is removed from both path lists. A list with no entry at i is left
         // unchanged.
@@ -91,10 +91,10 @@ public class OperationPictureFragment extends BaseFragment {
             resultBean.setSitePhotos(sitePhotosOss);
         });
     }
-    private List<MediaItem> changeMediaList(List<String> sitePhotos) {
+    private List<LocalMedia> changeMediaList(List<String> sitePhotos) {
         if (sitePhotos!=null&&sitePhotos.size()>0){
             for (String photo:sitePhotos){
-                MediaItem mediaItem=new MediaItem();
+                LocalMedia mediaItem=new LocalMedia();
                 mediaItem.setPath(photo);
                 selectList.add(mediaItem);
             }
@@ -105,7 +105,7 @@ public class OperationPictureFragment extends BaseFragment {
     /**
      * The camera starts only when the request reports granted. Otherwise nothing happens.
      */
-    private PictureAdapter.OnAddPicClickListener onAddPicClickListener = () -> rxPermissions
+    private PictureAdapter.AddPicClickListener onAddPicClickListener = () -> rxPermissions
             .request(
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -133,7 +133,7 @@ public class OperationPictureFragment extends BaseFragment {
         if (requestCode == 188) {
             // An object key is built now and stored at the same index as the local path.
             String photo = OssClientFactory.getInstance().buildObjectKey("oss_image");
-            MediaItem media = new MediaItem();
+            LocalMedia media = new LocalMedia();
             media.setPath(data.getStringExtra("pic_path"));
             selectList.add(media);
             // All three lists grow together, so index i refers to the same photo in each of them.
