@@ -50,6 +50,21 @@ public final class ScreenText {
         return null;
     }
 
+    /**
+     * ButterKnife drops a bound click until the main looper that saw the previous one runs again;
+     * between tests that looper is gone, so each test re-allows bound clicks first.
+     */
+    public static void allowBoundClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void collect(View view, StringBuilder sb) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
