@@ -42,7 +42,6 @@ public class MainTabsTest {
         tabs = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
         tabs.mainTabHost.setCurrentTabByTag("更多");
         shadowOf(Looper.getMainLooper()).idle();
-        ScreenText.allowBoundClicks();
     }
 
     @After
@@ -53,8 +52,8 @@ public class MainTabsTest {
 
     @Test
     public void switchingToTheOldProtocolReloadsItsJsonData() {
-        tabs.findViewById(R.id.btn_about_protocol).performClick();
-        ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "旧v1.1.4").performClick();
+        ScreenText.click(tabs.findViewById(R.id.btn_about_protocol));
+        ScreenText.click(ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "旧v1.1.4"));
         long end = System.currentTimeMillis() + 5000;
         while (DataSourceLoader.getInstance().getLoadState() != 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -68,8 +67,8 @@ public class MainTabsTest {
     @Test
     public void logoutForgetsTheSessionAndOpensSignIn() {
         PreferenceUtils.getInstance(tabs).putString("token", "t");
-        tabs.findViewById(R.id.btn_login_out).performClick();
-        ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ScreenText.click(tabs.findViewById(R.id.btn_login_out));
+        ScreenText.click(ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         Intent next = shadowOf(tabs).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, StorageUtils.getShareValue(tabs, "LOGIN_IN_TIME"));

@@ -65,6 +65,12 @@ public final class ScreenText {
         }
     }
 
+    /** A user's tap on a view, bound by ButterKnife or not. */
+    public static void click(View view) {
+        allowBoundClicks();
+        view.performClick();
+    }
+
     private static void collect(View view, StringBuilder sb) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -44,7 +44,7 @@ public class StartFlowTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(ScreenText.dialog().contains("《用户协议》"));
 
-        ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
+        ScreenText.click(ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -55,7 +55,7 @@ public class StartFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.btn_login_in2).performClick();
+        ScreenText.click(login.findViewById(R.id.btn_login_in2));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ActMainTabActivity.class.getName(), next.getComponent().getClassName());
 
@@ -73,7 +73,7 @@ public class StartFlowTest {
         login.etMobile.setText("13800000000");
         login.etPassword.setText("123456");
         login.agreement_layout.setAgree(true);
-        login.findViewById(R.id.btn_login_in).performClick();
+        ScreenText.click(login.findViewById(R.id.btn_login_in));
         long end = System.currentTimeMillis() + 10000;
         while (!ScreenText.dialog().contains("使用期限已到期") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,6 +81,43 @@ public class StartFlowTest {
         }
         assertTrue(ScreenText.dialog().contains("当前账号使用期限已到期"));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void smsSignInAfterTheImageCaptchaAlsoEndsAtTheExpiredAccountNotice() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ScreenText.click(login.findViewById(R.id.tv_change));
+        login.etMobile.setText("13800000000");
+        ScreenText.click(login.findViewById(R.id.tv_get_verify_code));
+        Object popup = field(login, "imageVerifyPopup");
+        waitUntil(() -> field(popup, "captchaUuid") != null);
+        String uuid = (String) field(popup, "captchaUuid");
+        ((android.widget.EditText) field(popup, "etImageCode")).setText(backend.captchaCode(uuid));
+        ScreenText.click(ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitUntil(() -> backend.lastSmsCode("13800000000") != null);
+        login.etMobileVericode.setText(backend.lastSmsCode("13800000000"));
+        login.agreement_layout.setAgree(true);
+        ScreenText.click(login.findViewById(R.id.btn_login_in));
+        waitUntil(() -> ScreenText.dialog().contains("使用期限已到期"));
+        assertTrue(ScreenText.dialog().contains("当前账号使用期限已到期"));
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
     }
 
     private static void sleep() {
