@@ -214,7 +214,9 @@ final class RemoteDebug {
                 ? 1 : Integer.parseInt(call.param("currentPage"));
         List<JsonObject> match = new ArrayList<>();
         for (JsonObject record : mpVersions) {
-            if (matches(call, record, "elevatorNumber") && matches(call, record, "elevatorTypeId")) {
+            // elevatorTypeId -1 is the list screen's "any type"
+            if (matches(call, record, "elevatorNumber")
+                    && ("-1".equals(call.param("elevatorTypeId")) || matches(call, record, "elevatorTypeId"))) {
                 match.add(record);
             }
         }

@@ -11,7 +11,7 @@
  *   A9 30 30000141 CCCC 0000 CRC16    status read     -> A9 11 30000141 CCCC WWWW SUM
  *   A9 31 30000141 CCCC WWWW CRC16    config write    -> stores W at C, A9 11 30000141 CCCC WWWW SUM
  *   A9 32 30000141 DDDDDDDD CRC16     query / command -> A9 11 30000141 DDDDDDDD SUM
- *   65 .. / 56 .. raw frames (+ sum)  RomLoader       -> echoed (status byte = command byte)
+ *   65 .. / 56 .. raw frames (+ sum)  RomLoader       -> see answerRom (reads and writes a FlashROM image)
  *
  * CRC16 is CRC-16/MODBUS over the bytes after A9; SUM is the low byte of the sum of the bytes
  * between the first and the last. A frame whose CRC or sum is wrong gets no answer, as on the wire.
@@ -41,6 +41,14 @@ public final class Controller {
     /** 2-byte status words behind 30000141 by 4-hex code. */
     private final Map<String, String> words = new HashMap<>();
     private final List<String> received = new ArrayList<>();
+    /** FlashROM: a boot area below 0x4000 and an application image from 0x4000, a fixed pattern. */
+    private final byte[] flash = new byte[0x80000];
+
+    {
+        for (int i = 0; i < flash.length; i++) {
+            flash[i] = (byte) (i * 31 + (i >> 8));
+        }
+    }
 
     /** A controller holding the registers of registers.txt. */
     public static Controller withSeed() {
@@ -99,9 +107,43 @@ public final class Controller {
         }
         if (stx.equals("65") || stx.equals("56")) {
             String body = hex.substring(2, hex.length() - 2);
-            return sum(body).equals(hex.substring(hex.length() - 2)) ? hex : null;
+            return sum(body).equals(hex.substring(hex.length() - 2)) ? answerRom(hex, body) : null;
         }
         return null;
+    }
+
+    /** The FlashROM image (0x80000 bytes) behind the RomLoader frames. */
+    public synchronized byte[] flash() {
+        return flash.clone();
+    }
+
+    /**
+     * RomLoader frames (body = the bytes between 65/56 and the sum):
+     *   65 01 LLLL AAAAAAAA        read block  -> 65 01 LLLL AAAAAAAA + L image bytes at A + SUM
+     *   65 31 LLLL AAAAAAAA DD..   write block -> stores DD.. at A, echoed (65 31 0000 00004000 = reset)
+     *   56 81 0000 A55A5AA5        erase       -> the image from 0x4000 on becomes FF, echoed
+     *   65 40 0000 RRRRRRRR        baud rate, 65 00 .. handshake -> echoed
+     */
+    private String answerRom(String hex, String body) {
+        String command = hex.substring(0, 4);
+        if (command.equals("6501") && body.length() == 14) {
+            int length = Integer.parseInt(body.substring(2, 6), 16);
+            int address = Integer.parseInt(body.substring(6, 14), 16);
+            StringBuilder data = new StringBuilder(body);
+            for (int i = address; i < address + length; i++) {
+                data.append(String.format("%02X", i < flash.length ? flash[i] & 0xFF : 0xFF));
+            }
+            return "65" + data + sum(data.toString());
+        }
+        if (command.equals("6531") && body.length() >= 14) {
+            int address = Integer.parseInt(body.substring(6, 14), 16);
+            for (int i = 14; i + 1 < body.length() && address < flash.length; i += 2, address++) {
+                flash[address] = (byte) Integer.parseInt(body.substring(i, i + 2), 16);
+            }
+        } else if (command.equals("5681") && body.endsWith("A55A5AA5")) {
+            java.util.Arrays.fill(flash, 0x4000, flash.length, (byte) 0xFF);
+        }
+        return hex;
     }
 
     private String answerA9(String hex) {
@@ -133,9 +175,41 @@ public final class Controller {
         }
         if (command.startsWith("2")) {
             setRegister(address, data);
+            registerCall(address, data);
+            clearFaults(address, data);
             return reply(address + register(address));
         }
         return null;
+    }
+
+    /**
+     * A car call (2000A026), hall up call (2000A014) or hall down call (2000A016) to floor n
+     * lights that call: bit n-1 of the group's light register (floors 1-32 in the first, 33-64
+     * in the second; inner 20004920/2000491C, up 20006314/20006310, down 2000630C/20006308).
+     */
+    private void registerCall(String address, String data) {
+        String[] lights;
+        switch (address.toUpperCase(Locale.ROOT)) {
+            case "2000A026": lights = new String[]{"20004920", "2000491C"}; break;
+            case "2000A014": lights = new String[]{"20006314", "20006310"}; break;
+            case "2000A016": lights = new String[]{"2000630C", "20006308"}; break;
+            default: return;
+        }
+        long floor = Long.parseLong(data, 16);
+        if (floor < 1 || floor > 64) {
+            return;
+        }
+        String light = lights[(int) (floor - 1) / 32];
+        long bits = Long.parseLong(register(light), 16) | (1L << ((floor - 1) % 32));
+        setRegister(light, String.format("%08X", bits));
+    }
+
+    /** 00000088 written to 2000A03C clears the fault log: count and newest index go to 0. */
+    private void clearFaults(String address, String data) {
+        if (address.equalsIgnoreCase("2000A03C") && data.equalsIgnoreCase("00000088")) {
+            setRegister("38000000", "00000000");
+            setRegister("38000002", "00000000");
+        }
     }
 
     /** A9, status 11 (success), the payload and its sum. */

@@ -10,7 +10,8 @@
  *    allowCharacteristicNotification), and the link comes up a moment later (notifyConnection);
  *  - every frame the app writes to 0000ffe1 (writeCharacteristic reaches the shadow's
  *    writeIncomingCharacteristic) is handed to the Controller; its answer comes back as a
- *    notification of 0000ffe1 once the app has enabled notifications on the CCCD;
+ *    notification of 0000ffe1 (in 20-byte parts when longer) once the app has enabled
+ *    notifications on the CCCD;
  *  - dropLink() ends the link from the controller side (notifyDisconnection).
  *
  * Answers and link changes are posted to the main looper, as the platform delivers them on
@@ -43,6 +44,8 @@ public final class ControllerLink {
     public static final UUID SERVICE = UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb");
     public static final UUID DATA = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb");
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** Largest notification payload. */
+    private static final int PACKET = 20;
 
     private final Controller controller;
     private final String name;
@@ -150,13 +153,17 @@ public final class ControllerLink {
             if (answer == null) {
                 return;
             }
-            byte[] bytes = bytes(answer);
-            air.post(() -> {
-                if (notifying && gatt == g && isLinked()) {
-                    characteristic.setValue(bytes);
-                    app.onCharacteristicChanged(g, characteristic, bytes);
-                }
-            });
+            // a notification carries at most 20 bytes (default ATT MTU 23): longer answers come in parts
+            byte[] whole = bytes(answer);
+            for (int from = 0; from < whole.length; from += PACKET) {
+                byte[] bytes = Arrays.copyOfRange(whole, from, Math.min(whole.length, from + PACKET));
+                air.post(() -> {
+                    if (notifying && gatt == g && isLinked()) {
+                        characteristic.setValue(bytes);
+                        app.onCharacteristicChanged(g, characteristic, bytes);
+                    }
+                });
+            }
         }
 
         @Override

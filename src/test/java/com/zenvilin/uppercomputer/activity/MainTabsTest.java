@@ -55,7 +55,9 @@ public class MainTabsTest {
         ScreenText.click(tabs.findViewById(R.id.btn_about_protocol));
         ScreenText.click(ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "旧v1.1.4"));
         long end = System.currentTimeMillis() + 5000;
-        while (DataSourceLoader.getInstance().getLoadState() != 3 && System.currentTimeMillis() < end) {
+        // the reload runs on a worker thread; it ends by dropping the cached parameter groups
+        while ((DataSourceLoader.getInstance().getLoadState() != 3
+                || ParamGroupManager.getInstance().getDefaultGroups().size() != 19) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("v1.1.4", StorageUtils.getShareValue(tabs, "JSON_DATA_VERSION_change"));

@@ -38,6 +38,7 @@ public class SearchCommunityAdapter extends CommonAdapter<CommunityListBean.Reco
                                   String startActivityName) {
         super(context, layoutId, datas);
         this.startActivityName=startActivityName;
+        setOnItemClickListener(null);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class GatherHistoryActivity extends BaseActivity {
             protected void convert(ViewHolder holder, GatherHistoryBean gatherHistoryBean, int i) {
                 holder.setText(R.id.tv_build_name, gatherHistoryBean.getBuildingName());
                 holder.setText(R.id.tv_time, DateUtils.formatDateMinute(gatherHistoryBean.getCreateAt()));
-                holder.setText(R.id.tv_floor_up, "地上楼层：" + gatherHistoryBean.getUnderGround());
-                holder.setText(R.id.tv_floor_down, "地下楼层：" + gatherHistoryBean.getOverGround());
+                holder.setText(R.id.tv_floor_up, "地上楼层：" + gatherHistoryBean.getOverGround());
+                holder.setText(R.id.tv_floor_down, "地下楼层：" + gatherHistoryBean.getUnderGround());
             }
         };
         lvGatherHistory.setAdapter(adapter);

@@ -1,0 +1,138 @@
+package com.zenvilin.uppercomputer.modle.more;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.activity.ScreenText;
+import com.zenvilin.uppercomputer.modle.more.dialog.DialogChooseEleType;
+import com.zenvilin.uppercomputer.modle.more.dialog.DialogRomDown;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** R4 (upload a firmware file with type, number and version) and R5 (find and download it). */
+@RunWith(RobolectricTestRunner.class)
+public class RomServerTest {
+    private static final byte[] ROM = {0x12, 0x34, 0x56, 0x78, (byte) 0x9A, 0x00, (byte) 0xFF};
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("uppercomputer.backend", backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("uppercomputer.backend");
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** ActRomUpLoader as the user fills it: file, elevator type, number, version, upload. */
+    private static void upload(String number) throws Exception {
+        File bin = new File(RuntimeEnvironment.getApplication().getFilesDir(), "KT02_main.bin");
+        Files.write(bin.toPath(), ROM);
+        ActRomUpLoader up = Robolectric.buildActivity(ActRomUpLoader.class).setup().get();
+
+        up.findViewById(R.id.btn_choose_file).performClick();
+        Intent browse = shadowOf(up).getNextStartedActivity();
+        shadowOf(up).receiveResult(browse, Activity.RESULT_OK,
+                new Intent().putExtra("REQUEST_EXETRA_DATA_CHOOSE_FILE", bin.getAbsolutePath()));
+
+        waitFor(() -> {
+            up.findViewById(R.id.btn_ele_type).performClick();
+            return ShadowDialog.getLatestDialog() instanceof DialogChooseEleType;
+        });
+        Dialog types = ShadowDialog.getLatestDialog();
+        RecyclerView rows = laidOut(types.findViewById(R.id.rv_eletype));
+        rows.getChildAt(0).findViewById(R.id.iv_choose).performClick();
+        types.findViewById(R.id.btn_dialog_comfire).performClick();
+
+        ((EditText) up.findViewById(R.id.ed_ele_id)).setText(number);
+        ((EditText) up.findViewById(R.id.ed_ele_version)).setText("1.2");
+        up.findViewById(R.id.btn_uploder).performClick();
+        waitFor(() -> "添加主控程序成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static RecyclerView fileList() throws Exception {
+        ActRomFileList list = Robolectric.buildActivity(ActRomFileList.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_rom_downloder);
+        waitFor(() -> laidOut(rows).getChildCount() > 0);
+        return rows;
+    }
+
+    @Test
+    public void r4_uploadedFirmwareIsListedWithTypeAndNumber() throws Exception {
+        upload("KT-0100");
+        String rows = ScreenText.of(fileList());
+        assertTrue(rows, rows.contains("KT-0100") && rows.contains("KT02"));
+    }
+
+    @Test
+    public void r5_downloadedFirmwareEqualsTheUploadedBytes() throws Exception {
+        upload("KT-0200");
+        RecyclerView rows = fileList();
+        View row = ScreenText.find(rows, "KT-0200");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        Activity list = (Activity) rows.getContext();
+        row.findViewById(R.id.ll_item).performClick();
+        ActRomDownLoader down = Robolectric.buildActivity(ActRomDownLoader.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        RecyclerView versions = laidOut(down.findViewById(R.id.rv_rom_downloder));
+        assertTrue(ScreenText.of(versions).contains("1.2"));
+        versions.getChildAt(0).findViewById(R.id.btn_ele_down).performClick();
+
+        Intent ask = shadowOf(down).getNextStartedActivity();
+        DialogRomDown confirm = Robolectric.buildActivity(DialogRomDown.class, ask).setup().get();
+        confirm.findViewById(R.id.btn_dialog_comfire).performClick();
+        Intent answer = shadowOf(confirm).getResultIntent();
+        assertEquals(204, shadowOf(confirm).getResultCode());
+        shadowOf(down).receiveResult(ask, 204, answer);
+        waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        File saved = new File(answer.getStringExtra("SAVE_DIR"), answer.getStringExtra("FILE_NAME"));
+        assertArrayEquals(ROM, Files.readAllBytes(saved.toPath()));
+    }
+}

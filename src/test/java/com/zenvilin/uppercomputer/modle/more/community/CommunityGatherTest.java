@@ -1,0 +1,217 @@
+package com.zenvilin.uppercomputer.modle.more.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import backend.BackendServer;
+
+import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.activity.ScreenText;
+import com.zenvilin.uppercomputer.activity.SearchActivity;
+import com.zenvilin.uppercomputer.modle.more.bean.BuildBean;
+import com.zenvilin.uppercomputer.modle.more.bean.CommunityListBean;
+import com.zenvilin.uppercomputer.modle.more.bean.LocationBean;
+import com.zenvilin.uppercomputer.utils.PreferenceUtils;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Community gathering jobs CG1, CG2, CG5 (buildings) and CG7, run from their screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityGatherTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start(0);
+        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("userId", "u1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                RuntimeEnvironment.getApplication().getCacheDir().toPath());
+        // the user agreed to the privacy terms on the start screen
+        com.zenvilin.uppercomputer.base.BaseApplication.getInstance().updatePrivacy(true);
+        clicksEnabled();
+    }
+
+    /** ButterKnife's click debounce is re-enabled by a main-looper post that a finished test's looper drops. */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("uppercomputer.backend");
+        backend.stop();
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out; toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ScreenText.dialog(), done.getAsBoolean());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static void clickText(View root, String text) {
+        View v = ScreenText.find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    public static CommunityListBean.RecordsBean sunGarden(boolean located) {
+        CommunityListBean.RecordsBean bean = new CommunityListBean.RecordsBean();
+        bean.setId("c1001");
+        bean.setName("阳光花园");
+        if (located) {
+            LocationBean location = new LocationBean();
+            location.setLat(23.1291);
+            location.setLng(113.2644);
+            bean.setLocation(location);
+        }
+        return bean;
+    }
+
+    static Intent with(Class<?> screen, CommunityListBean.RecordsBean bean) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("community_details_bean", bean);
+    }
+
+    @Test
+    public void cg1_searchingACommunityPicksItForTheGatherScreen() {
+        CommunityGatherActivity gather = Robolectric.buildActivity(CommunityGatherActivity.class).setup().get();
+        gather.findViewById(R.id.rl_community_select).performClick();
+        SelectCommunityActivity select = next(gather, SelectCommunityActivity.class);
+        select.findViewById(R.id.tv_search).performClick();
+        SearchActivity search = next(select, SearchActivity.class);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("阳光");
+        waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园") != null);
+        clickText(search.getWindow().getDecorView(), "阳光花园");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("阳光花园", gather.tvCommunityName.getText().toString());
+    }
+
+    @Test
+    public void cg2_renamingTheCommunitySavesIt() {
+        CommunityInfoActivity info = Robolectric.buildActivity(CommunityInfoActivity.class,
+                with(CommunityInfoActivity.class, sunGarden(true))).setup().get();
+        ((EditText) info.findViewById(R.id.et_community_name)).setText("阳光花园二期");
+        info.findViewById(R.id.tv_save).performClick();
+        waitFor(info::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        SelectCommunityActivity select = Robolectric.buildActivity(SelectCommunityActivity.class).setup().get();
+        select.findViewById(R.id.tv_search).performClick();
+        SearchActivity search = next(select, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("二期");
+        waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园二期") != null);
+    }
+
+    public static boolean listed(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (ScreenText.of(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void cg5_aBuildingNeedsTheCommunityLocationThenIsAddedAndListed() {
+        BuildingGatherActivity unlocated = Robolectric.buildActivity(BuildingGatherActivity.class,
+                with(BuildingGatherActivity.class, sunGarden(false))).setup().get();
+        waitFor(() -> !ScreenText.dialog().contains("加载中"));
+        unlocated.findViewById(R.id.tv_add_build).performClick();
+        assertTrue(ScreenText.dialog().contains("请先采集楼盘坐标"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+
+        BuildingGatherActivity buildings = Robolectric.buildActivity(BuildingGatherActivity.class,
+                with(BuildingGatherActivity.class, sunGarden(true))).setup().get();
+        waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "1栋"));
+        buildings.findViewById(R.id.tv_add_build).performClick();
+        AddBuildingActivity add = next(buildings, AddBuildingActivity.class);
+        ((EditText) add.findViewById(R.id.et_build_name)).setText("2栋");
+        ((EditText) add.findViewById(R.id.et_floor_up)).setText("11");
+        ((EditText) add.findViewById(R.id.et_floor_down)).setText("1");
+        add.findViewById(R.id.tv_save).performClick();
+        assertTrue(ScreenText.dialog().contains("楼栋单元：2栋"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(add::isFinishing);
+        waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "2栋"));
+    }
+
+    @Test
+    public void cg7_aBuildingsGatherHistoryShowsWhatWasReported() {
+        AddBuildingActivity add = Robolectric.buildActivity(AddBuildingActivity.class,
+                new Intent().putExtra("community_id", "c1001")).setup().get();
+        ((EditText) add.findViewById(R.id.et_build_name)).setText("3栋");
+        ((EditText) add.findViewById(R.id.et_floor_up)).setText("11");
+        ((EditText) add.findViewById(R.id.et_floor_down)).setText("1");
+        add.findViewById(R.id.tv_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(add::isFinishing);
+
+        BuildingGatherActivity buildings = Robolectric.buildActivity(BuildingGatherActivity.class,
+                with(BuildingGatherActivity.class, sunGarden(true))).setup().get();
+        waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "3栋"));
+        ListView list = buildings.findViewById(R.id.lv_build);
+        String buildId = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            BuildBean row = (BuildBean) list.getAdapter().getItem(i);
+            if ("3栋".equals(row.getName())) {
+                buildId = row.getId();
+            }
+        }
+        GatherHistoryActivity history = Robolectric.buildActivity(GatherHistoryActivity.class,
+                new Intent().putExtra("build_id", buildId)).setup().get();
+        ListView rows = history.findViewById(R.id.lv_gather_history);
+        waitFor(() -> listed(rows, "地上楼层：11"));
+        assertTrue(listed(rows, "地下楼层：1\n"));
+    }
+}

@@ -1,0 +1,127 @@
+package com.zenvilin.uppercomputer.modle.more.remoteDebug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.activity.ScreenText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** RD1, RD2, RD4: the remote-debug screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteDebugTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("uppercomputer.backend", backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("uppercomputer.backend");
+        backend.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static ActRemoteListActivity openList() throws InterruptedException {
+        ActRemoteListActivity list = Robolectric.buildActivity(ActRemoteListActivity.class).setup().get();
+        waitFor(() -> ScreenText.of(laidOut(list, R.id.rv_remote_list)).contains("KT-0003"));
+        return list;
+    }
+
+    @Test
+    public void rd1_listShowsTheServersElevators() throws Exception {
+        String rows = ScreenText.of(laidOut(openList(), R.id.rv_remote_list));
+        assertTrue(rows, rows.contains("KT-0001") && rows.contains("KT-0002") && rows.contains("阳光花园"));
+        assertTrue(rows, rows.contains("滨江一号") && rows.contains("13800000003"));
+    }
+
+    @Test
+    public void rd2_editedElevatorNumberIsListedAfterwards() throws Exception {
+        ActRemoteListActivity list = openList();
+        laidOut(list, R.id.rv_remote_list).getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        ActRemoteDetailsActivity details = Robolectric.buildActivity(ActRemoteDetailsActivity.class, open).setup().get();
+        EditText id = details.findViewById(R.id.ed_ele_id);
+        assertEquals("KT-0001", id.getText().toString());
+        id.setText("KT-0009");
+        details.findViewById(R.id.btn_dialog_comfire).performClick();
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        String rows = ScreenText.of(laidOut(openList(), R.id.rv_remote_list));
+        assertTrue(rows, rows.contains("KT-0009") && !rows.contains("KT-0001"));
+    }
+
+    @Test
+    public void rd3_monitorShowsTheElevatorsLiveStatus() throws Exception {
+        ActRemoteListActivity list = openList();
+        laidOut(list, R.id.rv_remote_list).getChildAt(0).findViewById(R.id.btn_moniter).performClick();
+        ActMonitorActivity monitor = Robolectric.buildActivity(ActMonitorActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        monitor.findViewById(R.id.tb_connect).performClick();
+        waitFor(() -> ScreenText.of(monitor).contains("载重40%"));
+        assertTrue(ScreenText.of(monitor).contains("KT-0001"));
+    }
+
+    private static String result(Activity rw) {
+        View row = laidOut(rw, R.id.rv_rw_list).getChildAt(0);
+        return ((TextView) row.findViewById(R.id.tv_result)).getText().toString();
+    }
+
+    @Test
+    public void rd4_valueWrittenAtAnAddressReadsBack() throws Exception {
+        ActRemoteListActivity list = openList();
+        laidOut(list, R.id.rv_remote_list).getChildAt(0).findViewById(R.id.btn_read_write).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        ActReadAndWriteActivity rw = Robolectric.buildActivity(ActReadAndWriteActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        rw.findViewById(R.id.btn_add).performClick();
+        View row = laidOut(rw, R.id.rv_rw_list).getChildAt(0);
+        ((EditText) row.findViewById(R.id.ed_adds)).setText("2000A0");
+        ((EditText) row.findViewById(R.id.ed_length)).setText("1");
+        ((EditText) row.findViewById(R.id.ed_write)).setText("1234");
+        rw.findViewById(R.id.btn_write).performClick();
+        waitFor(() -> "写入成功".equals(result(rw)));
+
+        rw.findViewById(R.id.btn_read).performClick();
+        waitFor(() -> "1234".equals(result(rw)));
+    }
+}
