@@ -208,9 +208,7 @@ public class ActRemoteListActivity extends BaseActivity {
         });
         titleBarView.setIvRightImage(R.mipmap.icon_choose);
         titleBarView.setRightOnClickListener((view) -> {
-            if (remotePopWindow != null) {
-                remotePopWindow = RemotePopWindow.showDialog(ActRemoteListActivity.this, houses, devices, companies, request, searchListener);
-            }
+            remotePopWindow = RemotePopWindow.showDialog(ActRemoteListActivity.this, houses, devices, companies, request, searchListener);
         });
         // A new filter replaces the kept request, so later refresh and load-more use it too, and
         // the list restarts from page 1.
