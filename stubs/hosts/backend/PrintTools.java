@@ -26,6 +26,17 @@ final class PrintTools {
         addTerminal("T1001", "ZV-Terminal-4G", 1, "4G 终端", "860000000001001", created);
         addTerminal("T1002", "ZV-Terminal-4G", 1, "4G 终端", "860000000001002", created + 60_000);
         addTerminal("T1003", "ZV-Terminal-ETH", 2, "以太网终端", "860000000001003", created + 120_000);
+        // checked before: two passed, one failed
+        addTerminal("T1004", "ZV-Terminal-4G", 1, "4G 终端", "860000000001004", created + 180_000);
+        addTerminal("T1005", "ZV-Terminal-ETH", 2, "以太网终端", "860000000001005", created + 240_000);
+        addTerminal("T1006", "ZV-Terminal-4G", 1, "4G 终端", "860000000001006", created + 300_000);
+        for (String id : new String[] {"T1004", "T1005", "T1006"}) {
+            JsonObject t = terminals.get(id);
+            t.addProperty("status", 1);
+            t.addProperty("result", !id.equals("T1006"));
+            t.addProperty("batch", "B2026-01");
+            t.addProperty("userName", "质检员");
+        }
         models.put("0102030405060708090a0b0c", "ZV 通用监测终端 GM-1");
     }
 

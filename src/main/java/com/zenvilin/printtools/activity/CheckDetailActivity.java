@@ -3,6 +3,7 @@ package com.zenvilin.printtools.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.hardware.usb.UsbManager;
 import android.os.Handler;
@@ -122,6 +123,20 @@ public class CheckDetailActivity extends BaseActivity {
         } else {
             printerConnected = false;
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        IntentFilter filter = new IntentFilter("action_connect_state");
+        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        registerReceiver(receiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zenvilin.printtools.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -37,22 +40,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
+import app.ui.helper.CacheStore;
 import app.ui.helper.UploadHistoryStore;
 import backend.BackendServer;
+import monitor.MonitorTerminal;
+import printer.LabelPrinter;
 import printer.PrinterWriter;
+import printer.TaskExecutor;
 
-/** PT1, PT2, PT5, PT8: the label-print tool with the printer on Bluetooth and the backend stand-in. */
+/** PT1-PT8: the label-print tool with the printer on Bluetooth, the monitoring terminal on BLE and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintToolsTest {
     private static final String PRINTER_MAC = "00:11:22:33:44:55";
+    private static final String TERMINAL_CODE = "0102030405060708090a0b0c";
+    private static final String TERMINAL_ID = "a1b2c3d4e5f6a7b8c9d0e1f2";
 
     private BackendServer backend;
 
@@ -62,12 +79,19 @@ public class PrintToolsTest {
         System.setProperty("uppercomputer.backend", backend.baseUrl());
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getApplication().getCacheDir().toPath());
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice printer = adapter.getRemoteDevice(PRINTER_MAC);
         shadowOf(printer).setName("Printer-T1");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        BluetoothDevice box = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(box).setName("KT_JSD_01");
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(printer, box)));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        ReflectionHelpers.setStaticField(MainActivity.class, "connectState", 0);
     }
 
     @After
@@ -79,10 +103,7 @@ public class PrintToolsTest {
 
     @Test
     public void pt1_connectsThePickedPrinterAndDisconnectsOnLongPress() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.tv_connect).performClick();
-        pickPrinter(home);
-        await(() -> ScreenText.of(home).contains("已连接"));
+        MainActivity home = homeWithPrinter();
         assertTrue(ScreenText.of(home).contains("打印机：Printer-T1"));
 
         home.findViewById(R.id.tv_connect).performLongClick();
@@ -99,6 +120,60 @@ public class PrintToolsTest {
         screen.findViewById(R.id.tv_print).performClick();
         idle();
         assertEquals("请选择打印机", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pt2_printsAnAccelerometerBoxQrLabelOnThePrinterChosenOnThePrintScreen() throws Exception {
+        PrintActivity screen = openPrint(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.tv_speed_up);
+        ScreenText.click(screen.findViewById(R.id.rl_select_bluetooth));
+        pick(screen, "Printer-T1");
+        await(() -> ScreenText.of(screen).contains("已连接"));
+        LabelPrinter printer = attachPrinter();
+        ScreenText.click(screen.findViewById(R.id.rl_select_car));
+        pick(screen, "KT_JSD_01");
+        ((EditText) screen.findViewById(R.id.et_contract_num)).setText("HT2026001");
+        ScreenText.click(screen.findViewById(R.id.tv_print));
+
+        printer.awaitPrint(10000);
+        assertEquals(List.of("加速度00:11:22:33:44:66"), printer.texts());
+        Uri qr = Uri.parse("http://label/?" + printer.qrPayloads().get(0));
+        assertEquals("2", qr.getQueryParameter("biz"));
+        assertEquals("001122334466", qr.getQueryParameter("jsdMac"));
+        assertEquals("HT2026001", qr.getQueryParameter("contractNo"));
+    }
+
+    @Test
+    public void pt3_printsAMachineCodeLabelForTheDeviceReadOverBle() throws Exception {
+        MonitorTerminal terminal = MonitorTerminal.powerOn("GM-1", "00:11:22:33:44:88", TERMINAL_CODE, TERMINAL_ID, 1, 2, 3);
+        MainActivity home = homeWithPrinter();
+        LabelPrinter printer = attachPrinter();
+        PrintActivity screen = openPrint(home, R.id.tv_print_machine_code);
+        ScreenText.click(screen.findViewById(R.id.tv_select_machine_bluetooth));
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        Activity reader = readDevice(terminal, started.intent);
+        shadowOf(screen).receiveResult(started.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+        await(() -> ScreenText.of(screen).contains("ZV 通用监测终端 GM-1"));
+        assertTrue(ScreenText.of(screen).contains(TERMINAL_ID));
+        ScreenText.click(screen.findViewById(R.id.tv_print));
+
+        printer.awaitPrint(10000);
+        assertEquals(List.of("机器码" + TERMINAL_ID), printer.texts());
+        Uri qr = Uri.parse("http://label/?" + printer.qrPayloads().get(0));
+        assertEquals("6", qr.getQueryParameter("biz"));
+        assertEquals(TERMINAL_CODE, qr.getQueryParameter("deviceCode"));
+        assertEquals(TERMINAL_ID, qr.getQueryParameter("deviceId"));
+    }
+
+    @Test
+    public void pt4_readsTheCodeAndVersionOfABluetoothDevice() {
+        MonitorTerminal terminal = MonitorTerminal.powerOn("GM-1", "00:11:22:33:44:88", TERMINAL_CODE, TERMINAL_ID, 1, 2, 3);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenText.click(home.findViewById(R.id.tv_bluetooth_test));
+        Activity test = readDevice(terminal, shadowOf(home).getNextStartedActivity());
+        Intent read = shadowOf(test).getResultIntent();
+        assertEquals(TERMINAL_CODE, read.getStringExtra("deviceCode"));
+        assertEquals(TERMINAL_ID, read.getStringExtra("deviceId"));
+        assertEquals("1.2.3", read.getStringExtra("version"));
     }
 
     @Test
@@ -121,6 +196,58 @@ public class PrintToolsTest {
         assertEquals(1, terminal.get("status").getAsInt());
         assertTrue(terminal.get("result").getAsBoolean());
         assertEquals("外观良好", terminal.get("remark").getAsString());
+    }
+
+    @Test
+    public void pt6_failsSeveralPendingTerminalsAtOnce() {
+        TerminalCheckActivity check = Robolectric.buildActivity(TerminalCheckActivity.class).setup().get();
+        await(() -> ScreenText.of(check).contains("待检(3)"));
+        MultiCheckActivity multi = Robolectric.buildActivity(MultiCheckActivity.class, bottomButton(check, 0)).setup().get();
+        RecyclerView list = multi.findViewById(R.id.recycler_view);
+        await(() -> layOut(list) != null && list.getAdapter().getItemCount() == 3);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ScreenText.click(multi.findViewById(R.id.button_check_false));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.et_dialog_remark)).setText("无法联网");
+        popup.findViewById(R.id.dialog_button_submit).performClick();
+        await(multi::isFinishing);
+        for (String id : new String[] {"T1002", "T1003"}) {
+            JsonObject terminal = backend.qualityTerminal(id);
+            assertEquals(1, terminal.get("status").getAsInt());
+            assertFalse(terminal.get("result").getAsBoolean());
+            assertEquals("无法联网", terminal.get("remark").getAsString());
+        }
+        assertEquals(0, backend.qualityTerminal("T1001").get("status").getAsInt());
+    }
+
+    @Test
+    public void pt7_printsLabelsForAllPassedTerminalsOnceTheCachedPrinterReconnects() throws Exception {
+        CacheStore.getInstance().putString("device_mac", PRINTER_MAC);
+        CacheStore.getInstance().putString("device_name", "Printer-T1");
+        CountDownLatch busy = new CountDownLatch(1); // the print thread is busy: the reconnect comes late
+        TaskExecutor.getInstance().execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenText.click(home.findViewById(R.id.tv_terminal_check));
+        TerminalCheckActivity check = Robolectric.buildActivity(TerminalCheckActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        await(() -> ScreenText.of(check).contains("已检(2)"));
+        MultiPrintActivity multi = Robolectric.buildActivity(MultiPrintActivity.class, bottomButton(check, 1)).setup().get();
+        busy.countDown();
+        LabelPrinter printer = attachPrinter();
+        await(() -> ScreenText.of(home).contains("已连接"));
+        RecyclerView list = multi.findViewById(R.id.recycler_view);
+        await(() -> layOut(list) != null && list.getAdapter().getItemCount() == 2);
+        ((View) ScreenText.find(multi.getWindow().getDecorView(), "全选").getParent()).performClick();
+        ScreenText.click(multi.findViewById(R.id.button_print));
+
+        await(() -> printer.text().split("PRINT ").length == 3);
+        assertEquals(2, printer.text().split("BITMAP ").length - 1);
     }
 
     @Test
@@ -161,6 +288,38 @@ public class PrintToolsTest {
     }
 
 
+    /** Taps the bottom button of the given tab of the terminal-check screen; the screen it starts. */
+    private static Intent bottomButton(TerminalCheckActivity screen, int type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("type") == type) {
+                ScreenText.click(fragment.getView().findViewById(R.id.button_bottom));
+            }
+        }
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The printer stand-in, joined to the Bluetooth socket the app has opened to the printer. */
+    private static LabelPrinter attachPrinter() {
+        await(() -> PrinterWriter.getConnection() != null);
+        LabelPrinter printer = new LabelPrinter();
+        ShadowBluetoothSocket socket = Shadow.extract(PrinterWriter.getConnection().getBluetoothSocket());
+        printer.attach(socket.getOutputStreamSink());
+        return printer;
+    }
+
+    /** On the device-reading screen the intent starts: finds the terminal, taps it; the screen once it has read it. */
+    private static Activity readDevice(MonitorTerminal terminal, Intent intent) {
+        terminal.advertise();
+        GeneralMonitorBluetoothActivity screen = Robolectric.buildActivity(GeneralMonitorBluetoothActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView list = (RecyclerView) layOut(screen.findViewById(R.id.recyclerView));
+        assertTrue(ScreenText.of(list).contains("GM-1"));
+        list.getChildAt(0).performClick();
+        await(screen::isFinishing);
+        return screen;
+    }
+
     /** Taps a label type on the print-tool home and opens the print screen it starts. */
     private static PrintActivity openPrint(MainActivity home, int typeView) {
         home.findViewById(typeView).performClick();
@@ -168,15 +327,24 @@ public class PrintToolsTest {
         return Robolectric.buildActivity(PrintActivity.class, intent).setup().get();
     }
 
-    /** In the picker the screen started for a result, taps the printer and hands the pick back. */
-    private static void pickPrinter(Activity from) {
+    /** The print-tool home, connected to the printer picked from it. */
+    private static MainActivity homeWithPrinter() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenText.click(home.findViewById(R.id.tv_connect));
+        pick(home, "Printer-T1");
+        await(() -> ScreenText.of(home).contains("已连接"));
+        return home;
+    }
+
+    /** In the Bluetooth picker the screen started for a result, taps the named device and hands the pick back. */
+    private static void pick(Activity from, String name) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(SelectBlueToothActivity.class.getName(), started.intent.getComponent().getClassName());
         SelectBlueToothActivity picker = Robolectric.buildActivity(SelectBlueToothActivity.class, started.intent)
                 .setup().get();
         idle();
         layOut(picker.findViewById(R.id.lv_paired_devices));
-        View row = ScreenText.find(picker.getWindow().getDecorView(), "Printer-T1");
+        View row = ScreenText.find(picker.getWindow().getDecorView(), name);
         assertNotNull(ScreenText.of(picker), row);
         ((View) row.getParent()).performClick();
         assertTrue(picker.isFinishing());
