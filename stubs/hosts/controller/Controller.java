@@ -7,6 +7,7 @@
  *   A9 1<n> AAAAAAAA 00000000 CRC16   record read     -> A9 11 AAAAAAAA VVVVVVVV SUM
  *   A9 15 AAAAAAAA 00000000 CRC16     id read         -> A9 11 AAAAAAAA VVVVVVVV SUM
  *   A9 2<n> AAAAAAAA DDDDDDDD CRC16   data write      -> stores D at A, A9 11 AAAAAAAA DDDDDDDD SUM
+ *                                                        (fewer data bytes are right-aligned: 88 -> 00000088)
  *   A9 25 AAAAAAAA DDDDDDDD CRC16     setting write   -> same
  *   A9 30 30000141 CCCC 0000 CRC16    status read     -> A9 11 30000141 CCCC WWWW SUM
  *   A9 31 30000141 CCCC WWWW CRC16    config write    -> stores W at C, A9 11 30000141 CCCC WWWW SUM
@@ -162,6 +163,10 @@ public final class Controller {
         }
         if (body.startsWith("32" + FIX_DATA) && body.length() == 18) {
             return reply(FIX_DATA + body.substring(10, 18));
+        }
+        if (body.startsWith("2") && body.length() > 10 && body.length() < 18) {
+            // a data write of less than 4 bytes (the RomLoader check write 21 2000A03A 88): right-aligned
+            body = body.substring(0, 10) + "00000000".substring(body.length() - 10) + body.substring(10);
         }
         if (body.length() < 18) {
             return null;

@@ -122,4 +122,18 @@ public class StringUtils2 {
         }
         return chunks;
     }
+
+    /**
+     * ROM 数据按 size 个字符分包，每包为 2 字节数据长度 + 4 字节地址（自 0x4000 起）+ 数据 + 1 字节校验，
+     * 最后一包可以较短；null 或空串得空数组
+     */
+    public static String[] splitIntoPackets(String str, int size) {
+        String[] packets = splitIntoChunks(str, size);
+        for (int i = 0; i < packets.length; i++) {
+            String head = HexUtils.padLeft(4, Integer.toHexString(packets[i].length() / 2))
+                    + HexUtils.padLeft(8, Integer.toHexString(0x4000 + i * size / 2));
+            packets[i] = head + packets[i] + HexUtils.checksum(head + packets[i]);
+        }
+        return packets;
+    }
 }

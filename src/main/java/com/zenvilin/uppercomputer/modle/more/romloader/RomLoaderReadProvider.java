@@ -226,9 +226,9 @@ public class RomLoaderReadProvider {
                 if(BaseApplication.getInstance().getConnectedDevice().getType()==1){
                     // Device type 1 takes 2048-char packets and others take 16-char packets. Each
                     // packet must have at least 14 chars for the field split in putIntoQueue.
-                    writeDatas = StringUtils2.splitIntoChunks(this.writeDatasSource.toString(), 2048);
+                    writeDatas = StringUtils2.splitIntoPackets(this.writeDatasSource.toString(), 2048);
                 }else {
-                    writeDatas = StringUtils2.splitIntoChunks(this.writeDatasSource.toString(), 16);
+                    writeDatas = StringUtils2.splitIntoPackets(this.writeDatasSource.toString(), 16);
                 }
                 hasWriteList = null;
                 writeAllLength = writeDatas.length;

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,10 +52,15 @@ import controller.ControllerLink;
 @Config(application = BleTestApplication.class)
 public class RomLoaderTest {
 
-    /** The command queue is one per process: drop what an earlier test left waiting in it. */
+    /**
+     * The command queue and the RomLoader singletons are one per process: drop what an earlier test
+     * left in them (RomLoaderProvider keeps the last screen's reset listener).
+     */
     @Before
     public void emptyTheQueue() {
         CommandQueue.getInstance().clear();
+        ReflectionHelpers.setStaticField(RomLoaderProvider.class, "instance", null);
+        ReflectionHelpers.setStaticField(RomLoaderReadProvider.class, "instance", null);
     }
 
     @Test
@@ -122,32 +128,45 @@ public class RomLoaderTest {
     }
 
     @Test
-    public void r2ErasesTheFlashAndWritesTheChosenFileBlockByBlock() throws Exception {
+    public void r2FlashesABinAndAnS19AndRestoresThePasswordsAndTheBackedUpParameters() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(StorageUtils.getRootPath(), "r2");
         assertTrue(dir.mkdirs());
-        // as the app sends a file over BLE: 8-byte blocks of length, address, one data byte, one dropped byte
-        Files.write(new File(dir, "fw_app.bin").toPath(), HexUtils.hexToBytes(
-                "0400" + "00004000" + "AB00" + "0400" + "00004001" + "CD00" + "0400" + "00004002" + "EF00"));
+        byte[] bin = new byte[0x4000 + 20];     // a boot area RomLoaderUtil drops, then 20 bytes: blocks of 8, 8 and 4
+        for (int i = 0; i < bin.length; i++) {
+            bin[i] = (byte) (i * 7 + 3);
+        }
+        write(new File(dir, "fw.bin"), bin);
+        write(new File(dir, "fw.S19"), ("S00600004844521B\n" + "S3150000401000112233445566778899AABBCCDDEEFFA2\n"
+                + "S31500004000FFEEDDCCBBAA99887766554433221100B2\n" + "S7\n").getBytes(StandardCharsets.UTF_8));
+        // what R1's backup leaves: a parameter file (C00.01 = 12) and its path
+        File params = write(new File(dir, "parameterGroups1.txt"), ("{\"save_version\":\"v2.0\",\"save_type\":\"-1\",\"Parameter\":"
+                + "[{\"groupCode\":\"C00\",\"groupName\":\"基本参数\",\"groupId\":1,\"param\":[{\"code\":\"C00.01\",\"name\":\"楼层数\","
+                + "\"adds\":\"0001\",\"groupId\":1,\"modifyWay\":1,\"isBackup\":1,\"realData\":\"0000000C\"}]}]}").getBytes(StandardCharsets.UTF_8));
+        StorageUtils.setShareValue("flashRom", RuntimeEnvironment.getApplication(), "BACK_UP_PARAMS_FILE_PATH", params.getPath());
         Controller controller = Controller.withSeed();
         connect(controller);
-        ActMainRomLoader loader = Robolectric.buildActivity(ActMainRomLoader.class).setup().get();
-        loader.findViewById(R.id.btn_write).performClick();
-        run(3);
-        press("修改波特率为57600", R.id.btn_dialog_cancel);
-        run(3);
-        press("请选择需要烧写的文件", R.id.btn_dialog_comfire);
-        Intent pick = shadowOf(loader).getNextStartedActivityForResult().intent;
-        Activity browser = start(pick);
-        tap(browser.getWindow().getDecorView(), "/r2");
-        tap(browser.getWindow().getDecorView(), "/fw_app.bin");
-        tap(browser.getWindow().getDecorView(), "确定");
-        shadowOf(loader).receiveResult(pick, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
-        run(6);
 
-        assertTrue(controller.received().contains(protocol.CommandBuilder.buildMagicFrame().toUpperCase()));
-        byte[] flash = controller.flash();
-        assertEquals("ABCDEFFF", HexUtils.bytesToHex(Arrays.copyOfRange(flash, 0x4000, 0x4004)));
+        ActMainRomLoader loader = Robolectric.buildActivity(ActMainRomLoader.class).setup().get();
+        flash(loader, "fw.bin");
+        assertEquals(HexUtils.bytesToHex(Arrays.copyOfRange(bin, 0x4000, bin.length)), image(controller, 20));
+        // the read-back goes in the write's 8-byte blocks, whose 17-byte BLE replies WriteGattCallBack
+        // never completes (it wants more than 20 bytes): all count as lost, and the user goes on
+        for (int s = 0; s < 20000 && !ScreenText.dialog().contains("丢包"); s += 100) {
+            run(100);
+        }
+        press("丢包", R.id.btn_dialog_cancel);
+        run(1);
+        press("烧写有误", R.id.btn_dialog_cancel);
+        run(10);
+        for (String password : new String[]{"20005CBA", "20005CB8", "20005CB6"}) {
+            assertEquals("0000FFFF", controller.register(password));
+        }
+        assertEquals("00000088", controller.register("2000A03A"));
+        assertEquals("0000000C", controller.register("00000001"));
+
+        flash(loader, "fw.S19");
+        assertEquals("FFEEDDCCBBAA99887766554433221100" + "00112233445566778899AABBCCDDEEFF", image(controller, 32));
     }
 
     @Test
@@ -198,6 +217,27 @@ public class RomLoaderTest {
         File low = new File(dir, "low.S19");
         Files.write(low.toPath(), s19.append("S7\n").toString().getBytes(StandardCharsets.UTF_8));
         assertEquals("ABCDEF0123456789ABCDEF0123456789", RomLoaderUtil.getInstance().parserRomWriteFile(any, low.getPath()));
+    }
+
+    /** 烧写: safety check, link at 9600, erase, then this file of r2/ chosen; its blocks are written. */
+    private static void flash(ActMainRomLoader loader, String name) {
+        loader.findViewById(R.id.btn_write).performClick();
+        run(3);
+        press("修改波特率为57600", R.id.btn_dialog_cancel);
+        run(3);
+        press("请选择需要烧写的文件", R.id.btn_dialog_comfire);
+        Intent pick = shadowOf(loader).getNextStartedActivityForResult().intent;
+        Activity browser = start(pick);
+        for (String row : new String[]{"/r2", "/" + name, "确定"}) {
+            tap(browser.getWindow().getDecorView(), row);
+        }
+        shadowOf(loader).receiveResult(pick, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        run(3);
+    }
+
+    /** The controller's FlashROM from 0x4000 on, this many bytes. */
+    private static String image(Controller controller, int length) {
+        return HexUtils.bytesToHex(Arrays.copyOfRange(controller.flash(), 0x4000, 0x4000 + length));
     }
 
     /** Clicks a button of the dialog shown last, which must show this text. */
