@@ -7,7 +7,8 @@
  * BIT-TOKEN header is missing or not a token this server issued; an unknown path is HTTP 404.
  * What the app posts is kept in memory (see Accounts); what it only reads comes from seed.json,
  * the seed file beside this class, loaded at start. This class holds the plumbing and routing and
- * the start-up routes (the JsonData configuration version and its download).
+ * the start-up routes (the JsonData configuration version and its download, the app package a
+ * run published and its download).
  */
 package backend;
 
@@ -77,6 +78,8 @@ public final class BackendServer {
     private final Accounts accounts;
     private final Communities communities;
     private final PrintTools printTools = new PrintTools();
+    private JsonObject apk;
+    private byte[] apkBytes;
 
     private BackendServer(int port) throws IOException {
         seed = loadSeed();
@@ -84,6 +87,8 @@ public final class BackendServer {
         accounts.addRoutes(this);
         route("GET", "/v1/file/version/new", false, this::newestVersion);
         route("GET", "/v1/file/version/new/download", false, this::downloadNewestVersion);
+        route("GET", "/kt_iot/app/common/apk/android/detection", false, this::newestApk);
+        route("GET", "/kt_iot/app/common/apk/android/download", false, this::downloadNewestApk);
         // before the object store's catch-all GET of Communities
         new RemoteDebug().addRoutes(this);
         printTools.addRoutes(this);
@@ -129,6 +134,19 @@ public final class BackendServer {
         return communities.object(key);
     }
 
+    /**
+     * Puts a new app package on the server, as its release would: the detection route then answers
+     * its version and file name, the download route its bytes. Until then there is no package.
+     */
+    public synchronized void publishApk(String version, String fileName, byte[] bytes) {
+        JsonObject apk = new JsonObject();
+        apk.addProperty("version", version);
+        apk.addProperty("fileName", fileName);
+        apk.addProperty("updateType", 1);
+        this.apk = apk;
+        this.apkBytes = bytes.clone();
+    }
+
     /** Copies of the print records the app uploaded (POST /v1/print/add), oldest first. */
     public synchronized List<JsonObject> printRecords() {
         return printTools.printRecords();
@@ -169,6 +187,27 @@ public final class BackendServer {
         }
         String name = newest.has("fileName") ? newest.get("fileName").getAsString() : "JsonData.txt";
         return new Raw(GSON.toJson(content).getBytes(StandardCharsets.UTF_8), "application/octet-stream", name);
+    }
+
+    /**
+     * GET .../apk/android/detection: the published app package {version, fileName, updateType} and
+     * the URL of its download on this server (by the Host the app asked); data null when none is.
+     */
+    private Object newestApk(Call call) {
+        if (apk == null) {
+            return null;
+        }
+        JsonObject answer = apk.deepCopy();
+        answer.addProperty("url", "http://" + call.header("Host") + "/kt_iot/app/common/apk/android/download");
+        return answer;
+    }
+
+    /** GET .../apk/android/download: the published app package's bytes. */
+    private Object downloadNewestApk(Call call) {
+        if (apk == null) {
+            throw new Call.Fail(3020001, "文件不存在");
+        }
+        return new Raw(apkBytes, "application/vnd.android.package-archive", apk.get("fileName").getAsString());
     }
 
     private JsonObject newest() {

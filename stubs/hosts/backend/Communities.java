@@ -2,8 +2,8 @@
  * Stand-in for the app's backend (not the real service): communities and their buildings, the
  * IoT elevators in them and the devices bound to them (accelerometer MAC, access-control MAC,
  * SIM/terminal), binding-failure reports, elevator inspections, and the object store the Aliyun
- * OSS SDK uploads photos to (with the STS token route it asks first). Communities, SIM cards and
- * inspection templates are seeded from seed.json ("communities", "simCards",
+ * OSS SDK uploads photos to and deletes them from (with the STS token route it asks first).
+ * Communities, SIM cards and inspection templates are seeded from seed.json ("communities", "simCards",
  * "inspectionTemplates"); everything the app posts (building added, elevator added or changed,
  * device bound or unbound, inspection submitted, object uploaded) is kept in memory and read back
  * by the list and detail routes.
@@ -108,6 +108,7 @@ final class Communities {
         server.route("GET", "/v1/thirdApp/getAppAssumeRole", false, call -> stsToken());
         server.route("PUT", "/(?!v1/)(.+)", false, this::putObject);
         server.route("GET", "/(?!v1/)(.+)", false, this::getObject);
+        server.route("DELETE", "/(?!v1/)(.+)", false, this::deleteObject);
     }
 
     /** The bytes stored under an object key (the last path part of the upload), or null. */
@@ -736,6 +737,11 @@ final class Communities {
             throw new Call.Fail(404, "not found");
         }
         return new BackendServer.Raw(bytes, "application/octet-stream", null);
+    }
+
+    private Object deleteObject(Call call) {
+        objects.remove(lastPart(call.path));
+        return new BackendServer.Raw(new byte[0], "application/octet-stream", null);
     }
 
     private static String lastPart(String path) {

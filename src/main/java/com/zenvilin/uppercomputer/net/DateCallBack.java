@@ -137,15 +137,15 @@ public abstract class DateCallBack<K> implements BaseState {
             this.code = rst.getAsJsonPrimitive(FIELD_CODE).getAsInt();
         }
         if (rst.has(FIELD_MSG) && rst.has(FIELD_SUBMSG)) {
-            String msg = rst.get(FIELD_MSG).toString();
-            String subMsg = rst.get(FIELD_SUBMSG).toString();
+            String msg = rst.get(FIELD_MSG).getAsString();
+            String subMsg = rst.get(FIELD_SUBMSG).getAsString();
             if (!StringUtils2.isEmpty(subMsg)) {
                 errorMsg = subMsg;
             } else {
                 errorMsg = msg;
             }
         } else if (rst.has(ERROR_MSG)) {
-            errorMsg = rst.get(ERROR_MSG).toString();
+            errorMsg = rst.get(ERROR_MSG).getAsString();
         }
         if (mType == Void.class  || mType == Object.class) {
             return;

@@ -1,5 +1,6 @@
 package com.zenvilin.uppercomputer.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,16 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 
 import app.erroranalysis.DataSourceLoader;
 import app.parameter.ParamGroupManager;
+import app.ui.helper.UploadHistoryStore;
 import backend.BackendServer;
 
+import com.zenvilin.printtools.bean.UploadHistoryBean;
 import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.service.ServiceDownloadJsonFile;
+import com.zenvilin.uppercomputer.service.ServiceUpdateDownloadApk;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
+
+import config.AppState;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +63,10 @@ public class MainTabsTest {
     public void tearDown() {
         System.clearProperty("uppercomputer.backend");
         backend.stop();
+        // the loader is process-wide: leave it with the built-in data a fresh start loads
+        StorageUtils.removeShareValue(tabs, "JSON_DATA_VERSION");
+        StorageUtils.removeShareValue(tabs, "JSON_DATA_VERSION_change");
+        DataSourceLoader.getInstance().loadDataSource();
     }
 
     @Test
@@ -64,6 +83,64 @@ public class MainTabsTest {
         assertEquals(3, DataSourceLoader.getInstance().getLoadState());
         // the old protocol's file has no parameter table, so the built-in groups stand in
         assertEquals(19, ParamGroupManager.getInstance().getDefaultGroups().size());
+    }
+
+    @Test
+    public void longPressOnAboutUsTellsWhereTheDataCameFrom() {
+        // switching to the current protocol with no downloaded file loads the built-in data
+        ScreenText.click(tabs.findViewById(R.id.btn_about_protocol));
+        ScreenText.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire));
+        StartFlowTest.waitUntil(() -> DataSourceLoader.getInstance().getLoadState() == 2);
+        tabs.findViewById(R.id.btn_about_us).performLongClick();
+        assertEquals("服务器数据异常/不存在，取本地数据！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theNewestJsonDataIsDownloadedAndLoaded() throws Exception {
+        AppState.dataSynced = false;  // a new process: the main tabs sync once
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActMainTabActivity opened = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!ServiceDownloadJsonFile.class.getName().equals(sync.getComponent().getClassName())) {
+            sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(ServiceDownloadJsonFile.class, sync).create().startCommand(0, 1);
+        StartFlowTest.waitUntil(() -> ScreenText.dialog().contains("配置文件更新"));
+        ScreenText.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire));
+        StartFlowTest.waitUntil(() -> "文件下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("v1.1.6", StorageUtils.getShareValue(opened, "JSON_DATA_VERSION"));
+        assertTrue(new File(StorageUtils.getDataDir() + "/v1.1.6/JsonData.txt").length() > 0);
+        assertEquals(1, DataSourceLoader.getInstance().getLoadState());
+    }
+
+    @Test
+    public void aNewAppPackageIsDownloadedFromAboutUs() throws Exception {
+        byte[] apk = "UpperComputer v2.0.0".getBytes(StandardCharsets.UTF_8);
+        backend.publishApk("v2.0.0", "UpperComputer_v2.0.0.apk", apk);
+        ScreenText.click(tabs.findViewById(R.id.btn_about_us));
+        List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        Intent update = started.get(started.size() - 1);
+        assertEquals(ServiceUpdateDownloadApk.class.getName(), update.getComponent().getClassName());
+
+        Robolectric.buildService(ServiceUpdateDownloadApk.class, update).create().startCommand(0, 1);
+        StartFlowTest.waitUntil(() -> ScreenText.dialog().contains("v2.0.0"));
+        ScreenText.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire));
+        StartFlowTest.waitUntil(() -> ScreenText.dialog().contains("新的版本已下载完成，现在更新？"));
+        File saved = new File(StorageUtils.getDownloadDir(), "UpperComputer_v2.0.0.apk");
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void printRecordsThatFailedToUploadAreSentWhenTheTabsOpen() {
+        StartFlowTest.signIn("13800000000", "123456");
+        UploadHistoryBean record = new UploadHistoryBean();
+        record.setDeviceType(2);
+        record.setDeviceInfo("89860012345678901234");
+        UploadHistoryStore.getInstance(tabs).saveRecords(Collections.singletonList(record));
+        Robolectric.buildActivity(ActMainTabActivity.class).setup();
+        StartFlowTest.waitUntil(() -> backend.printRecords().size() == 1);
+        assertEquals("89860012345678901234", backend.printRecords().get(0).get("deviceInfo").getAsString());
+        StartFlowTest.waitUntil(() -> UploadHistoryStore.getInstance(tabs).getRecords().isEmpty());
     }
 
     @Test

@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.blankj.utilcode.util.CacheDiskUtils;
 import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.utils.StorageUtils;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -51,17 +58,39 @@ public class StartFlowTest {
     }
 
     @Test
+    public void aParameterFileOpenedFromAnotherAppIsImported() throws Exception {
+        grantStorage();
+        CacheDiskUtils.getInstance("first").put("isFirst", "false");  // the agreement was accepted before
+        String content = "{\"save_version\":\"v1.1\",\"save_protocolVersion\":\"v1.1.6\",\"save_type\":-1,\"data\":[]}";
+        File shared = new File(RuntimeEnvironment.getApplication().getCacheDir(), "一体化备份.txt");
+        Files.write(shared.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(shared))).setup().get();
+        CacheDiskUtils.getInstance("first").remove("isFirst");
+        assertTrue(ScreenText.dialog().contains("是否导入文件，一体化备份.txt"));
+
+        ScreenText.click(ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        // a v1.1.6 file goes to the backups of protocol folder 2
+        File imported = new File(StorageUtils.getRootPath() + "/参数备份/2/一体化参数/一体化备份.txt");
+        assertEquals(content, new String(Files.readAllBytes(imported.toPath()), StandardCharsets.UTF_8));
+        assertEquals("文件导入成功！存放位置：v1.1.6", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void enterOpensTheFiveMainTabsWithoutSigningIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantStorage();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ScreenText.click(login.findViewById(R.id.btn_login_in2));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ActMainTabActivity.class.getName(), next.getComponent().getClassName());
 
         ActMainTabActivity tabs = Robolectric.buildActivity(ActMainTabActivity.class, next).setup().get();
-        // the five tabs can each be selected by their title
+        // the five tabs show their titles and can each be selected by them (Robolectric's TabHost
+        // shadow hangs the tab views on the TabHost itself rather than on its TabWidget)
         for (String title : new String[]{"参数", "端子", "故障", "状态", "更多"}) {
+            assertTrue(ScreenText.of(tabs).contains(title));
             tabs.mainTabHost.setCurrentTabByTag(title);
             assertEquals(title, tabs.mainTabHost.getCurrentTabTag());
         }
@@ -69,16 +98,7 @@ public class StartFlowTest {
 
     @Test
     public void signingInEndsAtTheExpiredAccountNotice() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.etMobile.setText("13800000000");
-        login.etPassword.setText("123456");
-        login.agreement_layout.setAgree(true);
-        ScreenText.click(login.findViewById(R.id.btn_login_in));
-        long end = System.currentTimeMillis() + 10000;
-        while (!ScreenText.dialog().contains("使用期限已到期") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
+        LoginActivity login = signIn("13800000000", "123456");
         assertTrue(ScreenText.dialog().contains("当前账号使用期限已到期"));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
@@ -88,12 +108,7 @@ public class StartFlowTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ScreenText.click(login.findViewById(R.id.tv_change));
         login.etMobile.setText("13800000000");
-        ScreenText.click(login.findViewById(R.id.tv_get_verify_code));
-        Object popup = field(login, "imageVerifyPopup");
-        waitUntil(() -> field(popup, "captchaUuid") != null);
-        String uuid = (String) field(popup, "captchaUuid");
-        ((android.widget.EditText) field(popup, "etImageCode")).setText(backend.captchaCode(uuid));
-        ScreenText.click(ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        answerImageCaptcha(backend, login);
         waitUntil(() -> backend.lastSmsCode("13800000000") != null);
         login.etMobileVericode.setText(backend.lastSmsCode("13800000000"));
         login.agreement_layout.setAgree(true);
@@ -102,7 +117,33 @@ public class StartFlowTest {
         assertTrue(ScreenText.dialog().contains("当前账号使用期限已到期"));
     }
 
-    private static Object field(Object target, String name) {
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Signs in with a password on a new sign-in screen; it ends at the expiry notice with the session kept. */
+    static LoginActivity signIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.etMobile.setText(phone);
+        login.etPassword.setText(password);
+        login.agreement_layout.setAgree(true);
+        ScreenText.click(login.findViewById(R.id.btn_login_in));
+        waitUntil(() -> ScreenText.dialog().contains("使用期限已到期"));
+        return login;
+    }
+
+    /** Opens the screen's image captcha, types the code the backend drew into it and confirms. */
+    static void answerImageCaptcha(BackendServer backend, android.app.Activity screen) {
+        ScreenText.click(screen.findViewById(R.id.tv_get_verify_code));
+        Object popup = field(screen, "imageVerifyPopup");
+        waitUntil(() -> field(popup, "captchaUuid") != null);
+        String uuid = (String) field(popup, "captchaUuid");
+        ((android.widget.EditText) field(popup, "etImageCode")).setText(backend.captchaCode(uuid));
+        ScreenText.click(ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    static Object field(Object target, String name) {
         try {
             java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
             f.setAccessible(true);
@@ -112,19 +153,17 @@ public class StartFlowTest {
         }
     }
 
-    private static void waitUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+    /** Runs the main looper (its clock too) until done, for at most 15 s. */
+    static void waitUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

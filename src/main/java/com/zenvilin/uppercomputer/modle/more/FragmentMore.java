@@ -53,6 +53,7 @@ import com.zenvilin.uppercomputer.modle.parameter.bean.ParameterGroupBean;
 import com.zenvilin.uppercomputer.net.BaseNetUtils;
 import com.zenvilin.uppercomputer.net.DateCallBack;
 import com.zenvilin.uppercomputer.net.ServiceException;
+import com.zenvilin.uppercomputer.service.ServiceUpdateDownloadApk;
 import com.zenvilin.uppercomputer.utils.DeviceUtils;
 import com.zenvilin.uppercomputer.utils.FileUtil;
 import com.zenvilin.uppercomputer.utils.JsonUtils;
@@ -211,6 +212,7 @@ public class FragmentMore extends Fragment {
             R.id.btn_output,
             R.id.btn_ssdjc,
             R.id.btn_elevator_check_up,
+            R.id.btn_about_us,
             R.id.btn_about_protocol,
             R.id.btn_developer_options,
             R.id.btn_upload_rom,
@@ -274,6 +276,9 @@ public class FragmentMore extends Fragment {
             case R.id.btn_upload_rom:
                 intent = new Intent(getActivity(), ActRomUpLoader.class);
                 break;
+            case R.id.btn_about_us:
+                getActivity().startService(new Intent(getActivity(), ServiceUpdateDownloadApk.class));
+                return;
             case R.id.btn_about_protocol:
                 String savedVersion = StorageUtils.getShareValue(BaseApplication.getInstance().getApplicationContext(), "JSON_DATA_VERSION");
                 // "v1.1.5" is only the button label when nothing is saved under JSON_DATA_VERSION.
