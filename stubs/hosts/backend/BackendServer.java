@@ -77,6 +77,7 @@ public final class BackendServer {
     private final Accounts accounts;
     private final Communities communities;
     private final PrintTools printTools = new PrintTools();
+    private final ComfortReports comfortReports = new ComfortReports();
 
     private BackendServer(int port) throws IOException {
         seed = loadSeed();
@@ -89,7 +90,7 @@ public final class BackendServer {
         printTools.addRoutes(this);
         communities = new Communities(seed);
         communities.addRoutes(this);
-        new ComfortReports().addRoutes(this);
+        comfortReports.addRoutes(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::dispatch);
     }
@@ -132,6 +133,11 @@ public final class BackendServer {
     /** Copies of the print records the app uploaded (POST /v1/print/add), oldest first. */
     public synchronized List<JsonObject> printRecords() {
         return printTools.printRecords();
+    }
+
+    /** Copies of the ride reports the app submitted, oldest first: phone comfort-level tests or car-box tests. */
+    public synchronized List<JsonObject> comfortReports(boolean phone) {
+        return comfortReports.reports(phone);
     }
 
     /** A copy of a quality-check terminal's current state (by id), or null. */

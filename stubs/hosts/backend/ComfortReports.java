@@ -25,6 +25,14 @@ final class ComfortReports {
         server.route("POST", "/v1/elevator-detection/comfort-level/page", true, call -> page(call, comfortReports));
     }
 
+    List<JsonObject> reports(boolean comfortLevel) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject r : comfortLevel ? comfortReports : carReports) {
+            copies.add(r.deepCopy());
+        }
+        return copies;
+    }
+
     /**
      * POST {createAt, filePath, internalNumber, direction (1 up, 2 down), limitedSpeed} plus
      * acceleratorMacAddress (car) or conclusion (0 poor, 1 excellent, 2 good) and optional problems

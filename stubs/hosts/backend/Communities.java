@@ -104,8 +104,9 @@ final class Communities {
         server.route("GET", "/v1/elevator-inspections/([^/]+)/all-detail", false, this::inspectionDetail);
         server.route("POST", "/v1/elevator-inspections/submit", false, call -> submit(call, false));
         server.route("POST", "/v1/elevator-inspections/reinspection-submit", false, call -> submit(call, true));
-        // OSS: the STS token the SDK asks for, then the object store itself (any path outside /v1/)
+        // OSS: the STS token the SDK asks for (with the store's endpoint), then the object store itself (any path outside /v1/)
         server.route("GET", "/v1/thirdApp/getAppAssumeRole", false, call -> stsToken());
+        server.route("GET", "/v1/thirdApp/getAppReadOnlyRole", false, call -> stsToken());
         server.route("PUT", "/(?!v1/)(.+)", false, this::putObject);
         server.route("GET", "/(?!v1/)(.+)", false, this::getObject);
     }
@@ -721,6 +722,7 @@ final class Communities {
         token.addProperty("accessKeySecret", "standin-secret");
         token.addProperty("securityToken", "standin-token");
         token.addProperty("expiration", "2099-01-01T00:00:00Z");
+        token.addProperty("endPoint", "oss-cn-beijing.aliyuncs.com");
         return token;
     }
 

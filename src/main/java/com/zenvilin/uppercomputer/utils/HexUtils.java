@@ -148,11 +148,15 @@ public class HexUtils {
     }
 
     /**
-     * 从 offset 起的两个字节按大端有符号 16 位整数读出（加速度原始值）
+     * 从 offset 起的两个字节按大端有符号 16 位整数读出（加速度原始值）；只剩一个字节时按有符号 8 位读出
+     * （震动曲线的采样逐字节给出）
      */
     public static int toSignedValue(byte[] data, int offset) {
-        if (data == null || offset < 0 || offset + 1 >= data.length) {
+        if (data == null || offset < 0 || offset >= data.length) {
             return 0;
+        }
+        if (offset + 1 == data.length) {
+            return data[offset];
         }
         return (short) (((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xFF));
     }

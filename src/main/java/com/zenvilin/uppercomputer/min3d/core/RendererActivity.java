@@ -5,8 +5,12 @@ import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.DisplayMetrics;
 
+import com.zenvilin.uppercomputer.base.BaseApplication;
+import com.zenvilin.uppercomputer.config.ConfigApp;
+import com.zenvilin.uppercomputer.modle.more.speed.JSDHandler;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 
 import java.util.ArrayList;
@@ -21,6 +25,9 @@ import interfaces.SceneHost;
  * Opened with a recorded attitude file (extra "name", and a "data" bundle holding the string lists
  * "xData", "yData" and "zData" of hex bytes, two bytes per value), it plays the file back: every
  * {@link #SAMPLE_PERIOD_MS} ms the next x, y and z values go to rotateScene, once through.
+ * Opened without one while the acceleration box is connected, it shows the box live: on resume it
+ * asks for the attitude stream (ANGLE_REALTIME) and hands each 8A2A frame's x, y and z angles
+ * (signed 16-bit) to rotateScene; on pause it stops the stream (JSD_STOP).
  */
 public class RendererActivity extends Activity implements SceneHost {
     /**
@@ -52,6 +59,19 @@ public class RendererActivity extends Activity implements SceneHost {
         }
     };
 
+    private boolean live;
+    private final JSDHandler boxHandler = new JSDHandler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what != 5) return;
+            String frame = HexUtils.bytesToHex(msg.getData().getByteArray("extra_data"));
+            if (frame.length() >= 20 && frame.startsWith(ConfigApp.REPLY_ANGLE_DATA + "E0")) {
+                rotateScene(HexUtils.parseHex(frame.substring(8, 12)), HexUtils.parseHex(frame.substring(12, 16)),
+                        HexUtils.parseHex(frame.substring(16, 20)));
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,6 +97,11 @@ public class RendererActivity extends Activity implements SceneHost {
         scene.init();
         readRecording(getIntent());
         if (!samples.isEmpty()) playHandler.post(playRunnable);
+        live = getIntent().getStringExtra("name") == null && BaseApplication.getInstance().isConnected();
+    }
+
+    private void sendToBox(String command) {
+        BaseApplication.getInstance().getBleService().writeData(command + HexUtils.checksum(command));
     }
 
     /**
@@ -163,12 +188,17 @@ public class RendererActivity extends Activity implements SceneHost {
     protected void onResume() {
         super.onResume();
         glSurfaceview.onResume();
+        if (live) {
+            BaseApplication.getInstance().setJsdHandler(boxHandler);
+            sendToBox(ConfigApp.ANGLE_REALTIME);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         glSurfaceview.onPause();
+        if (live) sendToBox(ConfigApp.JSD_STOP);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +35,9 @@ import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.activity.ScreenText;
+import com.zenvilin.uppercomputer.modle.more.filebrower.ActivityFileBrowser;
+import com.zenvilin.uppercomputer.utils.StorageUtils;
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.bluetooth.BleTestApplication;
 
@@ -50,6 +54,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import w8.Face;
 
 import java.lang.reflect.Field;
 
@@ -59,12 +74,13 @@ import java.time.Duration;
 
 import jsdbox.JsdBox;
 
-/** J1, J2 and J7: the speed tools against the KTJSD box stand-in (jsdbox) and the phone's sensor shadows. */
+/** J1 to J7: the speed tools against the KTJSD box stand-in (jsdbox) and the phone's sensor shadows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BleTestApplication.class)
 public class JsdToolsTest {
     private static final String STOP = "AC200000000000000000000000000000000000CC";
     private static final String START = "AC210000000000000000000000000000000000CD";
+    private static final String ANGLE = "AC220000000000000000000000000000000000CE";
 
     private JsdBox box;
 
@@ -225,6 +241,173 @@ public class JsdToolsTest {
         // the step at sample 36 speeds the car up: speed grows after it
         assertTrue(speed.getEntryForIndex(9).getY() > speed.getEntryForIndex(5).getY());
         assertEquals(new DecimalFormat("#0").format(move.getEntryForIndex(9).getY()), screen.tv_move_z.getText().toString());
+    }
+
+    @Test
+    public void j3TheBoxAttitudeTurnsTheElevatorModel() {
+        box.attitude(0, 0, -8192).attitude(16384, 8192, -16384);
+        JSDActivity jsd = connectedTools();
+        ScreenText.click(jsd.findViewById(R.id.btn_realtime_angle));
+        ActivityController<Min3dBoxActivity> model = Robolectric.buildActivity(Min3dBoxActivity.class,
+                shadowOf(jsd).getNextStartedActivity()).setup();
+        run(Duration.ofMillis(200));
+        assertEquals(ANGLE, box.received().get(0));
+        // the last sample; 32768 = 180 degrees, and the screen turns the model's y by the box's z, its z by the box's y
+        Face turn = model.get().scene.getChild(0).getRotation();
+        assertEquals(90f, turn.x, 1e-3f);
+        assertEquals(-90f, turn.y, 1e-3f);
+        assertEquals(45f, turn.z, 1e-3f);
+        model.pause();
+        assertEquals(STOP, box.received().get(1));
+    }
+
+    @Test
+    public void j4BrowsesTheBoxFoldersAndOpensAnAccelerationFile() {
+        List<int[]> recorded = ramp(10);
+        box.record("20240105", "ACC01.txt", recorded).record("20240105", "NOTE.txt", ramp(2));
+        HistoryFileActivity files = boxHistory();
+        RecyclerView list = files.findViewById(R.id.jsd_file_brower);
+        row(list, "20240105").performClick();
+        run(Duration.ofMillis(300));
+        row(list, "NOTE.txt").performClick();
+        assertEquals("请选择加速度或姿态文件", ShadowToast.getTextOfLatestToast());
+        row(list, "ACC01.txt").performClick();
+        run(Duration.ofMillis(500));
+
+        Intent opened = shadowOf(files).getNextStartedActivity();
+        assertEquals(HistoryJSDActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("20240105\\ACC01.txt", opened.getStringExtra("name"));
+        Bundle data = opened.getBundleExtra("data");
+        assertEquals(hexBytes(recorded, 0), data.getStringArrayList("xData"));
+        assertEquals(hexBytes(recorded, 1), data.getStringArrayList("yData"));
+        assertEquals(hexBytes(recorded, 2), data.getStringArrayList("zData"));
+        HistoryJSDActivity shown = Robolectric.buildActivity(HistoryJSDActivity.class, opened).setup().get();
+        assertEquals("20240105\\ACC01.txt", shown.tv_time.getText().toString());
+    }
+
+    @Test
+    public void j5AnalysesABoxFileAndSavesItToThePhone() throws Exception {
+        // 1 g more than at rest after the first pair: the screen integrates pair averages against the first sample
+        List<int[]> recorded = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            recorded.add(new int[]{i, 0, i < 2 ? 16384 : 32768});
+        }
+        box.record("20240105", "ACC02.txt", recorded);
+        HistoryFileActivity files = boxHistory();
+        RecyclerView list = files.findViewById(R.id.jsd_file_brower);
+        row(list, "20240105").performClick();
+        run(Duration.ofMillis(300));
+        row(list, "ACC02.txt").performClick();
+        run(Duration.ofMillis(1000));
+        HistoryJSDActivity screen = Robolectric.buildActivity(HistoryJSDActivity.class,
+                shadowOf(files).getNextStartedActivity()).setup().get();
+
+        ScreenText.click(screen.btn_getdata);
+        run(Duration.ofMillis(500));
+        assertEquals(40, zSet(screen.mChart, 2).getEntryCount());
+        assertEquals(32768f, zSet(screen.mChart, 2).getEntryForIndex(39).getY(), 0f);
+        ScreenText.click(screen.btn_creat_speed);
+        ScreenText.click(screen.btn_creat_move);
+        // each later pair adds 9807 (16384 * 9807 / 16384): 19 pairs give 186333 / 100; the sum of the speeds / 100000
+        assertEquals(20, zSet(screen.mChart2, 0).getEntryCount());
+        assertEquals("1863", screen.tv_speed_z.getText().toString());
+        assertEquals("18", screen.tv_move_z.getText().toString());
+
+        ((View) screen.titleBarView.getIvRightImageView().getParent()).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        save.findViewById(R.id.rl_path).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityFileBrowser browser = Robolectric.buildActivity(ActivityFileBrowser.class, pick.intent).setup().get();
+        ((View) ScreenText.find(browser.getWindow().getDecorView(), "确定").getParent()).performClick();
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+        save.findViewById(R.id.btn_dialog_comfire).performClick();
+        assertEquals("写入文件成功", ShadowToast.getTextOfLatestToast());
+
+        List<String> all = new ArrayList<>(hexBytes(recorded, 0));
+        all.addAll(hexBytes(recorded, 1));
+        all.addAll(hexBytes(recorded, 2));
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(StorageUtils.getRootPath(), "ACC02.txt")))) {
+            assertEquals(all, in.readObject());
+        }
+    }
+
+    @Test
+    public void j6OpensAHistoryFileSavedOnThePhone() throws Exception {
+        List<int[]> recorded = ramp(6);
+        ArrayList<String> saved = new ArrayList<>(hexBytes(recorded, 0));
+        saved.addAll(hexBytes(recorded, 1));
+        saved.addAll(hexBytes(recorded, 2));
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(StorageUtils.getRootPath(), "ACC03.txt")))) {
+            out.writeObject(saved);
+        }
+        JSDActivity jsd = Robolectric.buildActivity(JSDActivity.class).setup().get();
+        ScreenText.click(jsd.findViewById(R.id.btn_history_data));
+        ChooseHistoryActivity choose = Robolectric.buildActivity(ChooseHistoryActivity.class,
+                shadowOf(jsd).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.rl_local).performClick();
+        ActivityFileBrowser browser = Robolectric.buildActivity(ActivityFileBrowser.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        row(browser.findViewById(R.id.rv_file_brower), "/ACC03.txt").performClick();
+        ((View) ScreenText.find(browser.getWindow().getDecorView(), "确定").getParent()).performClick();
+
+        HistoryJSDActivity screen = Robolectric.buildActivity(HistoryJSDActivity.class,
+                shadowOf(browser).getNextStartedActivity()).setup().get();
+        assertEquals("ACC03.txt", screen.tv_time.getText().toString());
+        ScreenText.click(screen.btn_getdata);
+        run(Duration.ofMillis(200));
+        for (int i = 0; i < 6; i++) {
+            assertEquals(recorded.get(i)[1], zSet(screen.mChart, 1).getEntryForIndex(i).getY(), 0f);
+        }
+    }
+
+    /** The box linked, and its tools screen open. */
+    private JSDActivity connectedTools() {
+        BaseApplication.getInstance().connectDevice(box.device());
+        run(Duration.ofMillis(100));
+        assertTrue(BaseApplication.getInstance().isConnected());
+        return Robolectric.buildActivity(JSDActivity.class).setup().get();
+    }
+
+    /** 历史数据 → the box's history: its root folders listed. */
+    private HistoryFileActivity boxHistory() {
+        JSDActivity jsd = connectedTools();
+        ScreenText.click(jsd.findViewById(R.id.btn_history_data));
+        ChooseHistoryActivity choose = Robolectric.buildActivity(ChooseHistoryActivity.class,
+                shadowOf(jsd).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.rl_jsd).performClick();
+        HistoryFileActivity files = Robolectric.buildActivity(HistoryFileActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        run(Duration.ofMillis(300));
+        return files;
+    }
+
+    /** n samples x = 100 i, y = 1000 + i, z = 16384 + 10 i. */
+    private static List<int[]> ramp(int n) {
+        List<int[]> samples = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            samples.add(new int[]{100 * i, 1000 + i, 16384 + 10 * i});
+        }
+        return samples;
+    }
+
+    /** One axis of the samples as the app keeps it: two hex bytes a sample, high byte first. */
+    private static List<String> hexBytes(List<int[]> samples, int axis) {
+        List<String> bytes = new ArrayList<>();
+        for (int[] s : samples) {
+            bytes.add(String.format("%02X", (s[axis] >> 8) & 0xFF));
+            bytes.add(String.format("%02X", s[axis] & 0xFF));
+        }
+        return bytes;
+    }
+
+    /** The row of the list that shows this name (laid out first). */
+    private static View row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View found = ScreenText.find(list, name);
+        assertTrue(name, found != null);
+        return list.findContainingItemView(found);
     }
 
     private static ILineDataSet zSet(LineChart chart, int index) {

@@ -1,0 +1,112 @@
+package com.zenvilin.uppercomputer.modle.more.curve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.github.mikephil.charting.data.LineData;
+import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.activity.ActMainTabActivity;
+import com.zenvilin.uppercomputer.activity.ScreenText;
+import com.zenvilin.uppercomputer.modle.more.filebrower.ActivityFileBrowser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** CU1 and CU2: the curve screens of the More tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CurveJobsTest {
+    private BackendServer backend;
+    private ActMainTabActivity tabs;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start(0);
+        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tabs = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
+        ((TabHost) tabs.findViewById(R.id.main_tabhost)).setCurrentTabByTag("更多");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("uppercomputer.backend");
+        backend.stop();
+    }
+
+    @Test
+    public void cu1TheRealTimeCurveMenuImportsFromTheFileBrowser() {
+        ScreenText.click(tabs.findViewById(R.id.btn_real_time_curve));
+        ActivityRealTimeCurve screen = Robolectric.buildActivity(ActivityRealTimeCurve.class,
+                shadowOf(tabs).getNextStartedActivity()).setup().get();
+        screen.titleBarView.getChildAt(0).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.btn_import).performClick();
+        assertFalse(menu.isShowing());
+        assertEquals(ActivityFileBrowser.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cu2TheVibrationCurvePlaysItsSamplesAndPicksAHistoryTime() throws Exception {
+        ScreenText.click(tabs.findViewById(R.id.btn_vibration_curve));
+        ActivityController<RealTimeCurveActivity> curve = Robolectric.buildActivity(RealTimeCurveActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup();
+        LineData data = curve.get().mChart.getData();
+        long end = System.currentTimeMillis() + 5000;
+        while (data.getDataSetByIndex(0).getEntryCount() < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        curve.pause();
+        // one byte a sample, signed: the x samples start AA FF 8A, y B2 AA FF, z D8 AA 00
+        int[][] expected = {{-86, -1, -118}, {-78, -86, -1}, {-40, -86, 0}};
+        for (int axis = 0; axis < 3; axis++) {
+            for (int i = 0; i < 3; i++) {
+                assertEquals(expected[axis][i], data.getDataSetByIndex(axis).getEntryForIndex(i).getY(), 0f);
+            }
+        }
+
+        curve.get().titleBarView.getChildAt(2).performClick();
+        CurveSelectTimeActivity pick = Robolectric.buildActivity(CurveSelectTimeActivity.class,
+                shadowOf(curve.get()).getNextStartedActivity()).setup().get();
+        ScreenText.click(pick.findViewById(R.id.btn_select_date));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 0, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenText.click(pick.findViewById(R.id.btn_select_time));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(8, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2024-01-05", ((TextView) pick.findViewById(R.id.tv_select_date)).getText().toString());
+        ScreenText.click(pick.findViewById(R.id.btn_confirm));
+        Intent history = shadowOf(pick).getNextStartedActivity();
+        assertEquals(HistoricalCurveActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("2024-01-05", history.getStringExtra("date"));
+        assertEquals("08:30", history.getStringExtra("time"));
+    }
+}
