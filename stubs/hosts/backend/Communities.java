@@ -75,6 +75,7 @@ final class Communities {
         server.route("GET", "/v1/companies/communities/([^/]+)", false, this::propertyCheck);
         server.route("POST", "/v1/communities/companies/information/collect", false, this::collectCompany);
         server.route("POST", "/v1/communities/([^/]+)", false, call -> community(call.pathPart(1)));
+        server.route("GET", "/v1/community/([^/]+)", false, call -> relation(call.pathPart(1)));
         // elevators and bindings
         server.route("GET", "/v1/elevator/([^/]+)/detail", false, this::communityElevatorCounts);
         server.route("POST", "/v1/elevator/add", false, this::addElevators);
@@ -171,6 +172,42 @@ final class Communities {
             }
         }
         return list;
+    }
+
+    /**
+     * GET /v1/community/{id}: the community's buildings as a building / unit / floor tree. Buildings
+     * keep no units here, so each has one unit "1单元" holding its floors (-underGround..-1层,
+     * 1..overGround层).
+     */
+    private Object relation(String communityId) {
+        JsonArray tree = new JsonArray();
+        for (JsonElement e : (JsonArray) buildingsOf(communityId)) {
+            JsonObject b = e.getAsJsonObject();
+            JsonArray floors = new JsonArray();
+            int under = b.has("underGround") && !b.get("underGround").isJsonNull() ? b.get("underGround").getAsInt() : 0;
+            int over = b.has("overGround") && !b.get("overGround").isJsonNull() ? b.get("overGround").getAsInt() : 0;
+            for (int floor = -under; floor <= over; floor++) {
+                if (floor != 0) {
+                    floors.add(node(floor + "层", null));
+                }
+            }
+            JsonArray units = new JsonArray();
+            units.add(node("1单元", floors));
+            tree.add(node(str(b, "name"), units));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("communityId", communityId);
+        answer.add("children", tree);
+        return answer;
+    }
+
+    private static JsonObject node(String name, JsonArray children) {
+        JsonObject node = new JsonObject();
+        node.addProperty("name", name);
+        if (children != null) {
+            node.add("children", children);
+        }
+        return node;
     }
 
     private Object buildingLocations(Call call) {

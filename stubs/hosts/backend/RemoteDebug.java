@@ -58,7 +58,6 @@ final class RemoteDebug {
         server.route("POST", "/kt_iot/app/elevator/mpversion/addOrEdit", false, this::addMpVersion);
         server.route("POST", "/kt_iot/app/elevator/mpversion/selectAll", false, this::selectMpVersions);
         server.route("GET", "/iot/file/([^/]+)/download", false, this::download);
-        server.route("GET", "/v1/community/([^/]+)", false, call -> relation(call.pathPart(1)));
     }
 
     // ---------------------------------------------------------------- remote debug
@@ -234,37 +233,6 @@ final class RemoteDebug {
             throw new Call.Fail(404, "文件不存在");
         }
         return new BackendServer.Raw(content, "application/octet-stream", fileNames.get(id));
-    }
-
-    // ---------------------------------------------------------------- building relation
-
-    /** The building / unit / floor tree of a community (the same tree for every community). */
-    private Object relation(String communityId) {
-        JsonArray buildings = new JsonArray();
-        for (int building = 1; building <= 2; building++) {
-            JsonArray units = new JsonArray();
-            for (int unit = 1; unit <= 2; unit++) {
-                JsonArray floors = new JsonArray();
-                for (int floor = 1; floor <= 6; floor++) {
-                    floors.add(node(floor + "层", null));
-                }
-                units.add(node(unit + "单元", floors));
-            }
-            buildings.add(node(building + "栋", units));
-        }
-        JsonObject tree = new JsonObject();
-        tree.addProperty("communityId", communityId);
-        tree.add("children", buildings);
-        return tree;
-    }
-
-    private static JsonObject node(String name, JsonArray children) {
-        JsonObject node = new JsonObject();
-        node.addProperty("name", name);
-        if (children != null) {
-            node.add("children", children);
-        }
-        return node;
     }
 
     // ---------------------------------------------------------------- answers and seed

@@ -66,6 +66,15 @@ public class TitleBarView extends RelativeLayout {
         setMinimumHeight(dp(48));
     }
 
+    /** Without a set height the bar is 48dp; wrapping its full-height side parts would take the whole screen. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private TextView newText(Context context, int sp) {
         TextView tv = new TextView(context);
         tv.setTextColor(Color.WHITE);

@@ -3,6 +3,7 @@ package com.zenvilin.uppercomputer.modle.parameter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -172,6 +174,44 @@ public class ParamJobsTest {
     }
 
     @Test
+    public void p8EditsAndDeletesACustomGroupFromTheManagementScreen() {
+        StorageUtils.setShareValue(RuntimeEnvironment.getApplication(), ParamGroupManager.getCustomParamKey(),
+                "{\"Q1\":[{\"C00\":[\"C00.01\"]}]}");
+        Activity manage = manageCustomGroups(openFromTab(R.id.btn_custom_param));
+        clickText(manage, "Q1");
+        Activity edit = start(shadowOf(manage).getNextStartedActivity());
+        clickText(edit, "C00.00");
+        clickText(edit, "C00.01");
+        edit.findViewById(R.id.btn_complete).performClick();
+        run(3);
+        assertEquals("{\"Q1\":[{\"C00\":[\"C00.00\"]}]}", customGroups());
+        Activity custom = start(shadowOf(edit).getNextStartedActivity());
+        run(3);
+        String shown = ScreenText.of(custom);
+        assertTrue(shown, shown.contains("控制方式\n") && !shown.contains("楼层数"));
+
+        manage = manageCustomGroups(custom);
+        clickText(manage, "删除");
+        clickText(manage, "Q1");
+        manage.findViewById(R.id.btn_confirm).performClick();
+        confirm();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("{}", customGroups());
+    }
+
+    /** From the custom groups screen: 更多, then 管理自定义参数. */
+    private Activity manageCustomGroups(Activity custom) {
+        clickText(custom, "更多");
+        Activity more = start(shadowOf(custom).getNextStartedActivity());
+        more.findViewById(R.id.btn_manage_custom_param).performClick();
+        return start(shadowOf(more).getNextStartedActivity());
+    }
+
+    private static String customGroups() {
+        return StorageUtils.getShareValue(RuntimeEnvironment.getApplication(), ParamGroupManager.getCustomParamKey());
+    }
+
+    @Test
     public void p9SavesACustomGroupsLiveValuesToAFile() {
         StorageUtils.setShareValue(RuntimeEnvironment.getApplication(), ParamGroupManager.getCustomParamKey(),
                 "{\"Q1\":[{\"C00\":[\"C00.01\"]}]}");
@@ -206,15 +246,31 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p11ListsABackupFileAndDeletesIt() throws Exception {
+    public void p11ListsSharesViewsAndDeletesABackupFile() throws Exception {
         File file = saveFile(StorageUtils.getGroupParamDir(3) + "backup1.txt", null);
         Activity backups = openFromTab(R.id.btn_backup_param);
         run(1);
-        View row = rowOf(backups, "backup1");
-        row.findViewById(R.id.btn_delete).performClick();
+        rowOf(backups, "backup1").findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(backups).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.zenvilin.uppercomputer.FileProvider", shared.getAuthority());
+        assertTrue(shared.getPath(), shared.getPath().endsWith("/" + file.getParentFile().getName() + "/backup1.txt"));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        rowOf(backups, "backup1").findViewById(R.id.btn_view_file).performClick();
+        Activity view = start(shadowOf(backups).getNextStartedActivity());
+        run(1);
+        assertTrue(ScreenText.of(view), ScreenText.of(view).contains("楼层数\n12\n"));
+
+        rowOf(backups, "backup1").findViewById(R.id.btn_delete).performClick();
         confirm();
         assertFalse(file.exists());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        layOut(backups.getWindow().getDecorView());
+        assertNull(ScreenText.find(backups.getWindow().getDecorView(), "backup1"));
     }
 
     @Test

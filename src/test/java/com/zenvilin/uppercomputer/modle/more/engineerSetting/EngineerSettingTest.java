@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ScreenText;
+import com.zenvilin.uppercomputer.activity.SearchActivity;
+import com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest;
+import com.zenvilin.uppercomputer.modle.more.community.SelectCommunityActivity;
 import com.zenvilin.uppercomputer.modle.more.engineerSetting.agreement4B54._4b54_VersionManager;
 import com.zenvilin.uppercomputer.modle.more.engineerSetting.view.EngSelectView;
 import com.zenvilin.uppercomputer.modle.more.engineerSetting.agreement4B54._4b54_base;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,9 +50,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
 import reader.Reader;
 
-/** G1–G3, G5–G8: the engineering screens against the reader stand-in; and the 4B54 frame rules. */
+/** G1–G8: the engineering screens against the reader stand-in (G4 also the backend stand-in); and the 4B54 frame rules. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerSettingTest {
     private static final String MAC = "00:11:22:33:44:77";
@@ -150,6 +155,53 @@ public class EngineerSettingTest {
         assertTrue(text, text.contains("BIT在线读头") && text.contains("v0.12"));
         assertTrue(text, text.contains("副读头1") && text.contains("v2.66"));
         assertTrue(text, text.contains("BIT离线楼层控制板") && text.contains("v0.11"));
+    }
+
+    @Test
+    public void g4_theDeviceIsRelatedToAFloorOfACommunityBuilding() {
+        BackendServer backend = BackendServer.start(0);
+        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getApplication().getCacheDir().toPath());
+        try {
+            EngineeringSetingActivity main = connect();
+            ActivityController<?> mainScreen = open.get(open.size() - 1);
+            main.findViewById(R.id.ll_touchs).performClick();
+            Activity select = start(SelectCommunityActivity.class, shadowOf(main).getNextStartedActivity());
+            ScreenText.click(select.findViewById(R.id.tv_search));
+            Activity search = start(SearchActivity.class, shadowOf(select).getNextStartedActivity());
+            ((EditText) search.findViewById(R.id.et_search)).setText("阳光");
+            CommunityGatherTest.waitFor(() -> tap(search, "阳光花园"));
+            Activity relation = start(CommunityRelationActivity.class, shadowOf(search).getNextStartedActivity());
+            CommunityGatherTest.waitFor(() -> tap(relation, "1栋"));
+            assertTrue(tap(relation, "1单元") && tap(relation, "3层"));
+            relation.findViewById(R.id.btn_relation_confirm).performClick();
+
+            mainScreen.newIntent(shadowOf(relation).getNextStartedActivity());
+            assertEquals("阳光花园 1栋 1单元 3层", ((TextView) main.findViewById(R.id.tv_touch)).getText().toString());
+        } finally {
+            System.clearProperty("uppercomputer.backend");
+            backend.stop();
+        }
+    }
+
+    /** Lays the screen out and taps the row showing this text; false while it is not shown. */
+    private static boolean tap(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View view = ScreenText.find(root, text);
+        if (view == null) {
+            return false;
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+        return true;
     }
 
     @Test

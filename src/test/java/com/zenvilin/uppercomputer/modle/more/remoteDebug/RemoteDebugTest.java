@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ScreenText;
+import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -54,7 +58,11 @@ public class RemoteDebugTest {
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
+        return laidOut(activity.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView laidOut(View root, int id) {
+        RecyclerView list = root.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -68,10 +76,27 @@ public class RemoteDebugTest {
     }
 
     @Test
-    public void rd1_listShowsTheServersElevators() throws Exception {
-        String rows = ScreenText.of(laidOut(openList(), R.id.rv_remote_list));
+    public void rd1_listShowsTheServersElevatorsAndTheFilterNarrowsThem() throws Exception {
+        ActRemoteListActivity list = openList();
+        String rows = ScreenText.of(laidOut(list, R.id.rv_remote_list));
         assertTrue(rows, rows.contains("KT-0001") && rows.contains("KT-0002") && rows.contains("阳光花园"));
         assertTrue(rows, rows.contains("滨江一号") && rows.contains("13800000003"));
+
+        TitleBarView title = list.findViewById(R.id.title_bar_view);
+        ((View) title.getmTvRightText().getParent()).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.rl_adds).performClick();
+        View houses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        laidOut(houses, R.id.rv_pop_error_analysis);
+        View house = ScreenText.find(houses, "滨江一号");
+        while (!house.hasOnClickListeners()) {
+            house = (View) house.getParent();
+        }
+        house.performClick();
+        filter.findViewById(R.id.btn_seach).performClick();
+        waitFor(() -> !ScreenText.of(laidOut(list, R.id.rv_remote_list)).contains("KT-0001"));
+        rows = ScreenText.of(laidOut(list, R.id.rv_remote_list));
+        assertTrue(rows, rows.contains("KT-0003") && !rows.contains("KT-0002"));
     }
 
     @Test
