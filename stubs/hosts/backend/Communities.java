@@ -315,12 +315,10 @@ final class Communities {
                 addContractNumber(str(c, "id"), str(par, "internalNumber"));
             }
         }
-        if (errors.size() > 0) {
-            JsonObject answer = new JsonObject();
-            answer.add("errorData", errors);
-            return answer;
-        }
-        return null;
+        // always an object: AddElevatorActivity reads getErrorData() of the answer (empty when all were added)
+        JsonObject answer = new JsonObject();
+        answer.add("errorData", errors);
+        return answer;
     }
 
     private Object addContract(Call call) {

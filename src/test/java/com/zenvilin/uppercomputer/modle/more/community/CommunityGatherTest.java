@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -184,6 +185,30 @@ public class CommunityGatherTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(add::isFinishing);
         waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "2栋"));
+    }
+
+    @Test
+    public void cg5_anElevatorWithANewContractNumberIsAddedToTheBuilding() {
+        BuildingGatherActivity buildings = Robolectric.buildActivity(BuildingGatherActivity.class,
+                with(BuildingGatherActivity.class, sunGarden(true))).setup().get();
+        waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "1栋"));
+        buildings.findViewById(R.id.tv_add_elevator).performClick();
+        AddElevatorActivity add = next(buildings, AddElevatorActivity.class);
+        ListView rows = add.findViewById(R.id.lv_elevator);
+        View row = rows.getAdapter().getView(0, null, rows);
+        ((TextView) row.findViewById(R.id.et_elevator_num)).setText("A梯");
+        row.findViewById(R.id.tv_contract_num).performClick();
+        SelectContractActivity contracts = next(add, SelectContractActivity.class);
+        contracts.findViewById(R.id.tv_add).performClick();
+        AddContractActivity contract = next(contracts, AddContractActivity.class);
+        ((EditText) contract.findViewById(R.id.et_contract_num)).setText("HT-2024-01");
+        contract.findViewById(R.id.tv_save).performClick();
+        waitFor(() -> listed(rows, "HT-2024-01"));
+
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor(add::isFinishing);
+        waitFor(() -> listed(buildings.findViewById(R.id.lv_elevator), "A梯"));
+        assertTrue(listed(buildings.findViewById(R.id.lv_elevator), "HT-2024-01"));
     }
 
     @Test
