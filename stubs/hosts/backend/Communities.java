@@ -2,8 +2,8 @@
  * Stand-in for the app's backend (not the real service): communities and their buildings, the
  * IoT elevators in them and the devices bound to them (accelerometer MAC, access-control MAC,
  * SIM/terminal), binding-failure reports, elevator inspections, and the object store the Aliyun
- * OSS SDK uploads photos to (with the STS token route it asks first). Communities, SIM cards and
- * inspection templates are seeded from seed.json ("communities", "simCards",
+ * OSS SDK uploads photos to (with the STS token route it asks first). Communities, elevators, SIM
+ * cards and inspection templates are seeded from seed.json ("communities", "elevators", "simCards",
  * "inspectionTemplates"); everything the app posts (building added, elevator added or changed,
  * device bound or unbound, inspection submitted, object uploaded) is kept in memory and read back
  * by the list and detail routes.
@@ -50,6 +50,15 @@ final class Communities {
                 building.addProperty("communityId", c.get("id").getAsString());
                 buildings.put(building.get("id").getAsString(), building);
             }
+        }
+        for (JsonElement e : array(seed, "elevators")) {
+            JsonObject elevator = e.getAsJsonObject().deepCopy();
+            JsonObject c = communities.get(str(elevator, "communityId"));
+            elevator.addProperty("communityName", str(c, "name"));
+            elevator.addProperty("projectName", str(c, "name"));
+            elevator.addProperty("buildingName", str(buildings.get(str(elevator, "buildingId")), "name"));
+            elevators.put(str(elevator, "id"), elevator);
+            addContractNumber(str(c, "id"), str(elevator, "internalNumber"));
         }
         for (JsonElement e : array(seed, "simCards")) {
             JsonObject s = e.getAsJsonObject().deepCopy();

@@ -96,7 +96,7 @@ public class CommunityGatherTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View v = ScreenText.find(root, text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {

@@ -1,0 +1,188 @@
+package com.zenvilin.uppercomputer.modle.more.deviceBundling;
+
+import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.listed;
+import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import camera.CameraFeed;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.zenvilin.Zxing.ScanDeviceCodeActivity;
+import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.activity.ScreenText;
+import com.zenvilin.uppercomputer.activity.SearchActivity;
+import com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest;
+import com.zenvilin.uppercomputer.modle.more.community.SelectCommunityActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Device binding jobs DB1 to DB4 from the More tab's binding screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceBindingTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private final CommunityGatherTest gather = new CommunityGatherTest();
+
+    @Before
+    public void setUp() {
+        gather.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        gather.tearDown();
+    }
+
+    /** The binding screen as the More tab opens it, with 阳光花园 / 1栋 picked through its pickers. */
+    static DeviceBundlingActivity openOn1栋(String from) {
+        DeviceBundlingActivity screen = Robolectric.buildActivity(DeviceBundlingActivity.class,
+                new Intent().putExtra("start_activity_name", from)).setup().get();
+        ScreenText.click(screen.findViewById(R.id.rl_community_select));
+        SelectCommunityActivity select = started(screen, SelectCommunityActivity.class);
+        ScreenText.click(select.findViewById(R.id.tv_search));
+        SearchActivity search = started(select, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("阳光");
+        waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园") != null);
+        CommunityGatherTest.clickText(search.getWindow().getDecorView(), "阳光花园");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ScreenText.click(screen.findViewById(R.id.rl_build_select));
+        Intent toBuild = shadowOf(screen).getNextStartedActivity();
+        SelectBuildActivity build = Robolectric.buildActivity(SelectBuildActivity.class, toBuild).setup().get();
+        ListView builds = build.findViewById(R.id.lv_build);
+        waitFor(() -> listed(builds, "1栋"));
+        builds.performItemClick(builds.getAdapter().getView(0, null, builds), 0, 0);
+        waitFor(build::isFinishing);
+        shadowOf(screen).receiveResult(toBuild, shadowOf(build).getResultCode(), shadowOf(build).getResultIntent());
+        return screen;
+    }
+
+    static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The row of the list whose texts contain `text`, as the list shows it. */
+    static View row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (ScreenText.of(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** The device labels of an elevator row drawn in the theme colour (bound). */
+    static String bound(View row) {
+        int theme = RuntimeEnvironment.getApplication().getColor(R.color.theme);
+        StringBuilder sb = new StringBuilder();
+        ViewGroup devices = row.findViewById(R.id.ll_view);
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            TextView label = devices.getChildAt(i).findViewById(R.id.tv_text);
+            if (label.getCurrentTextColor() == theme) {
+                sb.append(label.getText()).append(' ');
+            }
+        }
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void db1_aBuildingsElevatorsAreListedWithTheirBoundDevices() {
+        DeviceBundlingActivity screen = openOn1栋("FragmentMore");
+        ListView list = screen.findViewById(R.id.lv_build);
+        waitFor(() -> listed(list, "2号梯"));
+        assertEquals("加速度 梯禁 SIM卡", bound(row(list, "1号梯")));
+        assertEquals("已完成", ((TextView) row(list, "1号梯").findViewById(R.id.tv_scan)).getText().toString());
+        assertEquals("", bound(row(list, "2号梯")));
+        assertEquals("扫一扫", ((TextView) row(list, "2号梯").findViewById(R.id.tv_scan)).getText().toString());
+    }
+
+    @Test
+    public void db2_aScannedAccessCardIsRefusedForARetrofitContractAndBoundForItsOwn() throws Exception {
+        DeviceBundlingActivity screen = openOn1栋("FragmentMore");
+        ListView list = screen.findViewById(R.id.lv_build);
+        waitFor(() -> listed(list, "2号梯"));
+
+        row(list, "2号梯").findViewById(R.id.tv_scan).performClick();
+        ScanBundlingActivity retrofit = scan(screen, "v=1&client=1&biz=3&auth=no&contractNo=%E5%8A%A0%E8%A3%85&elevatorMac=A1B2C3D4E5F6");
+        ScreenText.click(retrofit.findViewById(R.id.tv_bundling));
+        assertEquals("加装电梯不能绑定", ShadowToast.getTextOfLatestToast());
+        ScreenText.click(retrofit.findViewById(R.id.tv_cancel));
+
+        row(list, "2号梯").findViewById(R.id.tv_scan).performClick();
+        ScanBundlingActivity bind = scan(screen, "v=1&client=1&biz=3&auth=no&contractNo=HT-2023-09&elevatorMac=A1B2C3D4E5F6");
+        assertEquals("梯禁蓝牙卡", ((TextView) bind.findViewById(R.id.tv_device_str)).getText().toString());
+        ScreenText.click(bind.findViewById(R.id.tv_bundling));
+        waitFor(bind::isFinishing);
+        waitFor(() -> "梯禁".equals(bound(row(list, "2号梯"))));
+    }
+
+    /** Opens the scan screen the row started, shows the camera a QR code of `text`, returns the binding screen. */
+    private ScanBundlingActivity scan(Activity from, String text) throws Exception {
+        RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        ScanDeviceCodeActivity camera = started(from, ScanDeviceCodeActivity.class);
+        camera.onWindowFocusChanged(true);
+        BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        File file = tmp.newFile();
+        ImageIO.write(image, "png", file);
+        CameraFeed.show(CameraFeed.openedCamera(camera.getCameraManager()), file);
+        waitFor(camera::isFinishing);
+        return started(camera, ScanBundlingActivity.class);
+    }
+
+    @Test
+    public void db3_aBuildingsSimCardShowsOnlineStateIsActivatedAndTested() {
+        DeviceBundlingActivity screen = openOn1栋("FragmentMore_1");
+        ListView list = screen.findViewById(R.id.lv_build);
+        waitFor(() -> listed(list, "89860000000000000001"));
+        String shown = ScreenText.of(row(list, "89860000000000000001"));
+        assertTrue(shown, shown.contains("已连接/上线") && shown.contains("SIM卡状态：未激活"));
+
+        row(list, "89860000000000000001").findViewById(R.id.tv_activation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire).performClick();
+        waitFor(() -> listed(list, "SIM卡状态：已激活"));
+        assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
+
+        row(list, "89860000000000000001").findViewById(R.id.tv_detection).performClick();
+        waitFor(() -> "检测指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
