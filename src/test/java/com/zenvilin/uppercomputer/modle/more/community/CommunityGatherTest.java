@@ -122,6 +122,18 @@ public class CommunityGatherTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("community_details_bean", bean);
     }
 
+    /** A tap on the list row whose texts contain `text`. */
+    public static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (ScreenText.of(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
     @Test
     public void cg1_searchingACommunityPicksItForTheGatherScreen() {
         CommunityGatherActivity gather = Robolectric.buildActivity(CommunityGatherActivity.class).setup().get();
@@ -209,6 +221,40 @@ public class CommunityGatherTest {
         waitFor(add::isFinishing);
         waitFor(() -> listed(buildings.findViewById(R.id.lv_elevator), "A梯"));
         assertTrue(listed(buildings.findViewById(R.id.lv_elevator), "HT-2024-01"));
+    }
+
+    @Test
+    public void cg6_anElevatorsContractIsChangedItsAccelerometerUnboundThenItIsDeleted() {
+        BuildingGatherActivity buildings = Robolectric.buildActivity(BuildingGatherActivity.class,
+                with(BuildingGatherActivity.class, sunGarden(true))).setup().get();
+        ListView elevators = buildings.findViewById(R.id.lv_elevator);
+        waitFor(() -> listed(elevators, "1号梯"));
+        com.zenvilin.uppercomputer.modle.more.deviceBundling.DeviceBindingTest.row(elevators, "1号梯")
+                .findViewById(R.id.iv_edit).performClick();
+        ElevatorDetailsActivity details = next(buildings, ElevatorDetailsActivity.class);
+        TextView speed = details.findViewById(R.id.tv_speed);
+        waitFor(() -> "A1:B2:C3:D4:E5:01".equals(speed.getText().toString()));
+        assertEquals("89860000000000000001", ((TextView) details.findViewById(R.id.tv_sim_card)).getText().toString());
+
+        ScreenText.click(details.findViewById(R.id.ll_select_contract_num));
+        SelectContractActivity contracts = next(details, SelectContractActivity.class);
+        ListView numbers = contracts.findViewById(R.id.lv_contract);
+        waitFor(() -> listed(numbers, "HT-2023-09"));
+        tapRow(numbers, "HT-2023-09");
+        TextView contract = details.findViewById(R.id.tv_contract_num);
+        waitFor(() -> "HT-2023-09".equals(contract.getText().toString()));
+
+        details.findViewById(R.id.ll_select_speed).performLongClick();
+        assertTrue(ScreenText.dialog().contains("确定解绑加速度？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> speed.getText().length() == 0);
+        assertEquals("A1:B2:C3:D4:E5:02", ((TextView) details.findViewById(R.id.tv_elevator)).getText().toString());
+
+        ScreenText.click(details.findViewById(R.id.tv_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(details::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !listed(elevators, "1号梯"));
     }
 
     @Test

@@ -81,7 +81,7 @@ public class DeviceBindingTest {
         SelectBuildActivity build = Robolectric.buildActivity(SelectBuildActivity.class, toBuild).setup().get();
         ListView builds = build.findViewById(R.id.lv_build);
         waitFor(() -> listed(builds, "1栋"));
-        builds.performItemClick(builds.getAdapter().getView(0, null, builds), 0, 0);
+        CommunityGatherTest.tapRow(builds, "1栋");
         waitFor(build::isFinishing);
         shadowOf(screen).receiveResult(toBuild, shadowOf(build).getResultCode(), shadowOf(build).getResultIntent());
         return screen;
