@@ -122,13 +122,21 @@ public class CommunityGatherTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("community_details_bean", bean);
     }
 
+    /** The row of the list whose texts contain `text`, as the list shows it. */
+    public static View row(ListView list, String text) {
+        return list.getAdapter().getView(indexOf(list, text), null, list);
+    }
+
     /** A tap on the list row whose texts contain `text`. */
     public static void tapRow(ListView list, String text) {
+        int at = indexOf(list, text);
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+    }
+
+    private static int indexOf(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (ScreenText.of(row).contains(text)) {
-                list.performItemClick(row, i, i);
-                return;
+            if (ScreenText.of(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
             }
         }
         throw new AssertionError("no row with " + text);
@@ -229,7 +237,7 @@ public class CommunityGatherTest {
                 with(BuildingGatherActivity.class, sunGarden(true))).setup().get();
         ListView elevators = buildings.findViewById(R.id.lv_elevator);
         waitFor(() -> listed(elevators, "1号梯"));
-        com.zenvilin.uppercomputer.modle.more.deviceBundling.DeviceBindingTest.row(elevators, "1号梯")
+        row(elevators, "1号梯")
                 .findViewById(R.id.iv_edit).performClick();
         ElevatorDetailsActivity details = next(buildings, ElevatorDetailsActivity.class);
         TextView speed = details.findViewById(R.id.tv_speed);

@@ -1,6 +1,7 @@
 package com.zenvilin.uppercomputer.modle.more.deviceBundling;
 
 import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.listed;
+import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.row;
 import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,17 +93,6 @@ public class DeviceBindingTest {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The row of the list whose texts contain `text`, as the list shows it. */
-    static View row(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (ScreenText.of(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row with " + text);
     }
 
     /** The device labels of an elevator row drawn in the theme colour (bound). */
