@@ -68,6 +68,14 @@ final class Communities {
             JsonObject t = e.getAsJsonObject().deepCopy();
             templates.put(t.get("id").getAsString(), t);
         }
+        JsonObject seededInspections = seed.has("inspections") ? seed.getAsJsonObject("inspections") : new JsonObject();
+        for (String elevatorId : seededInspections.keySet()) {
+            JsonObject record = seededInspections.getAsJsonObject(elevatorId).deepCopy();
+            if (!record.has("reinspectionInfo") || record.get("reinspectionInfo").isJsonNull()) {
+                record.add("reinspectionInfo", newInspection(elevators.get(elevatorId), false));
+            }
+            inspections.put(elevatorId, record);
+        }
     }
 
     void addRoutes(BackendServer server) {
@@ -620,16 +628,17 @@ final class Communities {
         if (t == null) {
             throw new Call.Fail(4040006, "检验模板不存在");
         }
+        boolean newTemplate = !templateId.equals(str(e, "templateId"));
         for (String key : call.params.keySet()) {
             if (!"elevatorId".equals(key)) {
                 e.add(key, call.params.get(key));
             }
         }
         e.addProperty("templateName", str(t, "name"));
-        if (!e.has("examineStatus") || e.get("examineStatus").getAsInt() == 0) {
-            e.addProperty("examineStatus", 1);
+        if (newTemplate) {
+            // a new template starts the inspection over
+            inspections.remove(str(e, "id"));
         }
-        inspections.remove(str(e, "id"));
         return null;
     }
 
@@ -651,23 +660,45 @@ final class Communities {
         JsonObject record = inspections.get(str(e, "id"));
         if (record == null) {
             record = new JsonObject();
-            record.add("inspectionInfo", newInspection(e));
-            record.add("reinspectionInfo", JsonNull.INSTANCE);
+            record.add("inspectionInfo", newInspection(e, true));
+            // the re-inspection record exists from the start; its items come only when the first inspection fails
+            record.add("reinspectionInfo", newInspection(e, false));
             inspections.put(str(e, "id"), record);
         }
         return record;
     }
 
-    private JsonObject newInspection(JsonObject e) {
+    /**
+     * A new (re-)inspection of the elevator's template: each item gets an empty result to fill
+     * (initialResult, or reviewResult for a re-inspection) with the template's measuredData keys;
+     * others and result start incomplete. Without `withItems` the model list is empty.
+     */
+    private JsonObject newInspection(JsonObject e, boolean withItems) {
         JsonObject info = new JsonObject();
         info.addProperty("id", newId());
         info.addProperty("elevatorId", str(e, "id"));
         String templateId = str(e, "templateId");
         JsonObject t = templates.get(templateId);
         info.addProperty("tempId", templateId);
-        info.add("modelList", t != null && t.has("modelList") ? t.get("modelList").deepCopy() : new JsonArray());
-        info.add("others", JsonNull.INSTANCE);
-        info.add("result", JsonNull.INSTANCE);
+        JsonArray models = withItems && t != null && t.has("modelList") ? t.getAsJsonArray("modelList").deepCopy() : new JsonArray();
+        boolean again = inspections.containsKey(str(e, "id"));
+        for (JsonElement m : models) {
+            for (JsonElement i : m.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                JsonObject result = new JsonObject();
+                result.add("measuredData", item.has("measuredData") ? item.remove("measuredData") : new JsonArray());
+                result.add("sitePhotos", new JsonArray());
+                item.addProperty("reinspection", again);
+                item.add(again ? "reviewResult" : "initialResult", result);
+            }
+        }
+        info.add("modelList", models);
+        JsonObject others = new JsonObject();
+        others.addProperty("complete", false);
+        info.add("others", others);
+        JsonObject result = new JsonObject();
+        result.addProperty("complete", false);
+        info.add("result", result);
         return info;
     }
 
@@ -700,10 +731,15 @@ final class Communities {
             } else {
                 e.addProperty("examineStatus", 2);
                 e.addProperty("preliminaryConclusion", conclusion);
+                // the list shows the score in hundredths
+                JsonElement result = call.params.get("result");
+                String score = result != null && result.isJsonObject() ? str(result.getAsJsonObject(), "score") : "";
+                e.addProperty("preliminaryScope", score.isEmpty() ? 0 : Math.round(Double.parseDouble(score) * 100));
                 e.addProperty("preliminaryDate", System.currentTimeMillis());
                 e.addProperty("reexaminationButton", conclusion != 0);
                 if (conclusion != 0) {
-                    JsonObject again = newInspection(e);
+                    JsonObject again = newInspection(e, true);
+                    again.addProperty("id", str(record.getAsJsonObject("reinspectionInfo"), "id"));
                     record.add("reinspectionInfo", again);
                 }
             }

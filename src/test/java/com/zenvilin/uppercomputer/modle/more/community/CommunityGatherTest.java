@@ -69,6 +69,23 @@ public class CommunityGatherTest {
         }
     }
 
+    /** The backend stand-in this test started. */
+    public BackendServer backend() {
+        return backend;
+    }
+
+    /** Picks 阳光花园 through the community picker `pickerButton` of `screen` opens (search, then the hit). */
+    public static void pickSunGarden(Activity screen, int pickerButton) {
+        ScreenText.click(screen.findViewById(pickerButton));
+        SelectCommunityActivity select = next(screen, SelectCommunityActivity.class);
+        ScreenText.click(select.findViewById(R.id.tv_search));
+        SearchActivity search = next(select, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("阳光");
+        waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园") != null);
+        clickText(search.getWindow().getDecorView(), "阳光花园");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @After
     public void tearDown() {
         System.clearProperty("uppercomputer.backend");
@@ -89,7 +106,7 @@ public class CommunityGatherTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());

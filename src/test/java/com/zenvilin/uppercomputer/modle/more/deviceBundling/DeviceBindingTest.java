@@ -11,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,9 +24,7 @@ import com.google.zxing.common.BitMatrix;
 import com.zenvilin.Zxing.ScanDeviceCodeActivity;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ScreenText;
-import com.zenvilin.uppercomputer.activity.SearchActivity;
 import com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest;
-import com.zenvilin.uppercomputer.modle.more.community.SelectCommunityActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -68,15 +64,7 @@ public class DeviceBindingTest {
     static DeviceBundlingActivity openOn1栋(String from) {
         DeviceBundlingActivity screen = Robolectric.buildActivity(DeviceBundlingActivity.class,
                 new Intent().putExtra("start_activity_name", from)).setup().get();
-        ScreenText.click(screen.findViewById(R.id.rl_community_select));
-        SelectCommunityActivity select = started(screen, SelectCommunityActivity.class);
-        ScreenText.click(select.findViewById(R.id.tv_search));
-        SearchActivity search = started(select, SearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("阳光");
-        waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园") != null);
-        CommunityGatherTest.clickText(search.getWindow().getDecorView(), "阳光花园");
-        shadowOf(Looper.getMainLooper()).idle();
-
+        CommunityGatherTest.pickSunGarden(screen, R.id.rl_community_select);
         ScreenText.click(screen.findViewById(R.id.rl_build_select));
         Intent toBuild = shadowOf(screen).getNextStartedActivity();
         SelectBuildActivity build = Robolectric.buildActivity(SelectBuildActivity.class, toBuild).setup().get();
@@ -86,13 +74,6 @@ public class DeviceBindingTest {
         waitFor(build::isFinishing);
         shadowOf(screen).receiveResult(toBuild, shadowOf(build).getResultCode(), shadowOf(build).getResultIntent());
         return screen;
-    }
-
-    static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The device labels of an elevator row drawn in the theme colour (bound). */
@@ -143,7 +124,7 @@ public class DeviceBindingTest {
     /** Opens the scan screen the row started, shows the camera a QR code of `text`, returns the binding screen. */
     private ScanBundlingActivity scan(Activity from, String text) throws Exception {
         RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        ScanDeviceCodeActivity camera = started(from, ScanDeviceCodeActivity.class);
+        ScanDeviceCodeActivity camera = CommunityGatherTest.next(from, ScanDeviceCodeActivity.class);
         camera.onWindowFocusChanged(true);
         BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
@@ -156,7 +137,7 @@ public class DeviceBindingTest {
         ImageIO.write(image, "png", file);
         CameraFeed.show(CameraFeed.openedCamera(camera.getCameraManager()), file);
         waitFor(camera::isFinishing);
-        return started(camera, ScanBundlingActivity.class);
+        return CommunityGatherTest.next(camera, ScanBundlingActivity.class);
     }
 
     @Test
