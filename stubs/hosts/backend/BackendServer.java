@@ -129,6 +129,11 @@ public final class BackendServer {
         return communities.object(key);
     }
 
+    /** A copy of an elevator's inspection record ({"inspectionInfo", "reinspectionInfo"}) as kept, or null. */
+    public synchronized JsonObject inspection(String elevatorId) {
+        return communities.inspection(elevatorId);
+    }
+
     /** Copies of the print records the app uploaded (POST /v1/print/add), oldest first. */
     public synchronized List<JsonObject> printRecords() {
         return printTools.printRecords();

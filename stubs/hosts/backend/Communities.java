@@ -132,6 +132,12 @@ final class Communities {
         return objects.get(key);
     }
 
+    /** A copy of an elevator's inspection record, or null. */
+    synchronized JsonObject inspection(String elevatorId) {
+        JsonObject record = inspections.get(elevatorId);
+        return record == null ? null : record.deepCopy();
+    }
+
     /** What the app posted to /v1/bind-log/add, oldest first. */
     synchronized List<JsonObject> bindLog() {
         return new ArrayList<>(bindLog);
@@ -731,10 +737,16 @@ final class Communities {
             } else {
                 e.addProperty("examineStatus", 2);
                 e.addProperty("preliminaryConclusion", conclusion);
-                // the list shows the score in hundredths
-                JsonElement result = call.params.get("result");
-                String score = result != null && result.isJsonObject() ? str(result.getAsJsonObject(), "score") : "";
-                e.addProperty("preliminaryScope", score.isEmpty() ? 0 : Math.round(Double.parseDouble(score) * 100));
+                // the score: the items' scores added up, in hundredths as the list shows it
+                double score = 0;
+                for (JsonElement m : saved.getAsJsonArray("modelList")) {
+                    for (JsonElement i : m.getAsJsonObject().getAsJsonArray("items")) {
+                        JsonElement r = i.getAsJsonObject().get("initialResult");
+                        String s = r != null && r.isJsonObject() ? str(r.getAsJsonObject(), "score") : "";
+                        score += s.isEmpty() ? 0 : Double.parseDouble(s);
+                    }
+                }
+                e.addProperty("preliminaryScope", Math.round(score * 100));
                 e.addProperty("preliminaryDate", System.currentTimeMillis());
                 e.addProperty("reexaminationButton", conclusion != 0);
                 if (conclusion != 0) {

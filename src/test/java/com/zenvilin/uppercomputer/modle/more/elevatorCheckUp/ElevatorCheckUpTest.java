@@ -3,35 +3,60 @@ package com.zenvilin.uppercomputer.modle.more.elevatorCheckUp;
 import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.clickText;
 import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.next;
 import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.camera.core.ImageCapture;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ScreenText;
+import com.zenvilin.uppercomputer.camera.ViewPhotoActivity;
+import com.zenvilin.uppercomputer.dialog.DialogCommon;
+import com.zenvilin.uppercomputer.camera.WaterCamera2Activity;
 import com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest;
+import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationPictureFragment;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationScoreFragment;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationTestFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /** Elevator inspection jobs EC1 to EC4 from the More tab's check-up list against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ElevatorCheckUpTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private final CommunityGatherTest gather = new CommunityGatherTest();
 
     @Before
@@ -130,7 +155,7 @@ public class ElevatorCheckUpTest {
     public void ec3_anInspectionFilledOfflineSurvivesLeavingTheScreen() {
         RecyclerView rows = listOfSunGarden();
         item(rows, "HT-2023-08").performClick();
-        Intent toInspection = org.robolectric.Shadows.shadowOf((Activity) rows.getContext()).getNextStartedActivity();
+        Intent toInspection = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
         CheckUpMouldActivity mould = openInspection(toInspection);
 
         // offline from here: the backend is out of reach
@@ -151,5 +176,134 @@ public class ElevatorCheckUpTest {
                 assertEquals("0.8", ((EditText) item(values, "导轨垂直度").findViewById(R.id.et_value)).getText().toString());
             }
         }
+    }
+
+    /** Gives the page fragment of that type of the operation screen. */
+    static <T extends Fragment> T page(OperationActivity operation, Class<T> type) {
+        for (Fragment page : operation.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /**
+     * Taps the add cell of a photo grid on `host`: the watermark camera opens, photographs `image`
+     * (the camera stand-in's picture), the photo is confirmed and handed back to `host`.
+     */
+    public static ViewPhotoActivity takePhoto(Activity host, RecyclerView grid, File image) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_picture).performClick();
+        Intent toCamera = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(WaterCamera2Activity.class.getName(), toCamera.getComponent().getClassName());
+        System.setProperty(ImageCapture.INPUT_IMAGE_PROPERTY, image.getPath());
+        WaterCamera2Activity camera = Robolectric.buildActivity(WaterCamera2Activity.class, toCamera).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.btn_take_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toConfirm = shadowOf(camera).getNextStartedActivityForResult().intent;
+        ViewPhotoActivity confirm = Robolectric.buildActivity(ViewPhotoActivity.class, toConfirm).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        waitFor(confirm::isFinishing);
+        shadowOf(camera).receiveResult(toConfirm, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        waitFor(camera::isFinishing);
+        shadowOf(host).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return confirm;
+    }
+
+    /** A photo file as the camera would see it. */
+    static File scene(File file) throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, x * 4 << 16 | y * 5 << 8);
+            }
+        }
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /** Fills every field of the first record of each measured-data sheet and goes back. */
+    static void fillSheets(MeasuredDataActivity sheets) {
+        RecyclerView rows = sheets.findViewById(R.id.recycler_view);
+        item(rows, "");
+        for (int row = 0; row < rows.getAdapter().getItemCount(); row++) {
+            item(rows, "");
+            rows.getChildAt(row).performClick();
+            Intent toSheet = shadowOf(sheets).getNextStartedActivityForResult().intent;
+            MeasuredDataMouldActivity sheet = Robolectric.buildActivity(MeasuredDataMouldActivity.class, toSheet).setup().get();
+            RecyclerView fields = item(sheet.findViewById(R.id.recycler_view), "（1）").findViewById(R.id.recycler_view);
+            for (int i = 0; i < fields.getChildCount(); i++) {
+                View field = fields.getChildAt(i);
+                if (field.findViewById(R.id.et_content).getVisibility() == View.VISIBLE) {
+                    ((EditText) field.findViewById(R.id.et_content)).setText("12");
+                } else {
+                    field.findViewById(R.id.tv_change).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    ListView choices = ((DialogFragment) sheet.getSupportFragmentManager().findFragmentByTag("CourseActivity"))
+                            .getView().findViewById(R.id.lv_dialog_select_listview);
+                    CommunityGatherTest.tapRow(choices, "无需调整");
+                }
+            }
+            ((ViewGroup) sheet.findViewById(R.id.title_bar_view)).getChildAt(0).performClick();
+            shadowOf(sheets).receiveResult(toSheet, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        }
+    }
+
+    /** The dialog of that type now showing, or null. */
+    static Dialog showing(Class<? extends Dialog> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void ec4_aCompletedInspectionIsSubmittedAndItsPhotosReachTheObjectStore() throws Exception {
+        RecyclerView rows = listOfSunGarden();
+        item(rows, "HT-2023-08").performClick();
+        CheckUpMouldActivity mould = openInspection(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
+
+        MouldItemActivity room = tap(mould, R.id.rc_mould, "机房检验", MouldItemActivity.class);
+        OperationActivity operation = tap(room, R.id.rc_mould_item, "控制柜接地可靠", OperationActivity.class);
+        takePhoto(operation, page(operation, OperationPictureFragment.class).getView().findViewById(R.id.rc_picture),
+                scene(tmp.newFile("site.jpg")));
+        ((EditText) page(operation, OperationScoreFragment.class).getView().findViewById(R.id.et_value)).setText("50");
+        clickText(operation.getWindow().getDecorView(), "保存");
+        measureRails(mould, "0.8", "45");
+
+        CheckUpOtherActivity other = tap(mould, R.id.rc_mould, "其他问题", CheckUpOtherActivity.class);
+        ((EditText) other.findViewById(R.id.et_problem)).setText("轿厢照明偏暗");
+        clickText(other.getWindow().getDecorView(), "保存");
+        CheckUpResultActivity result = tap(mould, R.id.rc_mould, "检验结果", CheckUpResultActivity.class);
+        View pad = result.findViewById(R.id.signature);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 30, 0));
+        clickText(result.getWindow().getDecorView(), "保存");
+        clickText(mould.getWindow().getDecorView(), "实测数据");
+        fillSheets(next(mould, MeasuredDataActivity.class));
+
+        ScreenText.click(mould.findViewById(R.id.tv_submit));
+        // not on Wi-Fi: the app asks before uploading the photos
+        waitFor(() -> showing(DialogCommon.class) != null);
+        showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
+        waitFor(mould::isFinishing);
+        waitFor(() -> ScreenText.of(item(rows, "HT-2023-08")).contains("95.00/合格"));
+
+        JsonObject submitted = gather.backend().inspection("e2001").getAsJsonObject("inspectionInfo");
+        JsonObject photoItem = submitted.getAsJsonArray("modelList").get(0).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("initialResult");
+        String photo = photoItem.getAsJsonArray("sitePhotos").get(0).getAsString();
+        assertArrayEquals(Files.readAllBytes(new File(photoItem.getAsJsonArray("sitePhotosLocation").get(0).getAsString()).toPath()),
+                gather.backend().storedObject(photo));
+        assertNotNull(gather.backend().storedObject(submitted.getAsJsonObject("result").get("sign").getAsString()));
+        assertEquals("轿厢照明偏暗", submitted.getAsJsonObject("others").get("question").getAsString());
     }
 }
