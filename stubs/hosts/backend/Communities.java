@@ -72,7 +72,10 @@ final class Communities {
         for (String elevatorId : seededInspections.keySet()) {
             JsonObject record = seededInspections.getAsJsonObject(elevatorId).deepCopy();
             if (!record.has("reinspectionInfo") || record.get("reinspectionInfo").isJsonNull()) {
-                record.add("reinspectionInfo", newInspection(elevators.get(elevatorId), false));
+                // a failed first inspection (reexaminationButton) has its re-inspection to fill
+                JsonObject e = elevators.get(elevatorId);
+                boolean failed = e.has("reexaminationButton") && e.get("reexaminationButton").getAsBoolean();
+                record.add("reinspectionInfo", failed ? newInspection(e, true, true) : newInspection(e, false, false));
             }
             inspections.put(elevatorId, record);
         }
@@ -666,9 +669,9 @@ final class Communities {
         JsonObject record = inspections.get(str(e, "id"));
         if (record == null) {
             record = new JsonObject();
-            record.add("inspectionInfo", newInspection(e, true));
+            record.add("inspectionInfo", newInspection(e, true, false));
             // the re-inspection record exists from the start; its items come only when the first inspection fails
-            record.add("reinspectionInfo", newInspection(e, false));
+            record.add("reinspectionInfo", newInspection(e, false, false));
             inspections.put(str(e, "id"), record);
         }
         return record;
@@ -679,7 +682,7 @@ final class Communities {
      * (initialResult, or reviewResult for a re-inspection) with the template's measuredData keys;
      * others and result start incomplete. Without `withItems` the model list is empty.
      */
-    private JsonObject newInspection(JsonObject e, boolean withItems) {
+    private JsonObject newInspection(JsonObject e, boolean withItems, boolean again) {
         JsonObject info = new JsonObject();
         info.addProperty("id", newId());
         info.addProperty("elevatorId", str(e, "id"));
@@ -687,7 +690,6 @@ final class Communities {
         JsonObject t = templates.get(templateId);
         info.addProperty("tempId", templateId);
         JsonArray models = withItems && t != null && t.has("modelList") ? t.getAsJsonArray("modelList").deepCopy() : new JsonArray();
-        boolean again = inspections.containsKey(str(e, "id"));
         for (JsonElement m : models) {
             for (JsonElement i : m.getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject item = i.getAsJsonObject();
@@ -750,7 +752,7 @@ final class Communities {
                 e.addProperty("preliminaryDate", System.currentTimeMillis());
                 e.addProperty("reexaminationButton", conclusion != 0);
                 if (conclusion != 0) {
-                    JsonObject again = newInspection(e, true);
+                    JsonObject again = newInspection(e, true, true);
                     again.addProperty("id", str(record.getAsJsonObject("reinspectionInfo"), "id"));
                     record.add("reinspectionInfo", again);
                 }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.activity.ActMainTabActivity;
 import com.zenvilin.uppercomputer.activity.ScreenText;
 import com.zenvilin.uppercomputer.camera.ViewPhotoActivity;
 import com.zenvilin.uppercomputer.dialog.DialogCommon;
@@ -264,29 +265,32 @@ public class ElevatorCheckUpTest {
         return null;
     }
 
-    @Test
-    public void ec4_aCompletedInspectionIsSubmittedAndItsPhotosReachTheObjectStore() throws Exception {
-        RecyclerView rows = listOfSunGarden();
-        item(rows, "HT-2023-08").performClick();
-        CheckUpMouldActivity mould = openInspection(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
-
+    /** Fills the items (a site photo of `scene` and 50 points, the rail measurement and 45 points) and signs the result. */
+    static void inspect(CheckUpMouldActivity mould, File scene) {
         MouldItemActivity room = tap(mould, R.id.rc_mould, "机房检验", MouldItemActivity.class);
         OperationActivity operation = tap(room, R.id.rc_mould_item, "控制柜接地可靠", OperationActivity.class);
-        takePhoto(operation, page(operation, OperationPictureFragment.class).getView().findViewById(R.id.rc_picture),
-                scene(tmp.newFile("site.jpg")));
+        takePhoto(operation, page(operation, OperationPictureFragment.class).getView().findViewById(R.id.rc_picture), scene);
         ((EditText) page(operation, OperationScoreFragment.class).getView().findViewById(R.id.et_value)).setText("50");
         clickText(operation.getWindow().getDecorView(), "保存");
         measureRails(mould, "0.8", "45");
-
-        CheckUpOtherActivity other = tap(mould, R.id.rc_mould, "其他问题", CheckUpOtherActivity.class);
-        ((EditText) other.findViewById(R.id.et_problem)).setText("轿厢照明偏暗");
-        clickText(other.getWindow().getDecorView(), "保存");
         CheckUpResultActivity result = tap(mould, R.id.rc_mould, "检验结果", CheckUpResultActivity.class);
         View pad = result.findViewById(R.id.signature);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 30, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 30, 0));
         clickText(result.getWindow().getDecorView(), "保存");
+    }
+
+    @Test
+    public void ec4_aCompletedInspectionIsSubmittedAndItsPhotosReachTheObjectStore() throws Exception {
+        RecyclerView rows = listOfSunGarden();
+        item(rows, "HT-2023-08").performClick();
+        CheckUpMouldActivity mould = openInspection(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
+
+        inspect(mould, scene(tmp.newFile("site.jpg")));
+        CheckUpOtherActivity other = tap(mould, R.id.rc_mould, "其他问题", CheckUpOtherActivity.class);
+        ((EditText) other.findViewById(R.id.et_problem)).setText("轿厢照明偏暗");
+        clickText(other.getWindow().getDecorView(), "保存");
         clickText(mould.getWindow().getDecorView(), "实测数据");
         fillSheets(next(mould, MeasuredDataActivity.class));
 
@@ -305,5 +309,36 @@ public class ElevatorCheckUpTest {
                 gather.backend().storedObject(photo));
         assertNotNull(gather.backend().storedObject(submitted.getAsJsonObject("result").get("sign").getAsString()));
         assertEquals("轿厢照明偏暗", submitted.getAsJsonObject("others").get("question").getAsString());
+    }
+
+    @Test
+    public void mo3_reinspectionPhotosLeftForLaterAreUploadedFromTheMoreTab() throws Exception {
+        RecyclerView rows = listOfSunGarden();
+        assertTrue(ScreenText.of(item(rows, "HT-2023-10")).contains("转复检"));
+        item(rows, "HT-2023-10").performClick();
+        CheckUpMouldActivity mould = openInspection(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
+        inspect(mould, scene(tmp.newFile("site.jpg")));
+        ScreenText.click(mould.findViewById(R.id.tv_submit));
+        waitFor(() -> showing(DialogCommon.class) != null);
+        // not on Wi-Fi: the photos are left for 更多 -> 上传图片
+        showing(DialogCommon.class).findViewById(R.id.btn_dialog_cancel).performClick();
+        waitFor(mould::isFinishing);
+
+        ActMainTabActivity tabs = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
+        ((android.widget.TabHost) tabs.findViewById(R.id.main_tabhost)).setCurrentTabByTag("更多");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView upload = tabs.findViewById(R.id.btn_upload);
+        assertEquals("上传图片（未上传：2）", upload.getText().toString());
+        ScreenText.click(upload);
+        waitFor(() -> showing(DialogCommon.class) != null);
+        showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
+        waitFor(() -> "上传图片".equals(upload.getText().toString()));
+
+        JsonObject submitted = gather.backend().inspection("e2003").getAsJsonObject("reinspectionInfo");
+        JsonObject photoItem = submitted.getAsJsonArray("modelList").get(0).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("reviewResult");
+        assertArrayEquals(Files.readAllBytes(new File(photoItem.getAsJsonArray("sitePhotosLocation").get(0).getAsString()).toPath()),
+                gather.backend().storedObject(photoItem.getAsJsonArray("sitePhotos").get(0).getAsString()));
+        assertNotNull(gather.backend().storedObject(submitted.getAsJsonObject("result").get("sign").getAsString()));
     }
 }
