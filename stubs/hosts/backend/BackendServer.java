@@ -134,6 +134,11 @@ public final class BackendServer {
         return communities.inspection(elevatorId);
     }
 
+    /** What the app reported to /v1/bind-log/add (binding failures), oldest first. */
+    public synchronized List<JsonObject> bindLog() {
+        return communities.bindLog();
+    }
+
     /** Copies of the print records the app uploaded (POST /v1/print/add), oldest first. */
     public synchronized List<JsonObject> printRecords() {
         return printTools.printRecords();

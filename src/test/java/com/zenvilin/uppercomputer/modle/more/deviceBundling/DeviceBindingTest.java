@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,13 +25,19 @@ import com.google.zxing.common.BitMatrix;
 import com.zenvilin.Zxing.ScanDeviceCodeActivity;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ScreenText;
+import com.zenvilin.uppercomputer.activity.SearchActivity;
+import com.zenvilin.uppercomputer.modle.more.bean.BuildBean;
+import com.zenvilin.uppercomputer.modle.more.bean.BundlingErrorBean;
+import com.zenvilin.uppercomputer.modle.more.deviceBundling.event.BundlingErrorEvent;
 import com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest;
+import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.ElevatorCheckUpTest;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -155,5 +162,36 @@ public class DeviceBindingTest {
 
         row(list, "89860000000000000001").findViewById(R.id.tv_detection).performClick();
         waitFor(() -> "检测指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void db4_aBindingFailureIsReportedThenListedAndFoundBySearch() {
+        BuildBean building = new BuildBean();
+        building.setId("b1001");
+        building.setName("1栋");
+        BuildingActivity screen = Robolectric.buildActivity(BuildingActivity.class, new Intent()
+                .putExtra("community_id", "c1001").putExtra("build_details_bean", building)).setup().get();
+        BundlingErrorBean failure = new BundlingErrorBean();
+        failure.setBuildId("b1001");
+        failure.setContractNo("HT-2023-09");
+        failure.setDeviceType(2);
+        failure.setErrorTime(System.currentTimeMillis());
+        failure.setErrorReason("二维码合同号与电梯合同号不一致");
+        // a binding screen announces its failure (nothing in this build posts the event yet)
+        EventBus.getDefault().post(new BundlingErrorEvent(true, failure));
+        assertTrue(ScreenText.dialog().contains("二维码合同号与电梯合同号不一致"));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel)).performClick();
+        waitFor(() -> "上报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("HT-2023-09", gather.backend().bindLog().get(0).get("contractNumber").getAsString());
+
+        ((ViewGroup) screen.findViewById(R.id.title_bar_view)).getChildAt(2).performClick();
+        ErrorReportActivity errors = CommunityGatherTest.next(screen, ErrorReportActivity.class);
+        String listed = ScreenText.of(ElevatorCheckUpTest.item(errors.findViewById(R.id.rv_error_report), "HT-2023-09"));
+        assertTrue(listed, listed.contains("已上报") && listed.contains("门禁"));
+
+        ((ViewGroup) errors.findViewById(R.id.title_bar_view)).getChildAt(2).performClick();
+        SearchActivity search = CommunityGatherTest.next(errors, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("2023-09");
+        waitFor(() -> ElevatorCheckUpTest.item(search.findViewById(R.id.recyclerView), "二维码合同号与电梯合同号不一致") != null);
     }
 }

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +38,7 @@ import com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationPictureFragment;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationScoreFragment;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationTestFragment;
+import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,11 +48,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -80,7 +87,7 @@ public class ElevatorCheckUpTest {
     }
 
     /** The laid-out row of a list whose texts contain `text`, or null. */
-    static View item(RecyclerView list, String text) {
+    public static View item(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -340,5 +347,22 @@ public class ElevatorCheckUpTest {
         assertArrayEquals(Files.readAllBytes(new File(photoItem.getAsJsonArray("sitePhotosLocation").get(0).getAsString()).toPath()),
                 gather.backend().storedObject(photoItem.getAsJsonArray("sitePhotos").get(0).getAsString()));
         assertNotNull(gather.backend().storedObject(submitted.getAsJsonObject("result").get("sign").getAsString()));
+    }
+
+    @Test
+    public void c1_aSitePhotoCarriesTheDateTimeAndUserWatermark() throws Exception {
+        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user_name", "测试用户");
+        CheckUpOtherActivity other = Robolectric.buildActivity(CheckUpOtherActivity.class,
+                new Intent().putExtra("elevator_id", "e2001")).setup().get();
+        ViewPhotoActivity confirm = takePhoto(other, other.findViewById(R.id.rc_picture), scene(tmp.newFile("site.jpg")));
+        assertEquals("测试用户", ((TextView) confirm.findViewById(R.id.tv_userName)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd E", Locale.getDefault()).format(new Date()),
+                ((TextView) confirm.findViewById(R.id.tv_date)).getText().toString());
+        View watermarked = confirm.findViewById(R.id.rl_layout);
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(confirm).getResultIntent().getStringExtra("pic_path"));
+        assertEquals(watermarked.getWidth(), saved.getWidth());
+        assertEquals(watermarked.getHeight(), saved.getHeight());
+        // the photo joins the other-problems grid, before the add cell
+        assertEquals(2, ((RecyclerView) other.findViewById(R.id.rc_picture)).getAdapter().getItemCount());
     }
 }
