@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,6 +282,32 @@ public class CommunityGatherTest {
         waitFor(details::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !listed(elevators, "1号梯"));
+    }
+
+    @Test
+    public void cg3_propertyCompanyInfoIsCollectedOnceForACommunity() {
+        CommunityGatherActivity gather = Robolectric.buildActivity(CommunityGatherActivity.class).setup().get();
+        pickSunGarden(gather, R.id.rl_community_select);
+        // the property check answers (no company yet) before the property screen opens
+        waitFor(() -> {
+            ScreenText.click(gather.findViewById(R.id.tv_property));
+            return shadowOf(gather).peekNextStartedActivity() != null;
+        });
+        PropertyGatherActivity property = next(gather, PropertyGatherActivity.class);
+        ((EditText) property.findViewById(R.id.et_company_name)).setText("阳光物业服务有限公司");
+        ScreenText.click(property.findViewById(R.id.tv_select_district));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) property.findViewById(R.id.et_street)).setText("天河路100号");
+        ((EditText) property.findViewById(R.id.et_contacts)).setText("王经理");
+        ((EditText) property.findViewById(R.id.et_phone_num)).setText("13900000000");
+        ScreenText.click(property.findViewById(R.id.tv_update));
+        waitFor(property::isFinishing);
+
+        pickSunGarden(gather, R.id.rl_community_select);
+        waitFor(() -> {
+            ScreenText.click(gather.findViewById(R.id.tv_property));
+            return "已经有相关物业公司".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
