@@ -134,6 +134,11 @@ public final class BackendServer {
         return communities.inspection(elevatorId);
     }
 
+    /** A copy of a community as kept (its name, address parts and location), or null. */
+    public synchronized JsonObject community(String id) {
+        return communities.communityCopy(id);
+    }
+
     /** What the app reported to /v1/bind-log/add (binding failures), oldest first. */
     public synchronized List<JsonObject> bindLog() {
         return communities.bindLog();

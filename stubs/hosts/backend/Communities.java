@@ -135,6 +135,12 @@ final class Communities {
         return objects.get(key);
     }
 
+    /** A copy of a community, or null. */
+    synchronized JsonObject communityCopy(String id) {
+        JsonObject c = communities.get(id);
+        return c == null ? null : c.deepCopy();
+    }
+
     /** A copy of an elevator's inspection record, or null. */
     synchronized JsonObject inspection(String elevatorId) {
         JsonObject record = inspections.get(elevatorId);

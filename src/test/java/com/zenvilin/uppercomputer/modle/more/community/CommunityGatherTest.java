@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -308,6 +310,47 @@ public class CommunityGatherTest {
             ScreenText.click(gather.findViewById(R.id.tv_property));
             return "已经有相关物业公司".equals(ShadowToast.getTextOfLatestToast());
         });
+    }
+
+    /** The phone's position (GPS provider) near 天河路100号. */
+    static Location gpsFix() {
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.1301);
+        fix.setLongitude(113.2655);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    @Test
+    public void cg4_theCommunityAndABuildingTakeTheirCoordinatesFromTheLocationFix() {
+        Location fix = gpsFix();
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        CommunityDetailsActivity details = Robolectric.buildActivity(CommunityDetailsActivity.class,
+                with(CommunityDetailsActivity.class, sunGarden(true))).setup().get();
+        ListView buildings = details.findViewById(R.id.lv_build);
+        waitFor(() -> listed(buildings, "1栋"));
+        ScreenText.click(details.findViewById(R.id.ll_community_location));
+        // the community has coordinates already: the screen asks before taking new ones
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire).performClick();
+        TextView community = details.findViewById(R.id.tv_community_location);
+        waitFor(() -> {
+            shadowOf(manager).simulateLocation(fix);
+            return "已获取".equals(community.getText().toString());
+        });
+        assertEquals(23.1301, backend.community("c1001").getAsJsonObject("location").get("lat").getAsDouble(), 1e-9);
+
+        row(buildings, "1栋").findViewById(R.id.ll_location).performClick();
+        waitFor(() -> {
+            shadowOf(manager).simulateLocation(fix);
+            return ScreenText.of(row(buildings, "1栋")).contains("已获取");
+        });
+        // the building's coordinate was kept: the screen opened again shows it taken
+        CommunityDetailsActivity again = Robolectric.buildActivity(CommunityDetailsActivity.class,
+                with(CommunityDetailsActivity.class, sunGarden(true))).setup().get();
+        waitFor(() -> listed(again.findViewById(R.id.lv_build), "已获取"));
     }
 
     @Test
