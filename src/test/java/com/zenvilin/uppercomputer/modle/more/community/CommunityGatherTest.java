@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Community gathering jobs CG1, CG2, CG5 (buildings) and CG7, run from their screens against the backend stand-in. */
+/** Community gathering jobs CG1 to CG7, run from their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityGatherTest {
     private BackendServer backend;

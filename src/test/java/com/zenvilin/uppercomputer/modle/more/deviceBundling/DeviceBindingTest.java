@@ -4,7 +4,6 @@ import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTes
 import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.row;
 import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
