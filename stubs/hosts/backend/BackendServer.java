@@ -148,6 +148,21 @@ public final class BackendServer {
         this.apkBytes = bytes.clone();
     }
 
+    /** A copy of an elevator's inspection record ({"inspectionInfo", "reinspectionInfo"}) as kept, or null. */
+    public synchronized JsonObject inspection(String elevatorId) {
+        return communities.inspection(elevatorId);
+    }
+
+    /** A copy of a community as kept (its name, address parts and location), or null. */
+    public synchronized JsonObject community(String id) {
+        return communities.communityCopy(id);
+    }
+
+    /** What the app reported to /v1/bind-log/add (binding failures), oldest first. */
+    public synchronized List<JsonObject> bindLog() {
+        return communities.bindLog();
+    }
+
     /** Copies of the print records the app uploaded (POST /v1/print/add), oldest first. */
     public synchronized List<JsonObject> printRecords() {
         return printTools.printRecords();

@@ -3,7 +3,8 @@
  * IoT elevators in them and the devices bound to them (accelerometer MAC, access-control MAC,
  * SIM/terminal), binding-failure reports, elevator inspections, and the object store the Aliyun
  * OSS SDK uploads photos to and deletes them from (with the STS token route it asks first).
- * Communities, SIM cards and inspection templates are seeded from seed.json ("communities", "simCards",
+ * Communities, elevators, SIM cards and inspection templates are seeded from seed.json ("communities",
+ * "elevators", "simCards",
  * "inspectionTemplates"); everything the app posts (building added, elevator added or changed,
  * device bound or unbound, inspection submitted, object uploaded) is kept in memory and read back
  * by the list and detail routes.
@@ -51,6 +52,15 @@ final class Communities {
                 buildings.put(building.get("id").getAsString(), building);
             }
         }
+        for (JsonElement e : array(seed, "elevators")) {
+            JsonObject elevator = e.getAsJsonObject().deepCopy();
+            JsonObject c = communities.get(str(elevator, "communityId"));
+            elevator.addProperty("communityName", str(c, "name"));
+            elevator.addProperty("projectName", str(c, "name"));
+            elevator.addProperty("buildingName", str(buildings.get(str(elevator, "buildingId")), "name"));
+            elevators.put(str(elevator, "id"), elevator);
+            addContractNumber(str(c, "id"), str(elevator, "internalNumber"));
+        }
         for (JsonElement e : array(seed, "simCards")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
             simCards.put(s.get("iccId").getAsString(), s);
@@ -58,6 +68,17 @@ final class Communities {
         for (JsonElement e : array(seed, "inspectionTemplates")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
             templates.put(t.get("id").getAsString(), t);
+        }
+        JsonObject seededInspections = seed.has("inspections") ? seed.getAsJsonObject("inspections") : new JsonObject();
+        for (String elevatorId : seededInspections.keySet()) {
+            JsonObject record = seededInspections.getAsJsonObject(elevatorId).deepCopy();
+            if (!record.has("reinspectionInfo") || record.get("reinspectionInfo").isJsonNull()) {
+                // a failed first inspection (reexaminationButton) has its re-inspection to fill
+                JsonObject e = elevators.get(elevatorId);
+                boolean failed = e.has("reexaminationButton") && e.get("reexaminationButton").getAsBoolean();
+                record.add("reinspectionInfo", failed ? newInspection(e, true, true) : newInspection(e, false, false));
+            }
+            inspections.put(elevatorId, record);
         }
     }
 
@@ -116,6 +137,18 @@ final class Communities {
     /** The bytes stored under an object key (the last path part of the upload), or null. */
     synchronized byte[] object(String key) {
         return objects.get(key);
+    }
+
+    /** A copy of a community, or null. */
+    synchronized JsonObject communityCopy(String id) {
+        JsonObject c = communities.get(id);
+        return c == null ? null : c.deepCopy();
+    }
+
+    /** A copy of an elevator's inspection record, or null. */
+    synchronized JsonObject inspection(String elevatorId) {
+        JsonObject record = inspections.get(elevatorId);
+        return record == null ? null : record.deepCopy();
     }
 
     /** What the app posted to /v1/bind-log/add, oldest first. */
@@ -354,12 +387,10 @@ final class Communities {
                 addContractNumber(str(c, "id"), str(par, "internalNumber"));
             }
         }
-        if (errors.size() > 0) {
-            JsonObject answer = new JsonObject();
-            answer.add("errorData", errors);
-            return answer;
-        }
-        return null;
+        // always an object: AddElevatorActivity reads getErrorData() of the answer (empty when all were added)
+        JsonObject answer = new JsonObject();
+        answer.add("errorData", errors);
+        return answer;
     }
 
     private Object addContract(Call call) {
@@ -652,16 +683,17 @@ final class Communities {
         if (t == null) {
             throw new Call.Fail(4040006, "检验模板不存在");
         }
+        boolean newTemplate = !templateId.equals(str(e, "templateId"));
         for (String key : call.params.keySet()) {
             if (!"elevatorId".equals(key)) {
                 e.add(key, call.params.get(key));
             }
         }
         e.addProperty("templateName", str(t, "name"));
-        if (!e.has("examineStatus") || e.get("examineStatus").getAsInt() == 0) {
-            e.addProperty("examineStatus", 1);
+        if (newTemplate) {
+            // a new template starts the inspection over
+            inspections.remove(str(e, "id"));
         }
-        inspections.remove(str(e, "id"));
         return null;
     }
 
@@ -683,23 +715,44 @@ final class Communities {
         JsonObject record = inspections.get(str(e, "id"));
         if (record == null) {
             record = new JsonObject();
-            record.add("inspectionInfo", newInspection(e));
-            record.add("reinspectionInfo", JsonNull.INSTANCE);
+            record.add("inspectionInfo", newInspection(e, true, false));
+            // the re-inspection record exists from the start; its items come only when the first inspection fails
+            record.add("reinspectionInfo", newInspection(e, false, false));
             inspections.put(str(e, "id"), record);
         }
         return record;
     }
 
-    private JsonObject newInspection(JsonObject e) {
+    /**
+     * A new (re-)inspection of the elevator's template: each item gets an empty result to fill
+     * (initialResult, or reviewResult for a re-inspection) with the template's measuredData keys;
+     * others and result start incomplete. Without `withItems` the model list is empty.
+     */
+    private JsonObject newInspection(JsonObject e, boolean withItems, boolean again) {
         JsonObject info = new JsonObject();
         info.addProperty("id", newId());
         info.addProperty("elevatorId", str(e, "id"));
         String templateId = str(e, "templateId");
         JsonObject t = templates.get(templateId);
         info.addProperty("tempId", templateId);
-        info.add("modelList", t != null && t.has("modelList") ? t.get("modelList").deepCopy() : new JsonArray());
-        info.add("others", JsonNull.INSTANCE);
-        info.add("result", JsonNull.INSTANCE);
+        JsonArray models = withItems && t != null && t.has("modelList") ? t.getAsJsonArray("modelList").deepCopy() : new JsonArray();
+        for (JsonElement m : models) {
+            for (JsonElement i : m.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                JsonObject result = new JsonObject();
+                result.add("measuredData", item.has("measuredData") ? item.remove("measuredData") : new JsonArray());
+                result.add("sitePhotos", new JsonArray());
+                item.addProperty("reinspection", again);
+                item.add(again ? "reviewResult" : "initialResult", result);
+            }
+        }
+        info.add("modelList", models);
+        JsonObject others = new JsonObject();
+        others.addProperty("complete", false);
+        info.add("others", others);
+        JsonObject result = new JsonObject();
+        result.addProperty("complete", false);
+        info.add("result", result);
         return info;
     }
 
@@ -732,10 +785,21 @@ final class Communities {
             } else {
                 e.addProperty("examineStatus", 2);
                 e.addProperty("preliminaryConclusion", conclusion);
+                // the score: the items' scores added up, in hundredths as the list shows it
+                double score = 0;
+                for (JsonElement m : saved.getAsJsonArray("modelList")) {
+                    for (JsonElement i : m.getAsJsonObject().getAsJsonArray("items")) {
+                        JsonElement r = i.getAsJsonObject().get("initialResult");
+                        String s = r != null && r.isJsonObject() ? str(r.getAsJsonObject(), "score") : "";
+                        score += s.isEmpty() ? 0 : Double.parseDouble(s);
+                    }
+                }
+                e.addProperty("preliminaryScope", Math.round(score * 100));
                 e.addProperty("preliminaryDate", System.currentTimeMillis());
                 e.addProperty("reexaminationButton", conclusion != 0);
                 if (conclusion != 0) {
-                    JsonObject again = newInspection(e);
+                    JsonObject again = newInspection(e, true, true);
+                    again.addProperty("id", str(record.getAsJsonObject("reinspectionInfo"), "id"));
                     record.add("reinspectionInfo", again);
                 }
             }

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -32,10 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Community gathering jobs CG1, CG2, CG5 (buildings) and CG7, run from their screens against the backend stand-in. */
+/** Community gathering jobs CG1 to CG7, run from their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityGatherTest {
     private BackendServer backend;
@@ -68,6 +73,23 @@ public class CommunityGatherTest {
         }
     }
 
+    /** The backend stand-in this test started. */
+    public BackendServer backend() {
+        return backend;
+    }
+
+    /** Picks 阳光花园 through the community picker `pickerButton` of `screen` opens (search, then the hit). */
+    public static void pickSunGarden(Activity screen, int pickerButton) {
+        ScreenText.click(screen.findViewById(pickerButton));
+        SelectCommunityActivity select = next(screen, SelectCommunityActivity.class);
+        ScreenText.click(select.findViewById(R.id.tv_search));
+        SearchActivity search = next(select, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("阳光");
+        waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园") != null);
+        clickText(search.getWindow().getDecorView(), "阳光花园");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @After
     public void tearDown() {
         System.clearProperty("uppercomputer.backend");
@@ -88,14 +110,14 @@ public class CommunityGatherTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View v = ScreenText.find(root, text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
@@ -119,6 +141,26 @@ public class CommunityGatherTest {
 
     static Intent with(Class<?> screen, CommunityListBean.RecordsBean bean) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("community_details_bean", bean);
+    }
+
+    /** The row of the list whose texts contain `text`, as the list shows it. */
+    public static View row(ListView list, String text) {
+        return list.getAdapter().getView(indexOf(list, text), null, list);
+    }
+
+    /** A tap on the list row whose texts contain `text`. */
+    public static void tapRow(ListView list, String text) {
+        int at = indexOf(list, text);
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+    }
+
+    private static int indexOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (ScreenText.of(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row with " + text);
     }
 
     @Test
@@ -184,6 +226,131 @@ public class CommunityGatherTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(add::isFinishing);
         waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "2栋"));
+    }
+
+    @Test
+    public void cg5_anElevatorWithANewContractNumberIsAddedToTheBuilding() {
+        BuildingGatherActivity buildings = Robolectric.buildActivity(BuildingGatherActivity.class,
+                with(BuildingGatherActivity.class, sunGarden(true))).setup().get();
+        waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "1栋"));
+        buildings.findViewById(R.id.tv_add_elevator).performClick();
+        AddElevatorActivity add = next(buildings, AddElevatorActivity.class);
+        ListView rows = add.findViewById(R.id.lv_elevator);
+        View row = rows.getAdapter().getView(0, null, rows);
+        ((TextView) row.findViewById(R.id.et_elevator_num)).setText("A梯");
+        row.findViewById(R.id.tv_contract_num).performClick();
+        SelectContractActivity contracts = next(add, SelectContractActivity.class);
+        contracts.findViewById(R.id.tv_add).performClick();
+        AddContractActivity contract = next(contracts, AddContractActivity.class);
+        ((EditText) contract.findViewById(R.id.et_contract_num)).setText("HT-2024-01");
+        contract.findViewById(R.id.tv_save).performClick();
+        waitFor(() -> listed(rows, "HT-2024-01"));
+
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor(add::isFinishing);
+        waitFor(() -> listed(buildings.findViewById(R.id.lv_elevator), "A梯"));
+        assertTrue(listed(buildings.findViewById(R.id.lv_elevator), "HT-2024-01"));
+    }
+
+    @Test
+    public void cg6_anElevatorsContractIsChangedItsAccelerometerUnboundThenItIsDeleted() {
+        BuildingGatherActivity buildings = Robolectric.buildActivity(BuildingGatherActivity.class,
+                with(BuildingGatherActivity.class, sunGarden(true))).setup().get();
+        ListView elevators = buildings.findViewById(R.id.lv_elevator);
+        waitFor(() -> listed(elevators, "1号梯"));
+        row(elevators, "1号梯")
+                .findViewById(R.id.iv_edit).performClick();
+        ElevatorDetailsActivity details = next(buildings, ElevatorDetailsActivity.class);
+        TextView speed = details.findViewById(R.id.tv_speed);
+        waitFor(() -> "A1:B2:C3:D4:E5:01".equals(speed.getText().toString()));
+        assertEquals("89860000000000000001", ((TextView) details.findViewById(R.id.tv_sim_card)).getText().toString());
+
+        ScreenText.click(details.findViewById(R.id.ll_select_contract_num));
+        SelectContractActivity contracts = next(details, SelectContractActivity.class);
+        ListView numbers = contracts.findViewById(R.id.lv_contract);
+        waitFor(() -> listed(numbers, "HT-2023-09"));
+        tapRow(numbers, "HT-2023-09");
+        TextView contract = details.findViewById(R.id.tv_contract_num);
+        waitFor(() -> "HT-2023-09".equals(contract.getText().toString()));
+
+        details.findViewById(R.id.ll_select_speed).performLongClick();
+        assertTrue(ScreenText.dialog().contains("确定解绑加速度？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> speed.getText().length() == 0);
+        assertEquals("A1:B2:C3:D4:E5:02", ((TextView) details.findViewById(R.id.tv_elevator)).getText().toString());
+
+        ScreenText.click(details.findViewById(R.id.tv_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(details::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !listed(elevators, "1号梯"));
+    }
+
+    @Test
+    public void cg3_propertyCompanyInfoIsCollectedOnceForACommunity() {
+        CommunityGatherActivity gather = Robolectric.buildActivity(CommunityGatherActivity.class).setup().get();
+        pickSunGarden(gather, R.id.rl_community_select);
+        // the property check answers (no company yet) before the property screen opens
+        waitFor(() -> {
+            ScreenText.click(gather.findViewById(R.id.tv_property));
+            return shadowOf(gather).peekNextStartedActivity() != null;
+        });
+        PropertyGatherActivity property = next(gather, PropertyGatherActivity.class);
+        ((EditText) property.findViewById(R.id.et_company_name)).setText("阳光物业服务有限公司");
+        ScreenText.click(property.findViewById(R.id.tv_select_district));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) property.findViewById(R.id.et_street)).setText("天河路100号");
+        ((EditText) property.findViewById(R.id.et_contacts)).setText("王经理");
+        ((EditText) property.findViewById(R.id.et_phone_num)).setText("13900000000");
+        ScreenText.click(property.findViewById(R.id.tv_update));
+        waitFor(property::isFinishing);
+
+        pickSunGarden(gather, R.id.rl_community_select);
+        waitFor(() -> {
+            ScreenText.click(gather.findViewById(R.id.tv_property));
+            return "已经有相关物业公司".equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    /** The phone's position (GPS provider) near 天河路100号. */
+    static Location gpsFix() {
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.1301);
+        fix.setLongitude(113.2655);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    @Test
+    public void cg4_theCommunityAndABuildingTakeTheirCoordinatesFromTheLocationFix() {
+        Location fix = gpsFix();
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        CommunityDetailsActivity details = Robolectric.buildActivity(CommunityDetailsActivity.class,
+                with(CommunityDetailsActivity.class, sunGarden(true))).setup().get();
+        ListView buildings = details.findViewById(R.id.lv_build);
+        waitFor(() -> listed(buildings, "1栋"));
+        ScreenText.click(details.findViewById(R.id.ll_community_location));
+        // the community has coordinates already: the screen asks before taking new ones
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire).performClick();
+        TextView community = details.findViewById(R.id.tv_community_location);
+        waitFor(() -> {
+            shadowOf(manager).simulateLocation(fix);
+            return "已获取".equals(community.getText().toString());
+        });
+        assertEquals(23.1301, backend.community("c1001").getAsJsonObject("location").get("lat").getAsDouble(), 1e-9);
+
+        row(buildings, "1栋").findViewById(R.id.ll_location).performClick();
+        waitFor(() -> {
+            shadowOf(manager).simulateLocation(fix);
+            return ScreenText.of(row(buildings, "1栋")).contains("已获取");
+        });
+        // the building's coordinate was kept: the screen opened again shows it taken
+        CommunityDetailsActivity again = Robolectric.buildActivity(CommunityDetailsActivity.class,
+                with(CommunityDetailsActivity.class, sunGarden(true))).setup().get();
+        waitFor(() -> listed(again.findViewById(R.id.lv_build), "已获取"));
     }
 
     @Test
