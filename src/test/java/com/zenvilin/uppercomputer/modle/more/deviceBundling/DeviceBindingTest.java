@@ -124,7 +124,7 @@ public class DeviceBindingTest {
         assertEquals("梯禁蓝牙卡", ((TextView) bind.findViewById(R.id.tv_device_str)).getText().toString());
         ScreenText.click(bind.findViewById(R.id.tv_bundling));
         waitFor(bind::isFinishing);
-        waitFor(() -> "梯禁".equals(bound(row(list, "2号梯"))));
+        waitFor(() -> listed(list, "2号梯") && "梯禁".equals(bound(row(list, "2号梯"))));
     }
 
     /** Opens the scan screen the row started, shows the camera a QR code of `text`, returns the binding screen. */
