@@ -158,6 +158,11 @@ public final class BackendServer {
         return communities.communityCopy(id);
     }
 
+    /** What the app posted as the property company of a community (last collect), or null. */
+    public synchronized JsonObject company(String communityId) {
+        return communities.company(communityId);
+    }
+
     /** What the app reported to /v1/bind-log/add (binding failures), oldest first. */
     public synchronized List<JsonObject> bindLog() {
         return communities.bindLog();

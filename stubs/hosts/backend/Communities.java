@@ -145,6 +145,12 @@ final class Communities {
         return c == null ? null : c.deepCopy();
     }
 
+    /** A copy of the property company collected for a community, or null. */
+    synchronized JsonObject company(String communityId) {
+        JsonObject c = companies.get(communityId);
+        return c == null ? null : c.deepCopy();
+    }
+
     /** A copy of an elevator's inspection record, or null. */
     synchronized JsonObject inspection(String elevatorId) {
         JsonObject record = inspections.get(elevatorId);

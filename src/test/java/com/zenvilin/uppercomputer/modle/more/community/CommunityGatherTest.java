@@ -1,5 +1,7 @@
 package com.zenvilin.uppercomputer.modle.more.community;
 
+import static com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.ElevatorCheckUpTest.scene;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,15 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.BackendServer;
+
+import camera.CameraFeed;
+
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ScreenText;
@@ -24,14 +34,19 @@ import com.zenvilin.uppercomputer.activity.SearchActivity;
 import com.zenvilin.uppercomputer.modle.more.bean.BuildBean;
 import com.zenvilin.uppercomputer.modle.more.bean.CommunityListBean;
 import com.zenvilin.uppercomputer.modle.more.bean.LocationBean;
+import com.zenvilin.uppercomputer.utils.MediaPicker;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityGatherTest {
     private BackendServer backend;
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -287,7 +304,7 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg3_propertyCompanyInfoIsCollectedOnceForACommunity() {
+    public void cg3_propertyCompanyInfoIsCollectedOnceForACommunity() throws Exception {
         CommunityGatherActivity gather = Robolectric.buildActivity(CommunityGatherActivity.class).setup().get();
         pickSunGarden(gather, R.id.rl_community_select);
         // the property check answers (no company yet) before the property screen opens
@@ -296,6 +313,23 @@ public class CommunityGatherTest {
             return shadowOf(gather).peekNextStartedActivity() != null;
         });
         PropertyGatherActivity property = next(gather, PropertyGatherActivity.class);
+        // the certificate photo, taken with the phone's camera app
+        RecyclerView photos = property.findViewById(R.id.rv_result_photo);
+        firstCell(photos).findViewById(R.id.iv_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraFeed.installCameraApp(property);
+        shadowOf(property).clearNextStartedActivities();  // the property screens the check's retries opened
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_select_listview), "拍照");
+        Intent toPicker = shadowOf(property).getNextStartedActivity();
+        PictureSelectorCameraEmptyActivity picker = Robolectric.buildActivity(PictureSelectorCameraEmptyActivity.class,
+                toPicker).setup().get();
+        CameraFeed.shoot(picker, scene(tmp.newFile("certificate.jpg")));
+        waitFor(picker::isFinishing);
+        shadowOf(property).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the add cell became the photo's cell: it shows Glide's bitmap (not the grey placeholder)
+        waitFor(() -> firstCell(photos).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE
+                && ((ImageView) firstCell(photos).findViewById(R.id.iv_picture)).getDrawable() instanceof BitmapDrawable);
+
         ((EditText) property.findViewById(R.id.et_company_name)).setText("阳光物业服务有限公司");
         ScreenText.click(property.findViewById(R.id.tv_select_district));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -304,12 +338,23 @@ public class CommunityGatherTest {
         ((EditText) property.findViewById(R.id.et_phone_num)).setText("13900000000");
         ScreenText.click(property.findViewById(R.id.tv_update));
         waitFor(property::isFinishing);
+        // the uploaded certificate is the photo the screen shows (its compressed copy)
+        String shown = MediaPicker.getResult(shadowOf(picker).getResultIntent()).get(0).getCompressPath();
+        assertArrayEquals(Files.readAllBytes(new File(shown).toPath()),
+                backend.storedObject(backend.company("c1001").get("certificateUrl").getAsString()));
 
         pickSunGarden(gather, R.id.rl_community_select);
         waitFor(() -> {
             ScreenText.click(gather.findViewById(R.id.tv_property));
             return "已经有相关物业公司".equals(ShadowToast.getTextOfLatestToast());
         });
+    }
+
+    /** The first cell of a picture grid, laid out as the screen shows it. */
+    static View firstCell(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        return grid.getChildAt(0);
     }
 
     /** The phone's position (GPS provider) near 天河路100号. */

@@ -224,7 +224,7 @@ public class ElevatorCheckUpTest {
     }
 
     /** A photo file as the camera would see it. */
-    static File scene(File file) throws Exception {
+    public static File scene(File file) throws Exception {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 48; y++) {
