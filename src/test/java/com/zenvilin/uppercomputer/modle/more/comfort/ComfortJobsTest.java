@@ -12,12 +12,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -211,6 +213,8 @@ public class ComfortJobsTest {
                 shadowOf(records).getNextStartedActivity()).setup().get();
         assertEquals("HT-2024-002", ((TextView) detail.findViewById(R.id.tv_hetong)).getText().toString());
         assertEquals("下行", ((TextView) detail.findViewById(R.id.tv_shangxiaxing)).getText().toString());
+        ImageView chart = detail.findViewById(R.id.iv_chart);
+        waitFor(() -> chart.getDrawable() instanceof BitmapDrawable && chart.getWidth() > 0);
         View screen = detail.getWindow().getDecorView();
         ((View) ScreenText.find(screen, "分享").getParent()).performClick();
         Intent chooser = shadowOf(detail).getNextStartedActivity();
