@@ -113,13 +113,4 @@ final class Call {
     private static byte[] readBytes(InputStream in) throws IOException {
         return in.readAllBytes();
     }
-
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString(StandardCharsets.UTF_8);
-    }
 }

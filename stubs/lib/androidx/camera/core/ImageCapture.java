@@ -30,10 +30,6 @@ public final class ImageCapture extends UseCase {
         return System.getProperty(INPUT_IMAGE_PROPERTY);
     }
 
-    public int getCaptureMode() {
-        return captureMode;
-    }
-
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
         String input = inputImagePath();
         if (!bound) {
@@ -89,10 +85,6 @@ public final class ImageCapture extends UseCase {
 
         OutputFileResults(Uri savedUri) {
             this.savedUri = savedUri;
-        }
-
-        public Uri getSavedUri() {
-            return savedUri;
         }
     }
 

@@ -54,10 +54,6 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public boolean isMockEnable() {
-        return mockEnable;
-    }
-
     public AMapLocationClientOption setInterval(long interval) {
         this.interval = interval;
         return this;

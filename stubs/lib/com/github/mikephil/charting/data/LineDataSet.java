@@ -74,10 +74,6 @@ public class LineDataSet implements ILineDataSet {
         calcMinMax();
     }
 
-    public List<Entry> getValues() {
-        return mValues;
-    }
-
     @Override
     public int getEntryCount() {
         return mValues.size();
@@ -288,10 +284,6 @@ public class LineDataSet implements ILineDataSet {
         mDrawIcons = enabled;
     }
 
-    public boolean isDrawIconsEnabled() {
-        return mDrawIcons;
-    }
-
     /**
      * With the hole on (the default) each circle gets a smaller white centre.
      */
@@ -333,16 +325,8 @@ public class LineDataSet implements ILineDataSet {
         mFormLineWidth = width;
     }
 
-    public float getFormLineWidth() {
-        return mFormLineWidth;
-    }
-
     public void setFormLineDashEffect(DashPathEffect effect) {
         mFormLineDashEffect = effect;
-    }
-
-    public DashPathEffect getFormLineDashEffect() {
-        return mFormLineDashEffect;
     }
 
     public void setFormSize(float size) {

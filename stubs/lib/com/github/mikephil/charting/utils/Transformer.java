@@ -36,10 +36,6 @@ public class Transformer {
         return mViewPortHandler.contentBottom() - (y - mYMin) / mYRange * mViewPortHandler.contentHeight();
     }
 
-    public float valueX(float px) {
-        return mXMin + (px - mViewPortHandler.contentLeft()) / mViewPortHandler.contentWidth() * mXRange;
-    }
-
     public float valueY(float py) {
         return mYMin + (mViewPortHandler.contentBottom() - py) / mViewPortHandler.contentHeight() * mYRange;
     }

@@ -57,10 +57,6 @@ public class ViewPortHandler {
         return mContentRect.right;
     }
 
-    public float contentTop() {
-        return mContentRect.top;
-    }
-
     public float contentBottom() {
         return mContentRect.bottom;
     }
@@ -71,13 +67,5 @@ public class ViewPortHandler {
 
     public float contentHeight() {
         return mContentRect.height();
-    }
-
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
     }
 }
