@@ -1,6 +1,6 @@
 /*
- * Stand-in for the KTJSD acceleration box (not the real device), on Robolectric's Bluetooth
- * shadows the way controller.ControllerLink puts the controller on the air: on connectGatt the
+ * Stand-in for the KTJSD acceleration box (not the real device), put on the air over Robolectric's
+ * Bluetooth shadows by air.BleModule, as controller.ControllerLink is: on connectGatt the
  * GATT gets service 00001000 with write characteristic 00001001 and notify characteristic 00001002
  * (CCCD 00002902). What the app writes to 00001001 is read as an AC.. command (19 bytes + checksum)
  * and answered with 8A.. frames (19 bytes + checksum) on 00001002 from the samples the box holds:
@@ -18,41 +18,25 @@
  */
 package jsdbox;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-public final class JsdBox {
+import air.BleModule;
+
+public final class JsdBox extends BleModule {
     public static final UUID SERVICE = UUID.fromString("00001000-0000-1000-8000-00805f9b34fb");
     public static final UUID WRITE = UUID.fromString("00001001-0000-1000-8000-00805f9b34fb");
     public static final UUID NOTIFY = UUID.fromString("00001002-0000-1000-8000-00805f9b34fb");
-    public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    private final String mac;
-    private final BluetoothDevice device;
-    private final Handler air = new Handler(Looper.getMainLooper());
     private final List<int[]> samples = new ArrayList<>();
     private final List<int[]> attitude = new ArrayList<>();
     private final Map<String, Map<String, byte[]>> folders = new LinkedHashMap<>();
@@ -60,18 +44,11 @@ public final class JsdBox {
     private byte[] listing = new byte[0];
     private final StringBuilder fileName = new StringBuilder();
     private byte[] openFile = new byte[0];
-    private BluetoothGatt gatt;
-    private BluetoothGattCharacteristic notify;
-    private boolean notifying;
     private boolean running;
 
     private JsdBox(String name, String mac) {
-        this.mac = mac.toUpperCase(Locale.ROOT);
-        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(this.mac);
-        ShadowBluetoothDevice shadow = Shadow.extract(device);
-        shadow.setName(name);
-        shadow.setType(BluetoothDevice.DEVICE_TYPE_LE);
-        shadow.setGattConnectionInterceptor(this::onNewGatt);
+        super(name, mac, SERVICE, WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE
+                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, NOTIFY);
     }
 
     public static JsdBox powerOn(String name, String mac) {
@@ -103,32 +80,24 @@ public final class JsdBox {
         return this;
     }
 
-    public BluetoothDevice device() {
-        return device;
-    }
-
     /** The commands the app wrote, upper-case hex. */
     public List<String> received() {
         return received;
     }
 
-    public boolean isLinked() {
-        return gatt != null && ((ShadowBluetoothGatt) Shadow.extract(gatt)).isConnected();
+    @Override
+    protected void linked() {
+        running = false;
     }
 
-    /** Reports the box to a running discovery (ACTION_FOUND); false when none runs. */
-    public boolean advertise(Context context) {
-        if (!BluetoothAdapter.getDefaultAdapter().isDiscovering()) {
-            return false;
+    @Override
+    protected void written(BluetoothGatt g, String frame) {
+        if (frame.length() >= 4) {
+            command(frame);
         }
-        Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
-        found.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
-        found.putExtra(BluetoothDevice.EXTRA_NAME, device.getName());
-        context.sendBroadcast(found);
-        return true;
     }
 
-    private void answer(String command) {
+    private void command(String command) {
         received.add(command);
         switch (command.substring(0, 4)) {
             case "AC10":
@@ -240,79 +209,11 @@ public final class JsdBox {
         while (frame.length() < 38) {
             frame.append('0');
         }
-        int sum = 0;
-        for (int i = 0; i < 38; i += 2) {
-            sum += Integer.parseInt(frame.substring(i, i + 2), 16);
-        }
-        frame.append(String.format(Locale.ROOT, "%02X", sum & 0xFF));
-        if (notifying && isLinked()) {
-            byte[] bytes = new byte[20];
-            for (int i = 0; i < 20; i++) {
-                bytes[i] = (byte) Integer.parseInt(frame.substring(i * 2, i * 2 + 2), 16);
-            }
-            notify.setValue(bytes);
-            appCallback.onCharacteristicChanged(gatt, notify, bytes);
-        }
+        frame.append(checksum(frame.substring(0, 38)));
+        notifyApp(bytes(frame.substring(0, 40)));
     }
 
     private static String word(int[] s) {
         return String.format(Locale.ROOT, "%04X%04X%04X", s[0] & 0xFFFF, s[1] & 0xFFFF, s[2] & 0xFFFF);
-    }
-
-    private BluetoothGattCallback appCallback;
-
-    private void onNewGatt(BluetoothGatt newGatt) {
-        gatt = newGatt;
-        notifying = false;
-        running = false;
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
-                BluetoothGattCharacteristic.PERMISSION_WRITE);
-        notify = new BluetoothGattCharacteristic(NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(CCCD,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(write);
-        service.addCharacteristic(notify);
-        ShadowBluetoothGatt shadow = Shadow.extract(newGatt);
-        shadow.addDiscoverableService(service);
-        shadow.allowCharacteristicNotification(notify);
-        appCallback = shadow.getGattCallback();
-        BluetoothGattCallback app = appCallback;
-        shadow.setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                app.onCharacteristicWrite(g, c, status);
-                if (c.getUuid().equals(WRITE) && c.getValue() != null) {
-                    StringBuilder hex = new StringBuilder();
-                    for (byte b : c.getValue()) {
-                        hex.append(String.format(Locale.ROOT, "%02X", b & 0xFF));
-                    }
-                    if (hex.length() >= 4) {
-                        answer(hex.toString());
-                    }
-                }
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                if (d.getUuid().equals(CCCD) && d.getCharacteristic() == notify) {
-                    notifying = Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                }
-                app.onDescriptorWrite(g, d, status);
-            }
-
-            @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
-            }
-        });
-        air.post(() -> shadow.notifyConnection(mac));
     }
 }

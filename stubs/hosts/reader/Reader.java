@@ -1,8 +1,8 @@
 /*
  * Stand-in for the access-control reader (engineering settings, 4B54 frames), not the real
  * device: a plain device holding its settings, answering query frames from them and storing what
- * set frames carry. It joins at the Android BLE API through Robolectric's Bluetooth shadows, as
- * controller.ControllerLink does: LE scans find it (ShadowBluetoothLeScanner.addScanResult), and
+ * set frames carry. It joins at the Android BLE API through Robolectric's Bluetooth shadows with
+ * air.BleModule: LE scans find it (ShadowBluetoothLeScanner.addScanResult), and
  * connectGatt gets the service of ServiceUtils (ffe0 / read ffe1 / write ffe2 for names starting
  * "QST", 1000 / read 1002 / write 1001 otherwise); a frame written to the write characteristic is
  * answered as a notification of the read characteristic once the app has enabled notifications.
@@ -20,36 +20,23 @@
  */
 package reader;
 
-import android.bluetooth.*;
-import android.bluetooth.le.ScanResult;
-import android.os.Handler;
-import android.os.Looper;
+import android.bluetooth.BluetoothGattCharacteristic;
 
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowBluetoothGatt;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
-
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-public final class Reader {
-    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+import air.BleModule;
+
+public final class Reader extends BleModule {
     private static final Map<String, String> SET_TO_QUERY = Map.of("2A", "1A", "7A", "6A", "EC", "EB", "CA", "BA", "EA", "DA");
 
     private final Map<String, String> settings = new HashMap<>();
-    private final String name;
-    private final BluetoothDevice device;
-    private final Handler air = new Handler(Looper.getMainLooper());
-    private BluetoothGattCharacteristic read;
-    private BluetoothGattCharacteristic write;
-    private boolean notifying;
 
-    private Reader(String name, String mac) {
-        this.name = name;
+    private Reader(String name, String mac, boolean qst) {
+        super(name, mac, uuid(qst ? "ffe0" : "1000"), uuid(qst ? "ffe2" : "1001"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, uuid(qst ? "ffe1" : "1002"));
         settings.put("1A", "303132140A14");
         settings.put("5A", "020C12345678");
         settings.put("5B", "050B00000000");
@@ -59,16 +46,11 @@ public final class Reader {
         settings.put("EB", "050000000000");
         settings.put("BA", "000000000000");
         settings.put("DA", "010000000000");
-        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac.toUpperCase(Locale.ROOT));
-        ShadowBluetoothDevice shadow = Shadow.extract(device);
-        shadow.setName(name);
-        shadow.setType(BluetoothDevice.DEVICE_TYPE_LE);
-        shadow.setGattConnectionInterceptor(this::onNewGattConnection);
     }
 
     /** Switches the reader on under this name and MAC, with its seed settings. */
     public static Reader powerOn(String name, String mac) {
-        return new Reader(name, mac);
+        return new Reader(name, mac, name.startsWith("QST"));
     }
 
     /** The six data bytes (hex) the reader holds for a query command, e.g. "6A". */
@@ -76,13 +58,8 @@ public final class Reader {
         return settings.get(queryCommand);
     }
 
-    /** Lets LE scans of the default adapter started from now on find the reader. */
-    public void advertise() {
-        ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        scanner.addScanResult(new ScanResult(device, null, -50, 0));
-    }
-
     /** The answer to one frame (hex), or null when the frame is not a valid 4B54 frame. */
+    @Override
     public String answer(String frame) {
         frame = frame.toUpperCase(Locale.ROOT);
         if (frame.length() != 22 || !frame.startsWith("4B54") || !frame.endsWith("FE")
@@ -105,78 +82,7 @@ public final class Reader {
         return "4B54" + body + checksum(body) + "FE";
     }
 
-    private static String checksum(String hex) {
-        int sum = 0;
-        for (int i = 0; i < hex.length(); i += 2) {
-            sum += Integer.parseInt(hex.substring(i, i + 2), 16);
-        }
-        return String.format("%02X", sum & 0xFF);
-    }
-
-    private void onNewGattConnection(BluetoothGatt gatt) {
-        boolean qst = name.startsWith("QST");
-        BluetoothGattService service = new BluetoothGattService(uuid(qst ? "ffe0" : "1000"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        read = new BluetoothGattCharacteristic(uuid(qst ? "ffe1" : "1002"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        read.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        write = new BluetoothGattCharacteristic(uuid(qst ? "ffe2" : "1001"), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        service.addCharacteristic(read);
-        service.addCharacteristic(write);
-        notifying = false;
-        ShadowBluetoothGatt shadow = Shadow.extract(gatt);
-        shadow.addDiscoverableService(service);
-        shadow.allowCharacteristicNotification(read);
-        BluetoothGattCallback app = shadow.getGattCallback();
-        shadow.setGattCallback(new BluetoothGattCallback() {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                notifying = Arrays.equals(d.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                app.onDescriptorWrite(g, d, status);
-            }
-
-            @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
-                app.onCharacteristicWrite(g, ch, status);
-                String answer = ch == write && ch.getValue() != null ? answer(hex(ch.getValue())) : null;
-                if (answer != null) {
-                    air.post(() -> {
-                        if (notifying) {
-                            read.setValue(bytes(answer));
-                            app.onCharacteristicChanged(g, read);
-                        }
-                    });
-                }
-            }
-        });
-        air.post(() -> shadow.notifyConnection(device.getAddress()));
-    }
-
     private static UUID uuid(String shortId) {
         return UUID.fromString("0000" + shortId + "-0000-1000-8000-00805f9b34fb");
-    }
-
-    private static String hex(byte[] value) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : value) {
-            sb.append(String.format("%02X", b & 0xFF));
-        }
-        return sb.toString();
-    }
-
-    private static byte[] bytes(String hex) {
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
-        }
-        return out;
     }
 }
