@@ -1,5 +1,6 @@
 package com.zenvilin.Zxing;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +95,7 @@ public class ScanScreensTest {
     /** Opens the capture screen with the camera allowed, shows it a code and waits for the decode. */
     private <T extends CaptureActivity> T scan(Class<T> type, Intent intent, BarcodeFormat format, String text)
             throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        grant(Manifest.permission.CAMERA);
         // the phone is on silent: no beep (the media stand-in has no sound for the beep resource)
         AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);

@@ -28,8 +28,7 @@ public class StartApp {
 
     @Test
     public void start() {
-        BackendServer backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        BackendServer backend = TestSupport.startBackend();
         try {
             Activity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
             print("StartActivity", ScreenText.of(screen));
@@ -44,8 +43,7 @@ public class StartApp {
                 print(shown.getClass().getSimpleName(), ScreenText.of(shown));
             }
         } finally {
-            System.clearProperty("uppercomputer.backend");
-            backend.stop();
+            TestSupport.stopBackend(backend);
         }
     }
 

@@ -1,9 +1,15 @@
 package com.zenvilin.printtools.activity;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
+import static com.zenvilin.uppercomputer.TestSupport.idle;
+import static com.zenvilin.uppercomputer.TestSupport.signInSeedUser;
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
+import static com.zenvilin.uppercomputer.activity.ScreenText.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +33,6 @@ import com.zenvilin.printtools.bean.UploadHistoryBean;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ScreenText;
-import com.zenvilin.uppercomputer.net.BaseMap;
-import com.zenvilin.uppercomputer.bean.LoginBean;
-import com.zenvilin.uppercomputer.net.BaseNetUtils;
-import com.zenvilin.uppercomputer.net.DateCallBack;
-import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +55,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import app.ui.helper.CacheStore;
 import app.ui.helper.UploadHistoryStore;
@@ -75,10 +75,9 @@ public class PrintToolsTest {
 
     @Before
     public void setUp() {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
-        signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        backend = startBackend();
+        signInSeedUser();
+        grant(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getApplication().getCacheDir().toPath());
@@ -97,8 +96,7 @@ public class PrintToolsTest {
     @After
     public void tearDown() {
         PrinterWriter.close();
-        System.clearProperty("uppercomputer.backend");
-        backend.stop();
+        stopBackend(backend);
     }
 
     @Test
@@ -109,7 +107,7 @@ public class PrintToolsTest {
         home.findViewById(R.id.tv_connect).performLongClick();
         assertTrue(ScreenText.dialog().contains("确定断开？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        await(() -> PrinterWriter.getConnection() == null);
+        waitFor(() -> PrinterWriter.getConnection() == null);
     }
 
     @Test
@@ -127,7 +125,7 @@ public class PrintToolsTest {
         PrintActivity screen = openPrint(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.tv_speed_up);
         ScreenText.click(screen.findViewById(R.id.rl_select_bluetooth));
         pick(screen, "Printer-T1");
-        await(() -> ScreenText.of(screen).contains("已连接"));
+        waitFor(() -> ScreenText.of(screen).contains("已连接"));
         LabelPrinter printer = attachPrinter();
         ScreenText.click(screen.findViewById(R.id.rl_select_car));
         pick(screen, "KT_JSD_01");
@@ -152,7 +150,7 @@ public class PrintToolsTest {
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         Activity reader = readDevice(terminal, started.intent);
         shadowOf(screen).receiveResult(started.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
-        await(() -> ScreenText.of(screen).contains("ZV 通用监测终端 GM-1"));
+        waitFor(() -> ScreenText.of(screen).contains("ZV 通用监测终端 GM-1"));
         assertTrue(ScreenText.of(screen).contains(TERMINAL_ID));
         ScreenText.click(screen.findViewById(R.id.tv_print));
 
@@ -179,19 +177,19 @@ public class PrintToolsTest {
     @Test
     public void pt5_passesAPendingTerminalOnItsDetailScreen() {
         TerminalCheckActivity check = Robolectric.buildActivity(TerminalCheckActivity.class).setup().get();
-        await(() -> ScreenText.of(check).contains("待检(3)"));
+        waitFor(() -> ScreenText.of(check).contains("待检(3)"));
         RecyclerView pending = listOf(check, 0);
         pending.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(check).getNextStartedActivity();
         assertEquals("T1001", next.getStringExtra("data_id"));
 
         CheckDetailActivity detail = Robolectric.buildActivity(CheckDetailActivity.class, next).setup().get();
-        await(() -> ScreenText.of(detail).contains("ZV10010001"));
+        waitFor(() -> ScreenText.of(detail).contains("ZV10010001"));
         detail.findViewById(R.id.button_check_true).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         ((EditText) popup.findViewById(R.id.et_dialog_remark)).setText("外观良好");
         popup.findViewById(R.id.dialog_button_submit).performClick();
-        await(detail::isFinishing);
+        waitFor(detail::isFinishing);
         JsonObject terminal = backend.qualityTerminal("T1001");
         assertEquals(1, terminal.get("status").getAsInt());
         assertTrue(terminal.get("result").getAsBoolean());
@@ -201,17 +199,17 @@ public class PrintToolsTest {
     @Test
     public void pt6_failsSeveralPendingTerminalsAtOnce() {
         TerminalCheckActivity check = Robolectric.buildActivity(TerminalCheckActivity.class).setup().get();
-        await(() -> ScreenText.of(check).contains("待检(3)"));
+        waitFor(() -> ScreenText.of(check).contains("待检(3)"));
         MultiCheckActivity multi = Robolectric.buildActivity(MultiCheckActivity.class, bottomButton(check, 0)).setup().get();
         RecyclerView list = multi.findViewById(R.id.recycler_view);
-        await(() -> layOut(list) != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> layOut(list) != null && list.getAdapter().getItemCount() == 3);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         ScreenText.click(multi.findViewById(R.id.button_check_false));
         Dialog popup = ShadowDialog.getLatestDialog();
         ((EditText) popup.findViewById(R.id.et_dialog_remark)).setText("无法联网");
         popup.findViewById(R.id.dialog_button_submit).performClick();
-        await(multi::isFinishing);
+        waitFor(multi::isFinishing);
         for (String id : new String[] {"T1002", "T1003"}) {
             JsonObject terminal = backend.qualityTerminal(id);
             assertEquals(1, terminal.get("status").getAsInt());
@@ -236,17 +234,17 @@ public class PrintToolsTest {
         ScreenText.click(home.findViewById(R.id.tv_terminal_check));
         TerminalCheckActivity check = Robolectric.buildActivity(TerminalCheckActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        await(() -> ScreenText.of(check).contains("已检(2)"));
+        waitFor(() -> ScreenText.of(check).contains("已检(2)"));
         MultiPrintActivity multi = Robolectric.buildActivity(MultiPrintActivity.class, bottomButton(check, 1)).setup().get();
         busy.countDown();
         LabelPrinter printer = attachPrinter();
-        await(() -> ScreenText.of(home).contains("已连接"));
+        waitFor(() -> ScreenText.of(home).contains("已连接"));
         RecyclerView list = multi.findViewById(R.id.recycler_view);
-        await(() -> layOut(list) != null && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> layOut(list) != null && list.getAdapter().getItemCount() == 2);
         ((View) ScreenText.find(multi.getWindow().getDecorView(), "全选").getParent()).performClick();
         ScreenText.click(multi.findViewById(R.id.button_print));
 
-        await(() -> printer.text().split("PRINT ").length == 3);
+        waitFor(() -> printer.text().split("PRINT ").length == 3);
         assertEquals(2, printer.text().split("BITMAP ").length - 1);
     }
 
@@ -265,9 +263,9 @@ public class PrintToolsTest {
         assertTrue(shown, shown.contains("89860012345678901234") && shown.contains("HT-2026-001") && shown.contains("SIM卡"));
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> backend.printRecords().size() == 1);
+        waitFor(() -> backend.printRecords().size() == 1);
         assertEquals("89860012345678901234", backend.printRecords().get(0).get("deviceInfo").getAsString());
-        await(() -> UploadHistoryStore.getInstance(RuntimeEnvironment.getApplication()).getRecords().isEmpty());
+        waitFor(() -> UploadHistoryStore.getInstance(RuntimeEnvironment.getApplication()).getRecords().isEmpty());
     }
 
     /** The list of the given tab of the terminal-check screen, laid out. */
@@ -279,14 +277,6 @@ public class PrintToolsTest {
         }
         throw new AssertionError("no tab " + type);
     }
-
-    private static View layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
 
     /** Taps the bottom button of the given tab of the terminal-check screen; the screen it starts. */
     private static Intent bottomButton(TerminalCheckActivity screen, int type) {
@@ -300,7 +290,7 @@ public class PrintToolsTest {
 
     /** The printer stand-in, joined to the Bluetooth socket the app has opened to the printer. */
     private static LabelPrinter attachPrinter() {
-        await(() -> PrinterWriter.getConnection() != null);
+        waitFor(() -> PrinterWriter.getConnection() != null);
         LabelPrinter printer = new LabelPrinter();
         ShadowBluetoothSocket socket = Shadow.extract(PrinterWriter.getConnection().getBluetoothSocket());
         printer.attach(socket.getOutputStreamSink());
@@ -316,7 +306,7 @@ public class PrintToolsTest {
         RecyclerView list = (RecyclerView) layOut(screen.findViewById(R.id.recyclerView));
         assertTrue(ScreenText.of(list).contains("GM-1"));
         list.getChildAt(0).performClick();
-        await(screen::isFinishing);
+        waitFor(screen::isFinishing);
         return screen;
     }
 
@@ -332,7 +322,7 @@ public class PrintToolsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreenText.click(home.findViewById(R.id.tv_connect));
         pick(home, "Printer-T1");
-        await(() -> ScreenText.of(home).contains("已连接"));
+        waitFor(() -> ScreenText.of(home).contains("已连接"));
         return home;
     }
 
@@ -350,39 +340,5 @@ public class PrintToolsTest {
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(started.intent, shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** Signs the seed user in on the backend stand-in and keeps the token as the login screen does. */
-    private static void signIn() {
-        LoginBean[] login = new LoginBean[1];
-        BaseMap params = new BaseMap();
-        params.put("loginName", "13800000000");
-        params.put("password", "123456");
-        BaseNetUtils.getInstance().post("http://api.example/v1/users/sign-in", params, new DateCallBack<LoginBean>() {
-            @Override
-            public void onSuccess(int type, LoginBean t) {
-                login[0] = t;
-            }
-        });
-        await(() -> login[0] != null);
-        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", login[0].getToken());
     }
 }

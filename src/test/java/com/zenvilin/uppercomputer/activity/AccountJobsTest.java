@@ -1,9 +1,13 @@
 package com.zenvilin.uppercomputer.activity;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
+import static com.zenvilin.uppercomputer.TestSupport.grantStorage;
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static com.zenvilin.uppercomputer.activity.StartFlowTest.answerImageCaptcha;
 import static com.zenvilin.uppercomputer.activity.StartFlowTest.field;
 import static com.zenvilin.uppercomputer.activity.StartFlowTest.signIn;
-import static com.zenvilin.uppercomputer.activity.StartFlowTest.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,19 +52,17 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        backend = startBackend();
+        grant(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH);
-        StartFlowTest.grantStorage();
+        grantStorage();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("uppercomputer.backend");
         System.clearProperty("camerax.standin.image");
-        backend.stop();
+        stopBackend(backend);
     }
 
     @Test
@@ -69,7 +71,7 @@ public class AccountJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         // the next start of the sign-in screen checks the kept session with no input
         Robolectric.buildActivity(LoginActivity.class).setup();
-        waitUntil(() -> ScreenText.dialog().contains("当前账号使用期限已到期"));
+        waitFor(() -> ScreenText.dialog().contains("当前账号使用期限已到期"));
     }
 
     @Test
@@ -84,7 +86,7 @@ public class AccountJobsTest {
 
         // no face yet: the hint leads to registering one
         ScreenText.click(prepare.findViewById(R.id.tv_button_start_scan));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_button_go_setting) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_button_go_setting).performClick();
         ScanFaceActivity add = scan(prepare);
@@ -108,11 +110,11 @@ public class AccountJobsTest {
         register.et_mobile.setText("13900000001");
         register.et_password.setText("Abcd1234");
         answerImageCaptcha(backend, register);
-        waitUntil(() -> backend.lastSmsCode("13900000001") != null);
+        waitFor(() -> backend.lastSmsCode("13900000001") != null);
         register.et_verify_code.setText(backend.lastSmsCode("13900000001"));
         register.agreement_layout.setAgree(true);
         ScreenText.click(register.btn_confirm);
-        waitUntil(register::isFinishing);
+        waitFor(register::isFinishing);
         shadowOf(login).receiveResult(started.intent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
         assertEquals("13900000001", login.etMobile.getText().toString());
 
@@ -129,7 +131,7 @@ public class AccountJobsTest {
         change.et_password_old.setText("123456");
         change.et_password_new.setText("abc789");
         ScreenText.click(change.findViewById(R.id.btn_password_reset));
-        waitUntil(() -> "重置密码成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "重置密码成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", PreferenceUtils.getInstance(change).getString("token"));
 
         signIn("13800000000", "abc789");
@@ -140,11 +142,11 @@ public class AccountJobsTest {
         PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
         reset.et_mobile.setText("13800000000");
         answerImageCaptcha(backend, reset);
-        waitUntil(() -> backend.lastSmsCode("13800000000") != null);
+        waitFor(() -> backend.lastSmsCode("13800000000") != null);
         reset.et_mobile_vericode.setText(backend.lastSmsCode("13800000000"));
         reset.et_password.setText("xyz456");
         ScreenText.click(reset.findViewById(R.id.btn_password_reset));
-        waitUntil(reset::isFinishing);
+        waitFor(reset::isFinishing);
 
         signIn("13800000000", "xyz456");
     }
@@ -155,21 +157,21 @@ public class AccountJobsTest {
         View more = moreTab();
         ScreenText.click(more.findViewById(R.id.btn_unregister));
         ScreenText.click(ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        waitUntil(() -> PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).getString("token").isEmpty());
+        waitFor(() -> PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).getString("token").isEmpty());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.etMobile.setText("13800000000");
         login.etPassword.setText("123456");
         login.agreement_layout.setAgree(true);
         ScreenText.click(login.findViewById(R.id.btn_login_in));
-        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void s13_aNewVersionIsOfferedAndItsDownloadOpened() {
         backend.publishApk("v2.0.0", "UpperComputer_v2.0.0.apk", new byte[]{1, 2, 3});
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitUntil(() -> ScreenText.dialog().contains("发现新版本 v2.0.0"));
+        waitFor(() -> ScreenText.dialog().contains("发现新版本 v2.0.0"));
         ScreenText.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire));
         Intent open = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -188,7 +190,7 @@ public class AccountJobsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(ScreenText.of(home).contains("连接打印机"));
         // the terminal tools show once the account's permissions have come back
-        waitUntil(() -> home.findViewById(R.id.ll_content_3).getVisibility() == View.VISIBLE);
+        waitFor(() -> home.findViewById(R.id.ll_content_3).getVisibility() == View.VISIBLE);
         assertTrue(ScreenText.of(home).contains("终端质检"));
     }
 
@@ -196,16 +198,16 @@ public class AccountJobsTest {
     private static View moreTab() {
         ActMainTabActivity tabs = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
         tabs.mainTabHost.setCurrentTabByTag("更多");
-        waitUntil(() -> tabs.findViewById(R.id.btn_unregister) != null);
+        waitFor(() -> tabs.findViewById(R.id.btn_unregister) != null);
         return tabs.getWindow().getDecorView();
     }
 
     /** Runs the face screen the prepare screen started: the camera takes its picture 5 s in. */
     private static ScanFaceActivity scan(ScanFacePrepareActivity prepare) {
-        waitUntil(() -> shadowOf(prepare).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(prepare).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(prepare).getNextStartedActivityForResult();
         ScanFaceActivity face = Robolectric.buildActivity(ScanFaceActivity.class, started.intent).setup().get();
-        waitUntil(face::isFinishing);
+        waitFor(face::isFinishing);
         shadowOf(prepare).receiveResult(started.intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
         return face;
     }

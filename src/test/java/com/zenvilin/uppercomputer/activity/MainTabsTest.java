@@ -1,12 +1,15 @@
 package com.zenvilin.uppercomputer.activity;
 
+import static com.zenvilin.uppercomputer.TestSupport.grantStorage;
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -50,10 +53,8 @@ public class MainTabsTest {
 
     @Before
     public void setUp() {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend = startBackend();
+        grantStorage();
         tabs = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
         tabs.mainTabHost.setCurrentTabByTag("更多");
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,8 +62,7 @@ public class MainTabsTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("uppercomputer.backend");
-        backend.stop();
+        stopBackend(backend);
         // the loader is process-wide: leave it with the built-in data a fresh start loads
         StorageUtils.removeShareValue(tabs, "JSON_DATA_VERSION");
         StorageUtils.removeShareValue(tabs, "JSON_DATA_VERSION_change");
@@ -90,7 +90,7 @@ public class MainTabsTest {
         // switching to the current protocol with no downloaded file loads the built-in data
         ScreenText.click(tabs.findViewById(R.id.btn_about_protocol));
         ScreenText.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire));
-        StartFlowTest.waitUntil(() -> DataSourceLoader.getInstance().getLoadState() == 2);
+        waitFor(() -> DataSourceLoader.getInstance().getLoadState() == 2);
         tabs.findViewById(R.id.btn_about_us).performLongClick();
         assertEquals("服务器数据异常/不存在，取本地数据！", ShadowToast.getTextOfLatestToast());
     }
@@ -105,9 +105,9 @@ public class MainTabsTest {
             sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         Robolectric.buildService(ServiceDownloadJsonFile.class, sync).create().startCommand(0, 1);
-        StartFlowTest.waitUntil(() -> ScreenText.dialog().contains("配置文件更新"));
+        waitFor(() -> ScreenText.dialog().contains("配置文件更新"));
         ScreenText.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire));
-        StartFlowTest.waitUntil(() -> "文件下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "文件下载完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("v1.1.6", StorageUtils.getShareValue(opened, "JSON_DATA_VERSION"));
         assertTrue(new File(StorageUtils.getDataDir() + "/v1.1.6/JsonData.txt").length() > 0);
         assertEquals(1, DataSourceLoader.getInstance().getLoadState());
@@ -123,9 +123,9 @@ public class MainTabsTest {
         assertEquals(ServiceUpdateDownloadApk.class.getName(), update.getComponent().getClassName());
 
         Robolectric.buildService(ServiceUpdateDownloadApk.class, update).create().startCommand(0, 1);
-        StartFlowTest.waitUntil(() -> ScreenText.dialog().contains("v2.0.0"));
+        waitFor(() -> ScreenText.dialog().contains("v2.0.0"));
         ScreenText.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire));
-        StartFlowTest.waitUntil(() -> ScreenText.dialog().contains("新的版本已下载完成，现在更新？"));
+        waitFor(() -> ScreenText.dialog().contains("新的版本已下载完成，现在更新？"));
         File saved = new File(StorageUtils.getDownloadDir(), "UpperComputer_v2.0.0.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
     }
@@ -138,9 +138,9 @@ public class MainTabsTest {
         record.setDeviceInfo("89860012345678901234");
         UploadHistoryStore.getInstance(tabs).saveRecords(Collections.singletonList(record));
         Robolectric.buildActivity(ActMainTabActivity.class).setup();
-        StartFlowTest.waitUntil(() -> backend.printRecords().size() == 1);
+        waitFor(() -> backend.printRecords().size() == 1);
         assertEquals("89860012345678901234", backend.printRecords().get(0).get("deviceInfo").getAsString());
-        StartFlowTest.waitUntil(() -> UploadHistoryStore.getInstance(tabs).getRecords().isEmpty());
+        waitFor(() -> UploadHistoryStore.getInstance(tabs).getRecords().isEmpty());
     }
 
     @Test

@@ -6,10 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Assert;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Test helper: the texts a screen shows, and clicks by text.
+ * Test helper: the texts a screen shows, laying it out, and clicks by text.
  */
 public final class ScreenText {
     private ScreenText() {
@@ -69,6 +72,31 @@ public final class ScreenText {
     public static void click(View view) {
         allowBoundClicks();
         view.performClick();
+    }
+
+    /** Clicks the view showing this text, or the nearest parent that takes the click. */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        Assert.assertNotNull(text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Measures and lays the view out on a 1080 x 1920 screen. */
+    public static <T extends View> T layOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** The row of the list that shows this name (laid out first). */
+    public static View row(RecyclerView list, String name) {
+        View found = find(layOut(list), name);
+        Assert.assertNotNull(name, found);
+        return list.findContainingItemView(found);
     }
 
     private static void collect(View view, StringBuilder sb) {

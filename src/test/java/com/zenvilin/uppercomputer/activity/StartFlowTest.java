@@ -1,10 +1,13 @@
 package com.zenvilin.uppercomputer.activity;
 
+import static com.zenvilin.uppercomputer.TestSupport.grantStorage;
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -36,14 +39,12 @@ public class StartFlowTest {
 
     @Before
     public void setUp() {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        backend = startBackend();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("uppercomputer.backend");
-        backend.stop();
+        stopBackend(backend);
     }
 
     @Test
@@ -109,17 +110,12 @@ public class StartFlowTest {
         ScreenText.click(login.findViewById(R.id.tv_change));
         login.etMobile.setText("13800000000");
         answerImageCaptcha(backend, login);
-        waitUntil(() -> backend.lastSmsCode("13800000000") != null);
+        waitFor(() -> backend.lastSmsCode("13800000000") != null);
         login.etMobileVericode.setText(backend.lastSmsCode("13800000000"));
         login.agreement_layout.setAgree(true);
         ScreenText.click(login.findViewById(R.id.btn_login_in));
-        waitUntil(() -> ScreenText.dialog().contains("使用期限已到期"));
+        waitFor(() -> ScreenText.dialog().contains("使用期限已到期"));
         assertTrue(ScreenText.dialog().contains("当前账号使用期限已到期"));
-    }
-
-    static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Signs in with a password on a new sign-in screen; it ends at the expiry notice with the session kept. */
@@ -129,7 +125,7 @@ public class StartFlowTest {
         login.etPassword.setText(password);
         login.agreement_layout.setAgree(true);
         ScreenText.click(login.findViewById(R.id.btn_login_in));
-        waitUntil(() -> ScreenText.dialog().contains("使用期限已到期"));
+        waitFor(() -> ScreenText.dialog().contains("使用期限已到期"));
         return login;
     }
 
@@ -137,7 +133,7 @@ public class StartFlowTest {
     static void answerImageCaptcha(BackendServer backend, android.app.Activity screen) {
         ScreenText.click(screen.findViewById(R.id.tv_get_verify_code));
         Object popup = field(screen, "imageVerifyPopup");
-        waitUntil(() -> field(popup, "captchaUuid") != null);
+        waitFor(() -> field(popup, "captchaUuid") != null);
         String uuid = (String) field(popup, "captchaUuid");
         ((android.widget.EditText) field(popup, "etImageCode")).setText(backend.captchaCode(uuid));
         ScreenText.click(ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
@@ -151,19 +147,5 @@ public class StartFlowTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Runs the main looper (its clock too) until done, for at most 15 s. */
-    static void waitUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -1,19 +1,17 @@
 package com.zenvilin.uppercomputer.bluetooth;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
+import static com.zenvilin.uppercomputer.TestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.os.Looper;
 
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.bluetooth.bean.BleRequest;
 import com.zenvilin.uppercomputer.bluetooth.callback.BleCallBack;
 import com.zenvilin.uppercomputer.bluetooth.callback.BleResult;
 import com.zenvilin.uppercomputer.bluetooth.exception.BleError;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +24,12 @@ final class BleLinkTestSupport {
 
     /** Bluetooth on and the permissions the scan screen asks for granted. */
     static void phoneReady() {
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        grant(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_CONNECT);
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A request as the screens build one: a frame, an action and a callback that sends it. */

@@ -1,6 +1,11 @@
 package com.zenvilin.uppercomputer.bluetooth;
 
-import static com.zenvilin.uppercomputer.bluetooth.BleLinkTestSupport.idle;
+import static com.zenvilin.uppercomputer.TestSupport.idle;
+import static com.zenvilin.uppercomputer.TestSupport.signInSeedUser;
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitIdle;
+import static com.zenvilin.uppercomputer.activity.ScreenText.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,12 +25,7 @@ import controller.ControllerLink;
 import com.amap.api.location.AMapLocationClient;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseApplication;
-import com.zenvilin.uppercomputer.bean.LoginBean;
-import com.zenvilin.uppercomputer.net.BaseMap;
-import com.zenvilin.uppercomputer.net.BaseNetUtils;
-import com.zenvilin.uppercomputer.net.DateCallBack;
 import com.zenvilin.uppercomputer.net.NetworkConstant;
-import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import protocol.CommandBuilder;
@@ -60,9 +60,8 @@ public class BleScanActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
-        signIn();
+        backend = startBackend();
+        signInSeedUser();
         BleLinkTestSupport.phoneReady();
         // the user has agreed to the privacy policy at start-up (the map SDK checks it)
         AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
@@ -80,8 +79,7 @@ public class BleScanActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("uppercomputer.backend");
-        backend.stop();
+        stopBackend(backend);
     }
 
     @Test
@@ -163,50 +161,9 @@ public class BleScanActivityTest {
         return null;
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Signs the seed user in on the backend stand-in and keeps the token as LoginActivity does. */
-    private void signIn() {
-        LoginBean[] login = new LoginBean[1];
-        BaseMap params = new BaseMap();
-        params.put("loginName", "13800000000");
-        params.put("password", "123456");
-        BaseNetUtils.getInstance().post("http://api.example/v1/users/sign-in", params, new DateCallBack<LoginBean>() {
-            @Override
-            public void onSuccess(int type, LoginBean t) {
-                login[0] = t;
-            }
-        });
-        long end = System.currentTimeMillis() + 10000;
-        while (login[0] == null && System.currentTimeMillis() < end) {
-            idle();
-            pause();
-        }
-        assertNotNull(login[0]);
-        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", login[0].getToken());
-    }
-
     /** Runs the main looper until the screen has the user's MAC allow-list from the backend. */
-    private void awaitAllowList() throws Exception {
-        Field field = BLEScanActivity.class.getDeclaredField("allowedMacList");
-        field.setAccessible(true);
-        long end = System.currentTimeMillis() + 10000;
-        while (field.get(activity) == null && System.currentTimeMillis() < end) {
-            idle();
-            pause();
-        }
-        assertEquals(List.of(ALLOWED_MAC), field.get(activity));
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+    private void awaitAllowList() {
+        waitIdle(() -> ReflectionHelpers.getField(activity, "allowedMacList") != null);
+        assertEquals(List.of(ALLOWED_MAC), ReflectionHelpers.getField(activity, "allowedMacList"));
     }
 }

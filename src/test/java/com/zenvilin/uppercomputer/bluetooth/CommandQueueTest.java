@@ -1,6 +1,6 @@
 package com.zenvilin.uppercomputer.bluetooth;
 
-import static com.zenvilin.uppercomputer.bluetooth.BleLinkTestSupport.idle;
+import static com.zenvilin.uppercomputer.TestSupport.idle;
 import static com.zenvilin.uppercomputer.bluetooth.BleLinkTestSupport.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,11 +1,11 @@
 package com.zenvilin.uppercomputer.net;
 
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import backend.BackendServer;
 
@@ -31,14 +31,12 @@ public class BaseNetUtilsTest {
 
     @Before
     public void setUp() {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        backend = startBackend();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("uppercomputer.backend");
-        backend.stop();
+        stopBackend(backend);
     }
 
     @Test
@@ -94,34 +92,13 @@ public class BaseNetUtilsTest {
         prefs.putString("userId", "10001");
         BaseNetUtils.getInstance().get("http://api.example/v1/users/permissions", null, new DateCallBack<JsonArray>() {
         });
-        awaitToast();
+        waitIdle(() -> ShadowToast.getLatestToast() != null);
         assertEquals("", prefs.getString("token"));
         assertEquals("", prefs.getString("userId"));
     }
 
-    /** Runs the main looper until the callback has delivered n results or 10 s pass. */
+    /** Runs the main looper until the callback has delivered n results. */
     private void await(int n) {
-        long end = System.currentTimeMillis() + 10000;
-        while (results.size() < n && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
-    }
-
-    private void awaitToast() {
-        long end = System.currentTimeMillis() + 10000;
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        waitIdle(() -> results.size() >= n);
     }
 }

@@ -1,8 +1,11 @@
 package com.zenvilin.uppercomputer.modle.errorinfo;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
+import static com.zenvilin.uppercomputer.TestSupport.run;
+import static com.zenvilin.uppercomputer.TestSupport.start;
+import static com.zenvilin.uppercomputer.activity.ScreenText.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +16,6 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -42,7 +44,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import controller.Controller;
 import controller.ControllerLink;
@@ -61,7 +62,7 @@ public class FaultJobsTest {
     @Before
     public void setUp() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+        grant(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         link = ControllerLink.powerOn(Controller.withSeed(), "KT-Controller-01", "00:11:22:33:44:55");
@@ -307,30 +308,5 @@ public class FaultJobsTest {
     private static boolean lit(RecyclerView grid, int row) {
         View cell = grid.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_real_time_trouble_data);
         return shadowOf(cell.getBackground()).getCreatedFromResId() == R.drawable.bg_error_terminal_item_error;
-    }
-
-    private static Activity start(Intent intent) {
-        assertNotNull(intent);
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            layOut(a.getWindow().getDecorView());
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Lets the looper run for this many seconds of app time. */
-    private static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

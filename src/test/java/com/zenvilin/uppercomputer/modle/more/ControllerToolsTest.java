@@ -1,14 +1,15 @@
 package com.zenvilin.uppercomputer.modle.more;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
+import static com.zenvilin.uppercomputer.TestSupport.run;
+import static com.zenvilin.uppercomputer.activity.ScreenText.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -86,7 +86,7 @@ public class ControllerToolsTest {
         assertEquals("蓝牙未连接，请先连接蓝牙", ShadowToast.getTextOfLatestToast());
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+        grant(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN);
         ControllerLink link = ControllerLink.powerOn(controller, "KT-Controller-01", "00:11:22:33:44:55");
         BaseApplication.getInstance().connectDevice(link.device());
@@ -106,24 +106,8 @@ public class ControllerToolsTest {
         assertEquals("操作失败", ((TextView) screen.findViewById(R.id.tv_result)).getText().toString());
     }
 
-    /** The row of the list that shows this name (laid out first). */
-    private static View row(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View found = ScreenText.find(list, name);
-        assertNotNull(name, found);
-        return list.findContainingItemView(found);
-    }
-
     /** Taps the title bar's 确定. */
     private static void confirm(ActivityFileBrowser screen) {
         ((View) ScreenText.find(screen.getWindow().getDecorView(), "确定").getParent()).performClick();
-    }
-
-    private static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,9 @@
 package com.zenvilin.uppercomputer.modle.more;
 
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitIdle;
+import static com.zenvilin.uppercomputer.activity.ScreenText.layOut;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -43,29 +45,12 @@ public class RomServerTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        backend = startBackend();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("uppercomputer.backend");
-        backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        stopBackend(backend);
     }
 
     /** ActRomUpLoader as the user fills it: file, elevator type, number, version, upload. */
@@ -79,25 +64,25 @@ public class RomServerTest {
         shadowOf(up).receiveResult(browse, Activity.RESULT_OK,
                 new Intent().putExtra("REQUEST_EXETRA_DATA_CHOOSE_FILE", bin.getAbsolutePath()));
 
-        waitFor(() -> {
+        waitIdle(() -> {
             up.findViewById(R.id.btn_ele_type).performClick();
             return ShadowDialog.getLatestDialog() instanceof DialogChooseEleType;
         });
         Dialog types = ShadowDialog.getLatestDialog();
-        RecyclerView rows = laidOut(types.findViewById(R.id.rv_eletype));
+        RecyclerView rows = layOut(types.findViewById(R.id.rv_eletype));
         rows.getChildAt(0).findViewById(R.id.iv_choose).performClick();
         types.findViewById(R.id.btn_dialog_comfire).performClick();
 
         ((EditText) up.findViewById(R.id.ed_ele_id)).setText(number);
         ((EditText) up.findViewById(R.id.ed_ele_version)).setText("1.2");
         up.findViewById(R.id.btn_uploder).performClick();
-        waitFor(() -> "添加主控程序成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitIdle(() -> "添加主控程序成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static RecyclerView fileList() throws Exception {
         ActRomFileList list = Robolectric.buildActivity(ActRomFileList.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_rom_downloder);
-        waitFor(() -> laidOut(rows).getChildCount() > 0);
+        waitIdle(() -> layOut(rows).getChildCount() > 0);
         return rows;
     }
 
@@ -120,7 +105,7 @@ public class RomServerTest {
         row.findViewById(R.id.ll_item).performClick();
         ActRomDownLoader down = Robolectric.buildActivity(ActRomDownLoader.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        RecyclerView versions = laidOut(down.findViewById(R.id.rv_rom_downloder));
+        RecyclerView versions = layOut(down.findViewById(R.id.rv_rom_downloder));
         assertTrue(ScreenText.of(versions).contains("1.2"));
         versions.getChildAt(0).findViewById(R.id.btn_ele_down).performClick();
 
@@ -130,7 +115,7 @@ public class RomServerTest {
         Intent answer = shadowOf(confirm).getResultIntent();
         assertEquals(204, shadowOf(confirm).getResultCode());
         shadowOf(down).receiveResult(ask, 204, answer);
-        waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitIdle(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
 
         File saved = new File(answer.getStringExtra("SAVE_DIR"), answer.getStringExtra("FILE_NAME"));
         assertArrayEquals(ROM, Files.readAllBytes(saved.toPath()));

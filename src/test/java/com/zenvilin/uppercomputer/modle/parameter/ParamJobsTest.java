@@ -1,5 +1,9 @@
 package com.zenvilin.uppercomputer.modle.parameter;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
+import static com.zenvilin.uppercomputer.TestSupport.run;
+import static com.zenvilin.uppercomputer.TestSupport.start;
+import static com.zenvilin.uppercomputer.activity.ScreenText.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +17,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import app.parameter.ParamGroupManager;
 import controller.Controller;
@@ -61,7 +63,7 @@ public class ParamJobsTest {
     public void setUp() {
         ParamGroupManager.getInstance().clearCache();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+        grant(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -386,29 +388,5 @@ public class ParamJobsTest {
         tabs.findViewById(buttonId).performClick();
         Intent next = shadowOf(tabs).getNextStartedActivity();
         return start(next);
-    }
-
-    private static Activity start(Intent intent) {
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            layOut(a.getWindow().getDecorView());
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Lets the looper run for this many seconds of app time. */
-    private static void run(int seconds) {
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,8 +1,9 @@
 package com.zenvilin.uppercomputer.modle.systemstate;
 
+import static com.zenvilin.uppercomputer.TestSupport.idle;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.erroranalysis.SystemStatusProvider;
 import com.zenvilin.uppercomputer.modle.systemstate.bean.SystemStatusAgreementBean;
@@ -65,7 +65,7 @@ public class FragmentSystemStateTest {
         ControllerLink link = ControllerLink.powerOn(controller, "KT-Controller-01", "00:11:22:33:44:55");
         idle();
         BaseApplication.getInstance().connectDevice(link.device());
-        await(() -> BaseApplication.getInstance().isConnected() && link.isNotifying());
+        waitFor(() -> BaseApplication.getInstance().isConnected() && link.isNotifying());
 
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentSystemState fragment = new FragmentSystemState();
@@ -82,7 +82,7 @@ public class FragmentSystemStateTest {
 
     @Test
     public void y1ShowsTheControllersFloorCountSpeedVersionAndStatus() {
-        await(() -> text(R.id.tv_board_version).equals("主控板本：V1.20"));
+        waitFor(() -> text(R.id.tv_board_version).equals("主控板本：V1.20"));
         assertEquals("楼层总数：12", text(R.id.tv_floor_count));
         assertEquals(12, BaseApplication.getInstance().getType());
         assertEquals("当前速度：1.0m/s", text(R.id.tv_now_speed));
@@ -98,16 +98,16 @@ public class FragmentSystemStateTest {
         controller.setRegister("20004920", "00000A04");  // car calls 3, 10, 12
         controller.setRegister("20006314", "00000002");  // up call at 2
         controller.setRegister("2000630C", "00000810");  // down calls 5, 12 (none from the top)
-        await(() -> floors(R.id.rv_inner_call).equals("3,10,12") && floors(R.id.rv_out_call_up).equals("2")
+        waitFor(() -> floors(R.id.rv_inner_call).equals("3,10,12") && floors(R.id.rv_out_call_up).equals("2")
                 && floors(R.id.rv_out_call_down).equals("5"));
 
         controller.setRegister("20004920", "00000A00");  // floor 3 served: its call goes out
-        await(() -> floors(R.id.rv_inner_call).equals("10,12"));
+        waitFor(() -> floors(R.id.rv_inner_call).equals("10,12"));
     }
 
     @Test
     public void y3RegistersCallsToTheControllerAndRefusesFloorsOutOfRange() {
-        await(() -> text(R.id.tv_floor_count).equals("楼层总数：12"));
+        waitFor(() -> text(R.id.tv_floor_count).equals("楼层总数：12"));
 
         call(R.id.edt_inner_call, "13", R.id.btn_inner_call);
         assertEquals("输入的楼层超过范围", ShadowToast.getTextOfLatestToast());
@@ -122,12 +122,12 @@ public class FragmentSystemStateTest {
         assertEquals("召梯已发送！", ShadowToast.getTextOfLatestToast());
         call(R.id.edt_outside_call_up, "4", R.id.btn_outside_call_up);
         call(R.id.edt_outside_call_down, "9", R.id.btn_outside_call_down);
-        await(() -> controller.register("2000A026").equals("00000007")
+        waitFor(() -> controller.register("2000A026").equals("00000007")
                 && controller.register("2000A014").equals("00000004")
                 && controller.register("2000A016").equals("00000009"));
 
         // the controller lights the calls and the grids show them
-        await(() -> floors(R.id.rv_inner_call).equals("7") && floors(R.id.rv_out_call_up).equals("4")
+        waitFor(() -> floors(R.id.rv_inner_call).equals("7") && floors(R.id.rv_out_call_up).equals("4")
                 && floors(R.id.rv_out_call_down).equals("9"));
     }
 
@@ -180,23 +180,5 @@ public class FragmentSystemStateTest {
             sb.append(sb.length() == 0 ? "" : ",").append(floor.getText());
         }
         return sb.toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (the screen polls on a 1 s real-time timer) until the condition holds. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 40000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.zenvilin.uppercomputer.modle.terminal;
 
+import static com.zenvilin.uppercomputer.TestSupport.idle;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import controller.Controller;
 import controller.ControllerLink;
@@ -63,11 +64,11 @@ public class FragmentTerminalTest {
         ControllerLink link = ControllerLink.powerOn(controller, "KT-Controller-01", "00:11:22:33:44:55");
         idle();
         BaseApplication.getInstance().connectDevice(link.device());
-        await(() -> BaseApplication.getInstance().isConnected() && link.isNotifying());
+        waitFor(() -> BaseApplication.getInstance().isConnected() && link.isNotifying());
 
         RecyclerView list = open().findViewById(R.id.rv_terminal);
         assertEquals(46, list.getAdapter().getItemCount());
-        await(() -> "厅门锁常开输入".equals(describe(list, "X1")) && "安全回路闭输入".equals(describe(list, "X2")));
+        waitFor(() -> "厅门锁常开输入".equals(describe(list, "X1")) && "安全回路闭输入".equals(describe(list, "X2")));
         assertEquals(R.mipmap.icon_effective, icon(list, "X1", R.id.tv_terminal_valid));
         assertEquals(R.mipmap.icon_invalid, icon(list, "X2", R.id.tv_terminal_valid));
         // an input's level icon is shown inverted: X1 high shows low, X2 low shows high
@@ -76,7 +77,7 @@ public class FragmentTerminalTest {
 
         // the rows follow the controller while the tab is open
         controller.setRegister("20005D4D", "00000040");
-        await(() -> icon(list, "X2", R.id.tv_terminal_valid) == R.mipmap.icon_effective);
+        waitFor(() -> icon(list, "X2", R.id.tv_terminal_valid) == R.mipmap.icon_effective);
         assertEquals(R.mipmap.icon_invalid, icon(list, "X1", R.id.tv_terminal_valid));
     }
 
@@ -135,22 +136,5 @@ public class FragmentTerminalTest {
     private static int icon(RecyclerView list, String name, int id) {
         ImageView view = row(list, name).findViewById(id);
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 40000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

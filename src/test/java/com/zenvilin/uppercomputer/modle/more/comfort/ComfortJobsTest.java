@@ -1,5 +1,12 @@
 package com.zenvilin.uppercomputer.modle.more.comfort;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
+import static com.zenvilin.uppercomputer.TestSupport.run;
+import static com.zenvilin.uppercomputer.TestSupport.signInSeedUser;
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
+import static com.zenvilin.uppercomputer.activity.ScreenText.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +23,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,14 +39,12 @@ import com.google.gson.JsonObject;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ScreenText;
 import com.zenvilin.uppercomputer.base.BaseApplication;
-import com.zenvilin.uppercomputer.bean.LoginBean;
 import com.zenvilin.uppercomputer.bluetooth.BLEScanActivity;
 import com.zenvilin.uppercomputer.bluetooth.BleTestApplication;
 import com.zenvilin.uppercomputer.modle.more.comfort.vo.ElevatorDetectionVO;
 import com.zenvilin.uppercomputer.net.BaseMap;
 import com.zenvilin.uppercomputer.net.BaseNetUtils;
 import com.zenvilin.uppercomputer.net.DateCallBack;
-import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 
 import org.junit.After;
@@ -59,7 +63,6 @@ import org.robolectric.shadows.ShadowSensor;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jsdbox.JsdBox;
 
@@ -76,8 +79,7 @@ public class ComfortJobsTest {
 
     @Before
     public void setUp() {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        backend = startBackend();
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
@@ -88,15 +90,14 @@ public class ComfortJobsTest {
     @After
     public void tearDown() {
         run(Duration.ofMillis(200));
-        System.clearProperty("uppercomputer.backend");
-        backend.stop();
+        stopBackend(backend);
     }
 
     @Test
     public void co1TheBoxTestChartsTheBoxSamplesAfterTheCountdown() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        grant(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         JsdBox box = JsdBox.powerOn("KTJSD-01", "00:11:22:33:44:55");
@@ -287,47 +288,9 @@ public class ComfortJobsTest {
         return report;
     }
 
-    /** Signs the seed user in on the backend stand-in; keeps the token and sets up the image store as LoginActivity does. */
+    /** Signs the seed user in; sets up the image store as LoginActivity does. */
     private static void signIn() {
-        LoginBean[] login = new LoginBean[1];
-        BaseMap params = new BaseMap();
-        params.put("loginName", "13800000000");
-        params.put("password", "123456");
-        BaseNetUtils.getInstance().post("http://api.example/v1/users/sign-in", params, new DateCallBack<LoginBean>() {
-            @Override
-            public void onSuccess(int type, LoginBean t) {
-                login[0] = t;
-            }
-        });
-        waitFor(() -> login[0] != null);
-        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", login[0].getToken());
+        signInSeedUser();
         BaseApplication.getInstance().initOssImageLoader();
-    }
-
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    /** Runs the main looper until done (worker threads and the stand-ins answer meanwhile), at most 10 s. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void run(Duration time) {
-        for (long t = 0; t < time.toMillis(); t += 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 }

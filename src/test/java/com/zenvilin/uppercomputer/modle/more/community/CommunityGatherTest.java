@@ -1,5 +1,11 @@
 package com.zenvilin.uppercomputer.modle.more.community;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
+import static com.zenvilin.uppercomputer.TestSupport.grantStorage;
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
+import static com.zenvilin.uppercomputer.activity.ScreenText.clickText;
 import static com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.ElevatorCheckUpTest.scene;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -39,13 +45,12 @@ import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,35 +69,35 @@ public class CommunityGatherTest {
 
     @Before
     public void setUp() {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        backend = startBackend();
         PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("userId", "u1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+        grantStorage();
+        grant(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
                 RuntimeEnvironment.getApplication().getCacheDir().toPath());
         // the user agreed to the privacy terms on the start screen
         com.zenvilin.uppercomputer.base.BaseApplication.getInstance().updatePrivacy(true);
-        clicksEnabled();
+        ScreenText.allowBoundClicks();
     }
 
-    /** ButterKnife's click debounce is re-enabled by a main-looper post that a finished test's looper drops. */
-    public static void clicksEnabled() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+    /** This class's set-up and tear-down around the tests of another class that runs on its stand-in data. */
+    public static final class Environment extends ExternalResource {
+        private final CommunityGatherTest gather = new CommunityGatherTest();
+
+        @Override
+        protected void before() {
+            gather.setUp();
         }
-    }
 
-    /** The backend stand-in this test started. */
-    public BackendServer backend() {
-        return backend;
+        @Override
+        protected void after() {
+            gather.tearDown();
+        }
+
+        public BackendServer backend() {
+            return gather.backend;
+        }
     }
 
     /** Picks 阳光花园 through the community picker `pickerButton` of `screen` opens (search, then the hit). */
@@ -109,21 +114,7 @@ public class CommunityGatherTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("uppercomputer.backend");
-        backend.stop();
-    }
-
-    public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out; toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ScreenText.dialog(), done.getAsBoolean());
+        stopBackend(backend);
     }
 
     @SuppressWarnings("unchecked")
@@ -132,15 +123,6 @@ public class CommunityGatherTest {
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    public static void clickText(View root, String text) {
-        View v = ScreenText.find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     public static CommunityListBean.RecordsBean sunGarden(boolean located) {

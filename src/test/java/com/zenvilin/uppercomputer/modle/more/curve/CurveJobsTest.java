@@ -1,11 +1,13 @@
 package com.zenvilin.uppercomputer.modle.more.curve;
 
+import static com.zenvilin.uppercomputer.TestSupport.grantStorage;
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -41,10 +43,8 @@ public class CurveJobsTest {
 
     @Before
     public void setUp() {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend = startBackend();
+        grantStorage();
         tabs = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
         ((TabHost) tabs.findViewById(R.id.main_tabhost)).setCurrentTabByTag("更多");
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,8 +52,7 @@ public class CurveJobsTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("uppercomputer.backend");
-        backend.stop();
+        stopBackend(backend);
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.zenvilin.uppercomputer.modle.more.deviceBundling;
 
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.listed;
 import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.row;
-import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +37,6 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -54,17 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 public class DeviceBindingTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private final CommunityGatherTest gather = new CommunityGatherTest();
-
-    @Before
-    public void setUp() {
-        gather.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        gather.tearDown();
-    }
+    @Rule
+    public final CommunityGatherTest.Environment gather = new CommunityGatherTest.Environment();
 
     /** The binding screen as the More tab opens it, with 阳光花园 / 1栋 picked through its pickers. */
     static DeviceBundlingActivity openOn1栋(String from) {

@@ -1,8 +1,8 @@
 package com.zenvilin.uppercomputer.modle.more.elevatorCheckUp;
 
-import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.clickText;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
+import static com.zenvilin.uppercomputer.activity.ScreenText.clickText;
 import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.next;
-import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,8 +40,6 @@ import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationSc
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationTestFragment;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -65,17 +63,8 @@ import javax.imageio.ImageIO;
 public class ElevatorCheckUpTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private final CommunityGatherTest gather = new CommunityGatherTest();
-
-    @Before
-    public void setUp() {
-        gather.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        gather.tearDown();
-    }
+    @Rule
+    public final CommunityGatherTest.Environment gather = new CommunityGatherTest.Environment();
 
     /** The check-up list as the More tab opens it, on 阳光花园 picked through its community picker. */
     static RecyclerView listOfSunGarden() {
@@ -88,9 +77,7 @@ public class ElevatorCheckUpTest {
 
     /** The laid-out row of a list whose texts contain `text`, or null. */
     public static View item(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ScreenText.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (ScreenText.of(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);

@@ -1,5 +1,10 @@
 package com.zenvilin.uppercomputer.modle.more.engineerSetting;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
+import static com.zenvilin.uppercomputer.TestSupport.idle;
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +17,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ScreenText;
 import com.zenvilin.uppercomputer.activity.SearchActivity;
-import com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest;
 import com.zenvilin.uppercomputer.modle.more.community.SelectCommunityActivity;
 import com.zenvilin.uppercomputer.modle.more.engineerSetting.agreement4B54._4b54_VersionManager;
 import com.zenvilin.uppercomputer.modle.more.engineerSetting.view.EngSelectView;
@@ -65,7 +68,7 @@ public class EngineerSettingTest {
         ReflectionHelpers.setStaticField(PrefsProvider.class, "client", null);
         ReflectionHelpers.setStaticField(DeviceUtils.class, "lastClickTime", 0L);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        grant(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -78,10 +81,6 @@ public class EngineerSettingTest {
             open.get(i).pause().stop().destroy();
         }
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -159,9 +158,8 @@ public class EngineerSettingTest {
 
     @Test
     public void g4_theDeviceIsRelatedToAFloorOfACommunityBuilding() {
-        BackendServer backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        BackendServer backend = startBackend();
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getApplication().getCacheDir().toPath());
         try {
@@ -172,26 +170,22 @@ public class EngineerSettingTest {
             ScreenText.click(select.findViewById(R.id.tv_search));
             Activity search = start(SearchActivity.class, shadowOf(select).getNextStartedActivity());
             ((EditText) search.findViewById(R.id.et_search)).setText("阳光");
-            CommunityGatherTest.waitFor(() -> tap(search, "阳光花园"));
+            waitFor(() -> tap(search, "阳光花园"));
             Activity relation = start(CommunityRelationActivity.class, shadowOf(search).getNextStartedActivity());
-            CommunityGatherTest.waitFor(() -> tap(relation, "1栋"));
+            waitFor(() -> tap(relation, "1栋"));
             assertTrue(tap(relation, "1单元") && tap(relation, "3层"));
             relation.findViewById(R.id.btn_relation_confirm).performClick();
 
             mainScreen.newIntent(shadowOf(relation).getNextStartedActivity());
             assertEquals("阳光花园 1栋 1单元 3层", ((TextView) main.findViewById(R.id.tv_touch)).getText().toString());
         } finally {
-            System.clearProperty("uppercomputer.backend");
-            backend.stop();
+            stopBackend(backend);
         }
     }
 
     /** Lays the screen out and taps the row showing this text; false while it is not shown. */
     private static boolean tap(Activity screen, String text) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        View root = ScreenText.layOut(screen.getWindow().getDecorView());
         View view = ScreenText.find(root, text);
         if (view == null) {
             return false;

@@ -1,5 +1,8 @@
 package com.zenvilin.uppercomputer.modle.more.remoteDebug;
 
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitIdle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import backend.BackendServer;
 
 /** RD1, RD2, RD4: the remote-debug screens against the backend stand-in. */
@@ -39,22 +40,12 @@ public class RemoteDebugTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        backend = startBackend();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("uppercomputer.backend");
-        backend.stop();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        stopBackend(backend);
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {
@@ -62,16 +53,12 @@ public class RemoteDebugTest {
     }
 
     private static RecyclerView laidOut(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return ScreenText.layOut(root.findViewById(id));
     }
 
     private static ActRemoteListActivity openList() throws InterruptedException {
         ActRemoteListActivity list = Robolectric.buildActivity(ActRemoteListActivity.class).setup().get();
-        waitFor(() -> ScreenText.of(laidOut(list, R.id.rv_remote_list)).contains("KT-0003"));
+        waitIdle(() -> ScreenText.of(laidOut(list, R.id.rv_remote_list)).contains("KT-0003"));
         return list;
     }
 
@@ -94,7 +81,7 @@ public class RemoteDebugTest {
         }
         house.performClick();
         filter.findViewById(R.id.btn_seach).performClick();
-        waitFor(() -> !ScreenText.of(laidOut(list, R.id.rv_remote_list)).contains("KT-0001"));
+        waitIdle(() -> !ScreenText.of(laidOut(list, R.id.rv_remote_list)).contains("KT-0001"));
         rows = ScreenText.of(laidOut(list, R.id.rv_remote_list));
         assertTrue(rows, rows.contains("KT-0003") && !rows.contains("KT-0002"));
     }
@@ -109,7 +96,7 @@ public class RemoteDebugTest {
         assertEquals("KT-0001", id.getText().toString());
         id.setText("KT-0009");
         details.findViewById(R.id.btn_dialog_comfire).performClick();
-        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitIdle(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         String rows = ScreenText.of(laidOut(openList(), R.id.rv_remote_list));
         assertTrue(rows, rows.contains("KT-0009") && !rows.contains("KT-0001"));
@@ -122,7 +109,7 @@ public class RemoteDebugTest {
         ActMonitorActivity monitor = Robolectric.buildActivity(ActMonitorActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         monitor.findViewById(R.id.tb_connect).performClick();
-        waitFor(() -> ScreenText.of(monitor).contains("载重40%"));
+        waitIdle(() -> ScreenText.of(monitor).contains("载重40%"));
         assertTrue(ScreenText.of(monitor).contains("KT-0001"));
     }
 
@@ -144,9 +131,9 @@ public class RemoteDebugTest {
         ((EditText) row.findViewById(R.id.ed_length)).setText("1");
         ((EditText) row.findViewById(R.id.ed_write)).setText("1234");
         rw.findViewById(R.id.btn_write).performClick();
-        waitFor(() -> "写入成功".equals(result(rw)));
+        waitIdle(() -> "写入成功".equals(result(rw)));
 
         rw.findViewById(R.id.btn_read).performClick();
-        waitFor(() -> "1234".equals(result(rw)));
+        waitIdle(() -> "1234".equals(result(rw)));
     }
 }

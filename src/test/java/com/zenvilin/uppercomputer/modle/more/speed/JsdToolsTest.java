@@ -1,5 +1,11 @@
 package com.zenvilin.uppercomputer.modle.more.speed;
 
+import static com.zenvilin.uppercomputer.TestSupport.grant;
+import static com.zenvilin.uppercomputer.TestSupport.run;
+import static com.zenvilin.uppercomputer.TestSupport.signInSeedUser;
+import static com.zenvilin.uppercomputer.TestSupport.startBackend;
+import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.activity.ScreenText.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +21,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,12 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.amap.api.location.AMapLocationClient;
-import com.zenvilin.uppercomputer.bean.LoginBean;
 import com.zenvilin.uppercomputer.bluetooth.BLEScanActivity;
-import com.zenvilin.uppercomputer.net.BaseMap;
-import com.zenvilin.uppercomputer.net.BaseNetUtils;
-import com.zenvilin.uppercomputer.net.DateCallBack;
-import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -89,7 +89,7 @@ public class JsdToolsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        grant(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -104,10 +104,9 @@ public class JsdToolsTest {
 
     @Test
     public void j1ConnectsTheBoxFromTheScanScreenTheToolsScreenOpens() throws Exception {
-        BackendServer backend = BackendServer.start(0);
-        System.setProperty("uppercomputer.backend", backend.baseUrl());
+        BackendServer backend = startBackend();
         try {
-            signIn();
+            signInSeedUser();
             AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
             AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
             ActivityController<JSDActivity> tools = Robolectric.buildActivity(JSDActivity.class).setup();
@@ -145,28 +144,8 @@ public class JsdToolsTest {
             tools.pause().resume();
             assertEquals("KTJSD-01（00:11:22:33:44:55）", jsd.tv_ble_name.getText().toString());
         } finally {
-            System.clearProperty("uppercomputer.backend");
-            backend.stop();
+            stopBackend(backend);
         }
-    }
-
-    /** Signs the seed user in on the backend stand-in and keeps the token as LoginActivity does. */
-    private static void signIn() throws InterruptedException {
-        LoginBean[] login = new LoginBean[1];
-        BaseMap params = new BaseMap();
-        params.put("loginName", "13800000000");
-        params.put("password", "123456");
-        BaseNetUtils.getInstance().post("http://api.example/v1/users/sign-in", params, new DateCallBack<LoginBean>() {
-            @Override
-            public void onSuccess(int type, LoginBean t) {
-                login[0] = t;
-            }
-        });
-        for (int i = 0; i < 500 && login[0] == null; i++) {
-            run(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", login[0].getToken());
     }
 
     @Test
@@ -400,23 +379,7 @@ public class JsdToolsTest {
         return bytes;
     }
 
-    /** The row of the list that shows this name (laid out first). */
-    private static View row(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View found = ScreenText.find(list, name);
-        assertTrue(name, found != null);
-        return list.findContainingItemView(found);
-    }
-
     private static ILineDataSet zSet(LineChart chart, int index) {
         return chart.getData().getDataSetByIndex(index);
-    }
-
-    private static void run(Duration time) {
-        for (long t = 0; t < time.toMillis(); t += 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
     }
 }
