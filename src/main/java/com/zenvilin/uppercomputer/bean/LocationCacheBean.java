@@ -44,10 +44,6 @@ public class LocationCacheBean {
         this.city = city;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
     public void setDistrict(String district) {
         this.district = district;
     }

@@ -16,16 +16,8 @@ public class ApiResult<T> {
         this.code = code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    public T getData() {
-        return data;
     }
 
     public void setData(T data) {
@@ -34,6 +26,6 @@ public class ApiResult<T> {
 
     @Override
     public String toString() {
-        return "ApiResult{code=" + code + ", message='" + message + "', data=" + data + "}";
+        return getClass().getSimpleName() + "{code=" + code + ", message='" + message + "', data=" + data + "}";
     }
 }

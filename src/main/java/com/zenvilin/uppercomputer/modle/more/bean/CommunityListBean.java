@@ -14,10 +14,6 @@ public class CommunityListBean implements Serializable {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
 
     /**
      * 一个小区：名称、地址、省市区和采集到的坐标。
@@ -56,24 +52,12 @@ public class CommunityListBean implements Serializable {
             this.address = address;
         }
 
-        public String getProvince() {
-            return province;
-        }
-
         public void setProvince(String province) {
             this.province = province;
         }
 
-        public String getCity() {
-            return city;
-        }
-
         public void setCity(String city) {
             this.city = city;
-        }
-
-        public String getDistrict() {
-            return district;
         }
 
         public void setDistrict(String district) {

@@ -13,10 +13,6 @@ public class ElevatorCheckUpMouldListBean {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
 
     /**
      * 一个检验模板：编号和名称。
@@ -30,16 +26,8 @@ public class ElevatorCheckUpMouldListBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

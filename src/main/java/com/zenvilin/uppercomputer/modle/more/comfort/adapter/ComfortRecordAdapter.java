@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.zenvilin.uppercomputer.base.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,29 +13,9 @@ import java.util.ArrayList;
  * 检测记录页的 ViewPager 适配器：每页一个记录 Fragment，标题与 Fragment 按下标一一对应（供 TabLayout 显示）。
  * 页面只在当前页时 resume，记录列表因此在切到该页时才首次加载。
  */
-public class ComfortRecordAdapter extends FragmentPagerAdapter {
-
-    private final ArrayList<Fragment> fragments;
-    private final ArrayList<String> titles;
+public class ComfortRecordAdapter extends BaseFragmentPagerAdapter {
 
     public ComfortRecordAdapter(FragmentManager fm, Context context, ArrayList<Fragment> fragments, ArrayList<String> titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments, titles);
     }
 }

@@ -14,24 +14,12 @@ public class RWReaponse {
         return errorCode;
     }
 
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
-
     public String getErrorMsg() {
         return errorMsg;
     }
 
-    public void setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
-    }
-
     public List<RWBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<RWBean> result) {
-        this.result = result;
     }
 
     @Override
