@@ -69,13 +69,24 @@ public class RemoteDebugTest {
         assertTrue(rows, rows.contains("KT-0001") && rows.contains("KT-0002") && rows.contains("阳光花园"));
         assertTrue(rows, rows.contains("滨江一号") && rows.contains("13800000003"));
 
+        // The houses come in their own request: until it answers, the address list is empty, and
+        // the user closes the filter and opens it again.
         TitleBarView title = list.findViewById(R.id.title_bar_view);
-        ((View) title.getmTvRightText().getParent()).performClick();
-        Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.rl_adds).performClick();
-        View houses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        laidOut(houses, R.id.rv_pop_error_analysis);
-        View house = ScreenText.find(houses, "滨江一号");
+        View[] found = new View[1];
+        Dialog[] opened = new Dialog[1];
+        waitIdle(() -> {
+            if (opened[0] != null) {
+                opened[0].dismiss();
+            }
+            ((View) title.getmTvRightText().getParent()).performClick();
+            opened[0] = ShadowDialog.getLatestDialog();
+            opened[0].findViewById(R.id.rl_adds).performClick();
+            View houses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            found[0] = ScreenText.find(laidOut(houses, R.id.rv_pop_error_analysis), "滨江一号");
+            return found[0] != null;
+        });
+        Dialog filter = opened[0];
+        View house = found[0];
         while (!house.hasOnClickListeners()) {
             house = (View) house.getParent();
         }
