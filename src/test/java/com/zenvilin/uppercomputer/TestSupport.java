@@ -109,8 +109,8 @@ public final class TestSupport {
     }
 
     private static void waitFor(BooleanSupplier done, Duration step) {
-        long end = System.currentTimeMillis() + 40_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        // counted in real sleeps: the sandbox's clock is the looper's, which other threads may move
+        for (int slept = 0; slept < 2000 && !done.getAsBoolean(); slept++) {
             shadowOf(Looper.getMainLooper()).idleFor(step);
             try {
                 Thread.sleep(20);

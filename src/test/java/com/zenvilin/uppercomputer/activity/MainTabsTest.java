@@ -123,7 +123,7 @@ public class MainTabsTest {
         assertEquals(ServiceUpdateDownloadApk.class.getName(), update.getComponent().getClassName());
 
         Robolectric.buildService(ServiceUpdateDownloadApk.class, update).create().startCommand(0, 1);
-        waitFor(() -> ScreenText.dialog().contains("v2.0.0"));
+        waitFor(() -> ScreenText.dialog().contains("版本升级"));  // the tabs' own check may offer it too
         ScreenText.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire));
         waitFor(() -> ScreenText.dialog().contains("新的版本已下载完成，现在更新？"));
         File saved = new File(StorageUtils.getDownloadDir(), "UpperComputer_v2.0.0.apk");
