@@ -91,7 +91,7 @@ public final class BackendServer {
         route("GET", "/kt_iot/app/common/apk/android/detection", false, this::newestApk);
         route("GET", "/kt_iot/app/common/apk/android/download", false, this::downloadNewestApk);
         // before the object store's catch-all GET of Communities
-        new RemoteDebug().addRoutes(this);
+        new RemoteDebug(seed).addRoutes(this);
         printTools.addRoutes(this);
         communities = new Communities(seed);
         communities.addRoutes(this);

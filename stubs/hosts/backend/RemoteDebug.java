@@ -4,8 +4,8 @@
  * The remote-debug answers are {"errorCode": "success", "errorMsg": "", "data": ...} with extra
  * top-level keys where the app reads them (getRealItems, read/writeMacAddress); the firmware
  * answers are {"code": 200, "message": ..., "data": ...}. Elevators, houses, devices, companies and
- * elevator types start from the seed below; edits, register writes, uploaded files and firmware
- * records are kept in memory.
+ * elevator types start from the seed below, each elevator's live status and fault-repair records
+ * from seed.json; edits, register writes, uploaded files and firmware records are kept in memory.
  */
 package backend;
 
@@ -29,6 +29,9 @@ final class RemoteDebug {
     private final JsonArray devices = new JsonArray();
     private final JsonArray companies = new JsonArray();
     private final JsonArray elevatorTypes = new JsonArray();
+    /** Live status groups by elevatorId, and fault-repair records, from seed.json. */
+    private final JsonObject status;
+    private final JsonArray faultRepairs;
     /** Device registers written through writeMacAddress, by address (site). */
     private final Map<String, String> registers = new HashMap<>();
     /** Uploaded files by id. */
@@ -38,7 +41,9 @@ final class RemoteDebug {
     private final List<JsonObject> mpVersions = new ArrayList<>();
     private int nextId = 1;
 
-    RemoteDebug() {
+    RemoteDebug(JsonObject seed) {
+        status = seed.getAsJsonObject("remoteStatus");
+        faultRepairs = seed.getAsJsonArray("remoteFaultRepairs");
         seed();
     }
 
@@ -51,7 +56,7 @@ final class RemoteDebug {
         server.route("POST", "/ktwlw_rest/web/houses/getHousesList", false, call -> ok(houses));
         server.route("POST", "/ktwlw_rest/web/maintenance/getCompanyList", false, call -> ok(companies));
         server.route("POST", "/ktwlw_rest/web/realItems/editElevator", false, this::editElevator);
-        server.route("POST", "/ktwlw_rest/web/faultRepair/getFaultRepairList", false, call -> ok(new JsonArray()));
+        server.route("POST", "/ktwlw_rest/web/faultRepair/getFaultRepairList", false, this::faultRepairs);
         server.route("POST", "/ktwlw_rest/app/wb/getElevatorTypeList", false, call -> ok(elevatorTypes));
         server.route("GET", "/kt_iot/app/code/PMVERSION/list", false, call -> iot(elevatorTypes));
         server.route("POST", "/kt_iot/file/upload", false, this::upload);
@@ -62,13 +67,31 @@ final class RemoteDebug {
 
     // ---------------------------------------------------------------- remote debug
 
+    /** The live status of the elevator whose number is in the path. */
     private Object realItems(Call call) {
-        JsonObject answer = envelope(null);
-        answer.add("RunStatus", items("上行", "0", "开门", "0", "运行", "1", "下行", "1"));
-        answer.add("FaultStatus", items("安全回路断开", "0", "门锁回路断开", "0"));
-        answer.add("OtherStatus", items("检修", "0", "消防", "0"));
-        answer.add("floorStatus", items("当前楼层", "3", "载重", "40"));
-        return raw(answer);
+        for (JsonElement e : elevators) {
+            JsonObject elevator = e.getAsJsonObject();
+            if (call.pathPart(1).equals(elevator.get("elevatorNumber").getAsString())) {
+                JsonObject answer = envelope(null);
+                JsonObject groups = status.getAsJsonObject(elevator.get("elevatorId").getAsString());
+                for (String group : groups.keySet()) {
+                    answer.add(group, items(groups.getAsJsonObject(group)));
+                }
+                return raw(answer);
+            }
+        }
+        return raw(fail("电梯不存在"));
+    }
+
+    /** The fault-repair records of the request's elevatorId. */
+    private Object faultRepairs(Call call) {
+        JsonArray match = new JsonArray();
+        for (JsonElement e : faultRepairs) {
+            if (matches(call, e.getAsJsonObject(), "elevatorId")) {
+                match.add(e.deepCopy());
+            }
+        }
+        return ok(match);
     }
 
     /** Filters by the non-empty fields of the request, then returns page currentPage. */
@@ -278,12 +301,12 @@ final class RemoteDebug {
                 "application/json;charset=utf-8", null);
     }
 
-    private static JsonArray items(String... pairs) {
+    private static JsonArray items(JsonObject values) {
         JsonArray list = new JsonArray();
-        for (int i = 0; i < pairs.length; i += 2) {
+        for (String description : values.keySet()) {
             JsonObject item = new JsonObject();
-            item.addProperty("description", pairs[i]);
-            item.addProperty("value", pairs[i + 1]);
+            item.addProperty("description", description);
+            item.addProperty("value", values.get(description).getAsString());
             list.add(item);
         }
         return list;

@@ -4,21 +4,26 @@ import static com.zenvilin.uppercomputer.TestSupport.startBackend;
 import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
 import static com.zenvilin.uppercomputer.TestSupport.waitIdle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ScreenText;
+import com.zenvilin.uppercomputer.modle.more.remoteDebug.fragment.FragmentError;
+import com.zenvilin.uppercomputer.modle.more.remoteDebug.response.ElevatorBean;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import org.junit.After;
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** RD1, RD2, RD4: the remote-debug screens against the backend stand-in. */
+/** RD1 to RD4: the remote-debug screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDebugTest {
     private BackendServer backend;
@@ -114,14 +119,24 @@ public class RemoteDebugTest {
     }
 
     @Test
-    public void rd3_monitorShowsTheElevatorsLiveStatus() throws Exception {
+    public void rd3_monitorShowsThatElevatorsLiveStatusAndFaultRecords() throws Exception {
         ActRemoteListActivity list = openList();
-        laidOut(list, R.id.rv_remote_list).getChildAt(0).findViewById(R.id.btn_moniter).performClick();
-        ActMonitorActivity monitor = Robolectric.buildActivity(ActMonitorActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        laidOut(list, R.id.rv_remote_list).getChildAt(1).findViewById(R.id.btn_moniter).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        ActMonitorActivity monitor = Robolectric.buildActivity(ActMonitorActivity.class, open).setup().get();
         monitor.findViewById(R.id.tb_connect).performClick();
-        waitIdle(() -> ScreenText.of(monitor).contains("载重40%"));
-        assertTrue(ScreenText.of(monitor).contains("KT-0001"));
+        waitIdle(() -> ScreenText.of(monitor).contains("载重65%"));
+        assertTrue(ScreenText.of(monitor).contains("KT-0002"));
+
+        // the fault tab, with the elevator id the read/write screen gives it
+        FragmentError faults = new FragmentError();
+        Bundle args = new Bundle();
+        args.putString("elevatorId", ((ElevatorBean) open.getSerializableExtra("data")).getElevatorId());
+        faults.setArguments(args);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, faults).commitNow();
+        waitIdle(() -> ScreenText.of(faults.getView()).contains("2024-03-02 09:15:00  门锁回路断开  待维修"));
+        assertFalse(ScreenText.of(faults.getView()).contains("安全回路断开"));
     }
 
     private static String result(Activity rw) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,9 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.http.ErrorResponse;
 import com.zenvilin.uppercomputer.modle.more.remoteDebug.request.GetFaultRepairReq;
+import com.zenvilin.uppercomputer.utils.JsonUtils;
 import com.zenvilin.uppercomputer.utils.StringUtils2;
 
 import com.zenvilin.uppercomputer.http.callback.ResponseCallback;
@@ -40,7 +44,16 @@ public class FragmentError extends Fragment {
         WebApi.getFaultRepairList(new GetFaultRepairReq(elevatorId), new ResponseCallback() {
             @Override
             public void onSuccessed(ErrorResponse c) {
-
+                // One line per record: time, fault and repair state.
+                ViewGroup list = (ViewGroup) rootView;
+                list.removeAllViews();
+                for (JsonElement e : JsonUtils.<JsonObject>fromJson(c.getResult(), JsonObject.class).getAsJsonArray("data")) {
+                    JsonObject record = e.getAsJsonObject();
+                    TextView line = new TextView(list.getContext());
+                    line.setText(record.get("createTime").getAsString() + "  " + record.get("faultName").getAsString()
+                            + "  " + record.get("repairStatus").getAsString());
+                    list.addView(line);
+                }
             }
 
             @Override
