@@ -1,13 +1,10 @@
 // Stand-in for the TSC label printer the app prints to (a device, not a library): it takes the command bytes
-// the app sends, over a TCP port (Wi-Fi printer, 9100) or from a Bluetooth socket's output stream, and keeps
-// them where a test can read them.
+// the app sends from a Bluetooth socket's output stream, and keeps them where a test can read them.
 package printer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,25 +21,6 @@ public class LabelPrinter {
     private static final Pattern TEXT = Pattern.compile("TEXT [^\\r\\n]*?,\"([^\"]*)\"\\r\\n");
 
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
-    private ServerSocket serverSocket;
-
-    /** 作为 Wi-Fi 打印机在本机 port 端口接收 (0 = 任意空闲端口) */
-    public int listen(int port) throws IOException {
-        serverSocket = new ServerSocket(port);
-        Thread acceptor = new Thread(() -> {
-            while (!serverSocket.isClosed()) {
-                try {
-                    Socket client = serverSocket.accept();
-                    attach(client.getInputStream());
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        }, "label-printer");
-        acceptor.setDaemon(true);
-        acceptor.start();
-        return serverSocket.getLocalPort();
-    }
 
     /** 从一个流 (如蓝牙 socket 输出端) 读取 app 发来的字节 */
     public void attach(InputStream in) {
@@ -108,12 +86,6 @@ public class LabelPrinter {
     public void reset() {
         synchronized (received) {
             received.reset();
-        }
-    }
-
-    public void close() throws IOException {
-        if (serverSocket != null) {
-            serverSocket.close();
         }
     }
 }
