@@ -13,6 +13,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.modle.more.filebrower.ActivityFileBrowser;
@@ -98,7 +103,25 @@ public class ActivityRealTimeCurve extends BaseActivity implements View.OnClickL
         generateData();
     }
 
+    /**
+     * Shows the first numberOfLines value lists as lines on the chart, each point's x being its
+     * place in its list.
+     */
     private void generateData() {
+        List<ILineDataSet> lines = new ArrayList<>();
+        for (int i = 0; i < numberOfLines; ++i) {
+            List<Entry> values = new ArrayList<>();
+            for (int j = 0; j < randomNumbers.get(i).size(); ++j) {
+                values.add(new Entry(j, randomNumbers.get(i).get(j)));
+            }
+            LineDataSet line = new LineDataSet(values, "曲线 " + (i + 1));
+            line.setColor(COLORS[i]);
+            line.setCircleColor(COLORS[i]);
+            lines.add(line);
+        }
+        LineChart chart = findViewById(R.id.chart1);
+        chart.setData(new LineData(lines));
+        chart.invalidate();
     }
 
     private void generateValues() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.activity.ActMainTabActivity;
@@ -56,10 +57,21 @@ public class CurveJobsTest {
     }
 
     @Test
-    public void cu1TheRealTimeCurveMenuImportsFromTheFileBrowser() {
+    public void cu1TheRealTimeCurveDrawsItsLinesAndImportsFromTheFileBrowser() {
         ScreenText.click(tabs.findViewById(R.id.btn_real_time_curve));
         ActivityRealTimeCurve screen = Robolectric.buildActivity(ActivityRealTimeCurve.class,
                 shadowOf(tabs).getNextStartedActivity()).setup().get();
+        screen.titleBarView.getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_real_time_data_run).performClick();
+        // three lines of ten values, and the one 运行 adds to each
+        LineData lines = ((LineChart) screen.findViewById(R.id.chart1)).getData();
+        assertEquals(3, lines.getDataSetCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(11, lines.getDataSetByIndex(i).getEntryCount());
+            assertEquals(ActivityRealTimeCurve.COLORS[i], lines.getDataSetByIndex(i).getColor());
+        }
+
         screen.titleBarView.getChildAt(0).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
