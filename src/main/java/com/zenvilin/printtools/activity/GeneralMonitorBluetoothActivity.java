@@ -286,8 +286,8 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
             ToastUtils2.showToastText("您的手机不支持蓝牙");
             return;
         }
-        // The scan is refused only when the client reports Bluetooth as neither opened nor
-        // enabled.
+        // The scan is refused only when the client reports Bluetooth as neither on nor turning
+        // on.
         if (!bleManager.isBluetoothOpened() && !bleManager.isBluetoothOpening()) {
             ToastUtils2.showToastText("请打开手机蓝牙");
             return;
