@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import app.erroranalysis.DataSourceLoader;
 import app.parameter.ParamGroupManager;
@@ -117,6 +118,7 @@ public class MainTabsTest {
     public void aNewAppPackageIsDownloadedFromAboutUs() throws Exception {
         byte[] apk = "UpperComputer v2.0.0".getBytes(StandardCharsets.UTF_8);
         backend.publishApk("v2.0.0", "UpperComputer_v2.0.0.apk", apk);
+        assertEquals("关于我们（1.0）", ((TextView) tabs.findViewById(R.id.btn_about_us)).getText().toString());
         ScreenText.click(tabs.findViewById(R.id.btn_about_us));
         List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
         Intent update = started.get(started.size() - 1);
