@@ -16,6 +16,8 @@ import backend.BackendServer;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.config.ConfigHttp;
+import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 
 import java.io.File;
@@ -100,6 +102,8 @@ public class StartFlowTest {
     @Test
     public void signingInEndsAtTheExpiredAccountNotice() {
         LoginActivity login = signIn("13800000000", "123456");
+        // the permissions were fetched with the token sign-in issued
+        assertEquals("[\"APP_DEBUG\"]", PreferenceUtils.getInstance(login).getString(ConfigHttp.LOGIN_PERMISSIONS));
         assertTrue(ScreenText.dialog().contains("当前账号使用期限已到期"));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }

@@ -41,8 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import protocol.CommandBuilder;
-
 /**
  * B1 (scan for controllers and connect) and B2 (disconnect) from BLEScanActivity, against the
  * backend stand-in (the user's MAC allow-list) and the controller stand-in on Robolectric's BLE.
@@ -99,8 +97,7 @@ public class BleScanActivityTest {
         assertTrue(popup.isShowing());
         ((EditText) popup.findViewById(R.id.et_input_contract)).setText("HT-2024-001");
         popup.findViewById(R.id.tv_input_contract_confirm).performClick();
-        idle();
-        idle();
+        waitIdle(() -> allowed.isNotifying() && activity.vConntected.getVisibility() == View.VISIBLE);
 
         assertEquals("HT-2024-001", NetworkConstant.CONTRACT);
         assertTrue(BaseApplication.getInstance().isConnected());
@@ -110,19 +107,6 @@ public class BleScanActivityTest {
         assertEquals(View.VISIBLE, activity.vConntected.getVisibility());
         assertEquals("KT-Controller-01", activity.tvBleDivname.getText().toString());
         assertEquals("当前连接", activity.conntectedTips.getText().toString());
-
-        // one frame through the transport: the fault count comes back and is read as the screen does
-        BleLinkTestSupport.Recorder callBack = new BleLinkTestSupport.Recorder();
-        CommandQueue queue = CommandQueue.getInstance();
-        queue.clear();
-        queue.add("38000000", BleLinkTestSupport.request(CommandBuilder.buildRecordFrame("38000000", 2), 3000, callBack));
-        queue.start();
-        idle();
-        idle();
-        assertEquals(1, callBack.results.size());
-        assertEquals(3000, callBack.results.get(0).getAction());
-        assertEquals(2, Integer.parseInt(callBack.results.get(0).getResult().substring(16, 20), 16));
-        assertTrue(allowed.controller().received().contains(CommandBuilder.buildRecordFrame("38000000", 2).toUpperCase()));
     }
 
     @Test

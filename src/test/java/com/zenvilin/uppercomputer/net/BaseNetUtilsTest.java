@@ -4,7 +4,6 @@ import static com.zenvilin.uppercomputer.TestSupport.startBackend;
 import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
 import static com.zenvilin.uppercomputer.TestSupport.waitIdle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import backend.BackendServer;
@@ -37,35 +36,6 @@ public class BaseNetUtilsTest {
     @After
     public void tearDown() {
         stopBackend(backend);
-    }
-
-    @Test
-    public void postSignsInAndGetUsesTheIssuedToken() {
-        BaseMap params = new BaseMap();
-        params.put("loginName", "13800000000");
-        params.put("password", "123456");
-        BaseNetUtils.getInstance().post("http://api.example/v1/users/sign-in", params, new DateCallBack<LoginBean>() {
-            @Override
-            public void onSuccess(int type, LoginBean t) {
-                results.add(type);
-                results.add(t);
-            }
-        });
-        await(2);
-        assertEquals(BaseState.TYPE_SUCCESS, results.get(0));
-        LoginBean login = (LoginBean) results.get(1);
-        assertNotNull(login.getToken());
-
-        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", login.getToken());
-        results.clear();
-        BaseNetUtils.getInstance().get("http://api.example/v1/users/permissions", null, new DateCallBack<JsonArray>() {
-            @Override
-            public void onSuccess(int type, JsonArray t) {
-                results.add(t);
-            }
-        });
-        await(1);
-        assertTrue(((JsonArray) results.get(0)).size() > 0);
     }
 
     @Test

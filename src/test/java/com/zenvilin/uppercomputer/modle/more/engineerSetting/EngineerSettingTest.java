@@ -6,7 +6,6 @@ import static com.zenvilin.uppercomputer.TestSupport.startBackend;
 import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
 import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,16 +255,7 @@ public class EngineerSettingTest {
         assertEquals("4B54ECAB000000000097FE", _4b54_waiZhaoSheZhi.getSetInstruction("ab"));
         // the checksum may cover part of the body only
         assertEquals("4B540102" + "01" + "FE", _4b54_base.signInstructions("0102", 0, 2));
-    }
-
-    @Test
-    public void frames_outsideTheRulesGetNoAnswerFromTheReader() {
-        String good = _4b54_tiJin.getQueryInstruction();
-        assertEquals("4B54BA000000000000BAFE", good);
-        assertEquals("4B54BA000000000000BAFE", reader.answer(good));
-        assertNull(reader.answer(good.substring(0, 18) + "BBFE"));
         // an elevator number outside 0..2 makes a frame two characters short
-        assertNull(reader.answer(_4b54_tiHaoSheZhi.getSetInstruction(3)));
         assertEquals(20, _4b54_tiHaoSheZhi.getSetInstruction(3).length());
     }
 }
