@@ -88,6 +88,9 @@ public class RomServerTest {
 
     @Test
     public void r4_uploadedFirmwareIsListedWithTypeAndNumber() throws Exception {
+        ActRomUpLoader empty = Robolectric.buildActivity(ActRomUpLoader.class).setup().get();
+        empty.findViewById(R.id.btn_uploder).performClick();
+        assertEquals("上传文件不能为空，请选择上传文件", ShadowToast.getTextOfLatestToast());
         upload("KT-0100");
         String rows = ScreenText.of(fileList());
         assertTrue(rows, rows.contains("KT-0100") && rows.contains("KT02"));
