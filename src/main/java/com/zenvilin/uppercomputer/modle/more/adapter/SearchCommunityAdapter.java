@@ -85,7 +85,7 @@ public class SearchCommunityAdapter extends CommonAdapter<CommunityListBean.Reco
                     ((Activity)mContext).startActivityForResult(intent,100);
                 }else {
                     // For other callers, an empty name does nothing. Otherwise the selection is
-                    // posted, saved to history, and the named activity is finished, in that order.
+                    // posted, saved to history, and the pickers and this search are finished, in that order.
                     if(!TextUtils.isEmpty(startActivityName)){
                         SelectCommunityEvent event = new SelectCommunityEvent();
                         event.setSuccess(true);
@@ -95,8 +95,10 @@ public class SearchCommunityAdapter extends CommonAdapter<CommunityListBean.Reco
                         //保存楼盘历史
                         CommunityHistoryUtils.getInstance(mContext).addHistory(getDatas().get(position));
                         // Finishing runs last, so the event and the history entry are both
-                        // recorded before that screen closes.
-                        ActivityStack.finishActivity(startActivityName);
+                        // recorded before the pickers close.
+                        ActivityStack.finishActivity("SelectAddressActivity");
+                        ActivityStack.finishActivity("SelectCommunityActivity");
+                        ((Activity) mContext).finish();
                     }
                 }
             }

@@ -419,7 +419,7 @@ public class SelectAddressActivity extends BaseActivity {
                     // in communityList.
                     if (communityList.size() > position && communityList.get(position) != null) {
                         // This caller gets a follow-up screen with request code 100. Every other
-                        // caller gets the event, and its screen is closed by name.
+                        // caller gets the event, and this picker and the one below it close.
                         if (startActivityName.equals("EngineeringSetingActivity")) {
                             Intent intent = new Intent(this, CommunityRelationActivity.class);
                             intent.putExtra("communityBean", communityList.get(position));
@@ -434,7 +434,8 @@ public class SelectAddressActivity extends BaseActivity {
                             mMessageEvent.setCommunityBean(recordsBean);
                             mMessageEvent.setStartActivityName(startActivityName);
                             EventBusHelper.getInstance().post(mMessageEvent);
-                            ActivityStack.finishActivity(startActivityName);
+                            ActivityStack.finishActivity("SelectCommunityActivity");
+                            finish();
                         }
 
                     }

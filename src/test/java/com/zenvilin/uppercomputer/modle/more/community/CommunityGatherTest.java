@@ -35,6 +35,7 @@ import camera.CameraFeed;
 import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 
 import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.TestSupport;
 import com.zenvilin.uppercomputer.activity.ScreenText;
 import com.zenvilin.uppercomputer.activity.SearchActivity;
 import com.zenvilin.uppercomputer.modle.more.bean.BuildBean;
@@ -110,6 +111,8 @@ public class CommunityGatherTest {
         waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园") != null);
         clickText(search.getWindow().getDecorView(), "阳光花园");
         shadowOf(Looper.getMainLooper()).idle();
+        // the pickers close; the screen that asked stays to show the pick
+        assertTrue(search.isFinishing() && select.isFinishing() && !screen.isFinishing());
     }
 
     @After
@@ -163,18 +166,23 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg1_searchingACommunityPicksItForTheGatherScreen() {
+    public void cg1_aCommunityPickedBySearchOrByDistrictIsShownOnTheGatherScreen() {
         CommunityGatherActivity gather = Robolectric.buildActivity(CommunityGatherActivity.class).setup().get();
-        gather.findViewById(R.id.rl_community_select).performClick();
+        pickSunGarden(gather, R.id.rl_community_select);
+        assertEquals("阳光花园", gather.tvCommunityName.getText().toString());
+
+        gather.tvCommunityName.setText("");
+        ScreenText.click(gather.findViewById(R.id.rl_community_select));
         SelectCommunityActivity select = next(gather, SelectCommunityActivity.class);
-        select.findViewById(R.id.tv_search).performClick();
-        SearchActivity search = next(select, SearchActivity.class);
-
-        ((EditText) search.findViewById(R.id.et_search)).setText("阳光");
-        waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园") != null);
-        clickText(search.getWindow().getDecorView(), "阳光花园");
-        shadowOf(Looper.getMainLooper()).idle();
-
+        ScreenText.click(select.findViewById(R.id.tv_city));
+        SelectAddressActivity address = next(select, SelectAddressActivity.class);
+        ListView right = address.findViewById(R.id.lv_right);
+        for (String name : new String[]{"广州市", "天河区", "阳光花园"}) {
+            waitFor(() -> listed(right, name));
+            tapRow(right, name);
+            TestSupport.run(1);
+        }
+        assertTrue(address.isFinishing() && select.isFinishing() && !gather.isFinishing());
         assertEquals("阳光花园", gather.tvCommunityName.getText().toString());
     }
 
