@@ -136,9 +136,8 @@ public class BasicInformationActivity extends BaseActivity {
     private boolean checkSubmit() {
         String m = null;
         boolean check = false;
-        // Selecting a template fills templateId when it is empty, so after any pick this check and
-        // templateIdNew are both non-empty.
-        if (TextUtils.isEmpty(templateId)) {
+        // templateIdNew holds the template the elevator had or the latest pick.
+        if (TextUtils.isEmpty(templateIdNew)) {
             m = "请选择模板";
         } else if (TextUtils.isEmpty(elevatorId)) {
             m = "电梯ID不能为空";
@@ -263,13 +262,9 @@ public class BasicInformationActivity extends BaseActivity {
                         @Override
                         public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                             adapter.setSelectPosition(position);
-                            // templateIdNew always tracks the latest pick. templateId is filled
-                            // only when empty, so in edit mode it keeps the original id for the
-                            // comparison after saving.
+                            // templateIdNew always tracks the latest pick. templateId keeps the
+                            // original id (none for a first choice) for the comparison after saving.
                             templateIdNew = list.get(position).getId();
-                            if (TextUtils.isEmpty(templateId)) {
-                                templateId = templateIdNew;
-                            }
                             tvSelectMouldName.setText(list.get(position).getName());
                             mDialogCreate.dismiss();
                         }
@@ -378,10 +373,10 @@ public class BasicInformationActivity extends BaseActivity {
                 switch (code) {
                     case 2:
                         CacheUpdateEvent event = new CacheUpdateEvent();
-                        // checkSubmit guarantees templateId is non-null. A changed template only
-                        // flags changeMould and skips the local cache. An unchanged one writes the
-                        // cache before the event is posted, so receivers read the new values.
-                        if (!templateId.equals(newMouldId)) {
+                        // checkSubmit guarantees newMouldId is non-null. A changed or first-chosen
+                        // template only flags changeMould and skips the local cache. An unchanged one
+                        // writes the cache before the event is posted, so receivers read the new values.
+                        if (!newMouldId.equals(templateId)) {
                             event.setChangeMould(true);
                         } else {
                             saveInfomation();

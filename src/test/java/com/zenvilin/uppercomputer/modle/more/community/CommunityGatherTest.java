@@ -235,8 +235,8 @@ public class CommunityGatherTest {
         waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "2栋"));
     }
 
-    @Test
-    public void cg5_anElevatorWithANewContractNumberIsAddedToTheBuilding() {
+    /** Adds elevator A梯 with the new contract number HT-2024-01 to 阳光花园's 1栋 on its building screen. */
+    public static BuildingGatherActivity addElevatorA() {
         BuildingGatherActivity buildings = Robolectric.buildActivity(BuildingGatherActivity.class,
                 with(BuildingGatherActivity.class, sunGarden(true))).setup().get();
         waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "1栋"));
@@ -255,6 +255,12 @@ public class CommunityGatherTest {
 
         add.findViewById(R.id.tv_save).performClick();
         waitFor(add::isFinishing);
+        return buildings;
+    }
+
+    @Test
+    public void cg5_anElevatorWithANewContractNumberIsAddedToTheBuilding() {
+        BuildingGatherActivity buildings = addElevatorA();
         waitFor(() -> listed(buildings.findViewById(R.id.lv_elevator), "A梯"));
         assertTrue(listed(buildings.findViewById(R.id.lv_elevator), "HT-2024-01"));
     }

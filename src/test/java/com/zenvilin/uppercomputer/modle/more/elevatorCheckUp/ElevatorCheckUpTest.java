@@ -173,6 +173,32 @@ public class ElevatorCheckUpTest {
         }
     }
 
+    @Test
+    public void ec3_theFirstTemplateChosenForANewElevatorBringsItsItems() {
+        CommunityGatherTest.addElevatorA();
+        RecyclerView rows = listOfSunGarden();
+        waitFor(() -> item(rows, "HT-2024-01") != null);
+        item(rows, "HT-2024-01").performClick();
+        CheckUpMouldActivity mould = next((Activity) rows.getContext(), CheckUpMouldActivity.class);
+        Intent[] toBasic = new Intent[1];
+        waitFor(() -> {  // once the screen has the elevator's details
+            ScreenText.click(mould.findViewById(R.id.rl_basic_information));
+            toBasic[0] = shadowOf(mould).getNextStartedActivity();
+            return toBasic[0].hasExtra("elevator_info");
+        });
+        BasicInformationActivity basic = Robolectric.buildActivity(BasicInformationActivity.class, toBasic[0]).setup().get();
+        for (int field : new int[]{R.id.et_name, R.id.et_person_in_charge, R.id.et_phone_num, R.id.et_weight,
+                R.id.et_speed, R.id.et_layer, R.id.et_station, R.id.et_door}) {
+            ((EditText) basic.findViewById(field)).setText("10");
+        }
+        ScreenText.click(basic.findViewById(R.id.tv_select_mould_name));
+        waitFor(() -> ScreenText.dialog().contains("曳引电梯检验模板"));
+        clickText(ScreenText.layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "曳引电梯检验模板");
+        clickText(basic.getWindow().getDecorView(), "保存");
+        waitFor(basic::isFinishing);
+        waitFor(() -> item(mould.findViewById(R.id.rc_mould), "井道检验") != null);
+    }
+
     /** Gives the page fragment of that type of the operation screen. */
     static <T extends Fragment> T page(OperationActivity operation, Class<T> type) {
         for (Fragment page : operation.getSupportFragmentManager().getFragments()) {
