@@ -116,7 +116,7 @@ public class UploadPicturesUtils {
             resultObj = "上传的对象名字为空";
             uploadObj.setUploadSuccess(false);
             uploadObj.setError(true);
-            checkIsAllEnd(sPosition,list,handler);
+            checkIsAllEnd(sPosition + 1,list,handler);
             return;
         }
         if (!(new File(uploadObj.getImagePath()).exists())) {
@@ -125,7 +125,7 @@ public class UploadPicturesUtils {
             resultObj = "本地路径不存在";
             uploadObj.setUploadSuccess(false);
             uploadObj.setError(true);
-            checkIsAllEnd(sPosition,list,handler);
+            checkIsAllEnd(sPosition + 1,list,handler);
             return;
         }
 

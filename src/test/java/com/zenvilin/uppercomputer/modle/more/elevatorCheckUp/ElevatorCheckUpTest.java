@@ -6,6 +6,7 @@ import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTes
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -332,7 +333,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void mo3_reinspectionPhotosLeftForLaterAreUploadedFromTheMoreTab() throws Exception {
+    public void mo3_reinspectionPhotosLeftForLaterAreUploadedFromTheMoreTabAGoneOneIsDropped() throws Exception {
         RecyclerView rows = listOfSunGarden();
         assertTrue(ScreenText.of(item(rows, "HT-2023-10")).contains("转复检"));
         item(rows, "HT-2023-10").performClick();
@@ -349,16 +350,16 @@ public class ElevatorCheckUpTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView upload = tabs.findViewById(R.id.btn_upload);
         assertEquals("上传图片（未上传：2）", upload.getText().toString());
-        ScreenText.click(upload);
-        waitFor(() -> showing(DialogCommon.class) != null);
-        showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
-        waitFor(() -> "上传图片".equals(upload.getText().toString()));
-
         JsonObject submitted = gather.backend().inspection("e2003").getAsJsonObject("reinspectionInfo");
         JsonObject photoItem = submitted.getAsJsonArray("modelList").get(0).getAsJsonObject()
                 .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("reviewResult");
-        assertArrayEquals(Files.readAllBytes(new File(photoItem.getAsJsonArray("sitePhotosLocation").get(0).getAsString()).toPath()),
-                gather.backend().storedObject(photoItem.getAsJsonArray("sitePhotos").get(0).getAsString()));
+        // the site photo's file is gone meanwhile: the signature still goes up, the photo leaves the queue
+        Files.delete(new File(photoItem.getAsJsonArray("sitePhotosLocation").get(0).getAsString()).toPath());
+        ScreenText.click(upload);
+        waitFor(() -> showing(DialogCommon.class) != null);
+        showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
+        waitFor(() -> "上传图片".equals(upload.getText().toString()) && !ScreenText.dialog().contains("上传图片中"));
+        assertNull(gather.backend().storedObject(photoItem.getAsJsonArray("sitePhotos").get(0).getAsString()));
         assertNotNull(gather.backend().storedObject(submitted.getAsJsonObject("result").get("sign").getAsString()));
     }
 

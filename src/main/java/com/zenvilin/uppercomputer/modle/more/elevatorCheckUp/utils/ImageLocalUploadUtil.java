@@ -3,6 +3,7 @@ package com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.utils;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -109,6 +110,8 @@ public class ImageLocalUploadUtil {
      * after a restart.
      */
     private List<UploadImageModel> lastLocalPaths;
+    /** The entries of the last upload started; the uploader marks on them what became of each. */
+    private List<UploadImageModel> sending = new ArrayList<>();
 
     public static ImageLocalUploadUtil getInstance() {
         if (instance == null) {
@@ -171,6 +174,12 @@ public class ImageLocalUploadUtil {
             // place.
             for (int i = uploadImageModels.size() - 1; i >= 0; i--) {
                 UploadImageModel model = uploadImageModels.get(i);
+                // the queue keeps no results: the entry sent for the same file carries them
+                for (UploadImageModel sent : sending) {
+                    if (TextUtils.equals(sent.getImagePath(), model.getImagePath())) {
+                        model = sent;
+                    }
+                }
                 if (model.isError() || model.isUploadSuccess()) {
                     uploadImageModels.remove(i);
                 }
@@ -235,6 +244,7 @@ public class ImageLocalUploadUtil {
                     // With an empty queue nothing is uploaded and no message is sent, so the
                     // callback is never called.
                     if (allList.size() > 0) {
+                        sending = allList;
                         ImageUploader.getInstance().uploadAll(allList, handler);
                     }
                 }
@@ -256,6 +266,7 @@ public class ImageLocalUploadUtil {
                     // Same as above for the last batch: with no recorded batch the callback is
                     // never called.
                     if (lastLocalPaths != null && lastLocalPaths.size() > 0) {
+                        sending = lastLocalPaths;
                         ImageUploader.getInstance().uploadAll(lastLocalPaths, handler);
                     }
                 }
