@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -21,6 +22,7 @@ public class LabelPrinter {
 
     private static final Charset CHARSET = Charset.forName("GB18030");
     private static final Pattern QRCODE = Pattern.compile("QRCODE [^\\r\\n]*?,\"([^\"]*)\"");
+    private static final Pattern BITMAP = Pattern.compile("BITMAP \\d+,\\d+,(\\d+),(\\d+),\\d+,");
     private static final Pattern TEXT = Pattern.compile("TEXT [^\\r\\n]*?,\"([^\"]*)\"\\r\\n");
 
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -94,6 +96,22 @@ public class LabelPrinter {
     /** 收到的 TEXT 指令里的文字 */
     public List<String> texts() {
         return find(TEXT);
+    }
+
+    /** 收到的每条 BITMAP 指令里黑点 (0 位) 的个数 */
+    public List<Integer> bitmapBlackDots() {
+        String raw = new String(bytes(), StandardCharsets.ISO_8859_1);
+        Matcher matcher = BITMAP.matcher(raw);
+        List<Integer> result = new ArrayList<>();
+        for (int at = 0; matcher.find(at); ) {
+            at = matcher.end() + Integer.parseInt(matcher.group(1)) * Integer.parseInt(matcher.group(2));
+            int black = 0;
+            for (int i = matcher.end(); i < at; i++) {
+                black += 8 - Integer.bitCount(raw.charAt(i));
+            }
+            result.add(black);
+        }
+        return result;
     }
 
     private List<String> find(Pattern pattern) {

@@ -1,5 +1,6 @@
 package com.zenvilin.printtools.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -127,7 +128,7 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
         // and 2.
         uploadHistoryBean.setDeviceType(previewType + 2);
         uploadHistoryBean.setDeviceInfo(deviceMac);
-        uploadHistoryBean.setInternalNumber(contentNum);
+        uploadHistoryBean.setInternalNumber(contractNum);
         uploadHistoryBean.setPrintDate(System.currentTimeMillis());
         uploadHistoryBean.setIrregularity(irregular);
         String name = RepeatHistoryCache.getInstance(mActivity)
@@ -138,7 +139,7 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
             String str;
             String args;
             if (previewType + 2 == 5) {
-                str = contentNum;
+                str = contractNum;
                 args = deviceMac;
             } else if (previewType + 2 == 6) {
                 str = this.deviceCode;
@@ -147,7 +148,7 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
                 str = previewType + 2 == 4 ? "SIM卡" : "蓝牙地址";
                 DialogCommon.createDialog(this, "提示", str + "已被【" + name + "】使用，是否继续使用?").setBtnDialogComfire("继续使用")
                         .setConfirmListener(s -> {
-                            startPrint(previewType, contentNum, deviceMac, uploadHistoryBean);
+                            startPrint(previewType, contractNum, deviceMac, uploadHistoryBean);
                         });
                 return;
             }
@@ -161,7 +162,7 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
                 str = this.deviceCode;
                 args = deviceId;
             } else {
-                str = contentNum;
+                str = contractNum;
                 args = deviceMac;
             }
             startPrint(previewType, str, args, uploadHistoryBean);
@@ -196,7 +197,7 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
         } else {
             List<UploadHistoryBean> uploadHistoryBeans = new ArrayList<>();
             uploadHistoryBeans.add(uploadHistoryBean);
-            uploadPrintRecords(uploadHistoryBeans);
+            uploadPrintRecords(mActivity, uploadHistoryBeans);
         }
     }
 
@@ -350,9 +351,9 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
         BaseApplication.getInstance().sendBroadcast(intent);
     }
 
-    private void uploadPrintRecords(final List<UploadHistoryBean> records) {
+    static void uploadPrintRecords(Activity activity, final List<UploadHistoryBean> records) {
 
-        BaseNetUtils baseNetUtils = new BaseNetUtils(mActivity);
+        BaseNetUtils baseNetUtils = new BaseNetUtils(activity);
         BaseMap map = new BaseMap();
         map.put("records", records);
         // Failure or code 5 saves the records locally, code 2 confirms the upload, and any other
@@ -362,7 +363,7 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
             public void onFailure(int code, ServiceException e) {
                 super.onFailure(code, e);
                 ToastUtils2.showToastText(getErrorMsg());
-                UploadHistoryStore.getInstance(mActivity).saveRecords(records);
+                UploadHistoryStore.getInstance(activity).saveRecords(records);
             }
 
             @Override
@@ -374,7 +375,7 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
                         break;
                     case 5:
                         ToastUtils2.showToastText(getErrorMsg());
-                        UploadHistoryStore.getInstance(mActivity).saveRecords(records);
+                        UploadHistoryStore.getInstance(activity).saveRecords(records);
                         break;
                 }
             }

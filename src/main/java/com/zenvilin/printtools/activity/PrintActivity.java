@@ -752,7 +752,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
         Log.i("QRCODE_STRING", "result=" + qrCodeString);
         mExecutor = printer.TaskExecutor.getInstance();
         mExecutor.execute(() -> printIfConnected(uploadData));
-        // Production (3) and device (4) prints skip the history list below. Device prints are
+        // Production (3) and device (4) prints skip the record upload below. Device prints are
         // counted when the job is queued, whether or not printIfConnected finds a connection.
         if (previewType == 3)//生产打印
         {
@@ -765,6 +765,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
         }
         ArrayList<UploadHistoryBean> uploadImeiData = new ArrayList<>();
         uploadImeiData.add(uploadData);
+        BrowseActivity.uploadPrintRecords(mActivity, uploadImeiData);
     }
 
     private void printIfConnected(UploadHistoryBean uploadData) {

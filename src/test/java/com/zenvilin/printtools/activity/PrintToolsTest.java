@@ -121,7 +121,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt2_printsAnAccelerometerBoxQrLabelOnThePrinterChosenOnThePrintScreen() throws Exception {
+    public void pt2_printsAnAccelerometerBoxQrLabelFromItsPreviewAndOnThePrintScreenAlike() throws Exception {
         PrintActivity screen = openPrint(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.tv_speed_up);
         ScreenText.click(screen.findViewById(R.id.rl_select_bluetooth));
         pick(screen, "Printer-T1");
@@ -130,14 +130,27 @@ public class PrintToolsTest {
         ScreenText.click(screen.findViewById(R.id.rl_select_car));
         pick(screen, "KT_JSD_01");
         ((EditText) screen.findViewById(R.id.et_contract_num)).setText("HT2026001");
-        ScreenText.click(screen.findViewById(R.id.tv_print));
+        shadowOf(screen).clearNextStartedActivities();
+        ScreenText.clickText(screen.getWindow().getDecorView(), "预览");
+        BrowseActivity preview = Robolectric.buildActivity(BrowseActivity.class, shadowOf(screen).getNextStartedActivity())
+                .setup().get();
+        ScreenText.click(preview.findViewById(R.id.tv_print));
+        CountDownLatch printed = new CountDownLatch(1); // the print thread is done with that label
+        TaskExecutor.getInstance().execute(printed::countDown);
+        printed.await();
 
-        printer.awaitPrint(10000);
-        assertEquals(List.of("加速度00:11:22:33:44:66"), printer.texts());
-        Uri qr = Uri.parse("http://label/?" + printer.qrPayloads().get(0));
-        assertEquals("2", qr.getQueryParameter("biz"));
-        assertEquals("001122334466", qr.getQueryParameter("jsdMac"));
-        assertEquals("HT2026001", qr.getQueryParameter("contractNo"));
+        // the same label printed on the print screen (the box was printed before: 继续使用)
+        ScreenText.click(screen.findViewById(R.id.tv_print));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire).performClick();
+        waitFor(() -> printer.qrPayloads().size() == 2 && backend.printRecords().size() == 2);
+        assertEquals(List.of("加速度00:11:22:33:44:66", "加速度00:11:22:33:44:66"), printer.texts());
+        for (int i = 0; i < 2; i++) {
+            Uri qr = Uri.parse("http://label/?" + printer.qrPayloads().get(i));
+            assertEquals("2", qr.getQueryParameter("biz"));
+            assertEquals("001122334466", qr.getQueryParameter("jsdMac"));
+            assertEquals("HT2026001", qr.getQueryParameter("contractNo"));
+            assertEquals("HT2026001", backend.printRecords().get(i).get("internalNumber").getAsString());
+        }
     }
 
     @Test
@@ -146,6 +159,8 @@ public class PrintToolsTest {
         MainActivity home = homeWithPrinter();
         LabelPrinter printer = attachPrinter();
         PrintActivity screen = openPrint(home, R.id.tv_print_machine_code);
+        ScreenText.click(screen.findViewById(R.id.tv_print));
+        assertEquals("请选择设备", ShadowToast.getTextOfLatestToast());
         ScreenText.click(screen.findViewById(R.id.tv_select_machine_bluetooth));
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         Activity reader = readDevice(terminal, started.intent);
@@ -245,7 +260,10 @@ public class PrintToolsTest {
         ScreenText.click(multi.findViewById(R.id.button_print));
 
         waitFor(() -> printer.text().split("PRINT ").length == 3);
-        assertEquals(2, printer.text().split("BITMAP ").length - 1);
+        // two labels, each with its QR code and texts on white
+        List<Integer> labels = printer.bitmapBlackDots();
+        assertEquals(2, labels.size());
+        assertTrue(labels.toString(), labels.get(0) > 0 && labels.get(1) > 0);
     }
 
     @Test
