@@ -29,9 +29,6 @@ public class MediaPicker {
      * 从第 position 张开始全屏预览 list 中的图片（可左右滑动，不提供下载）
      */
     public void preview(int position, List<LocalMedia> list) {
-        if (activity == null || list == null || position < 0 || position >= list.size()) {
-            return;
-        }
         PictureSelector.create(activity)
                 .themeStyle(R.style.picture_default_style)
                 .imageEngine(new GlideEngine(0, 0, 0))

@@ -61,6 +61,7 @@ public class PicSelectUtils {
     public static void startCamera(Activity con, boolean compress, List<LocalMedia> selectList) {
         PictureSelector.create(con)
                 .openCamera(PictureMimeType.ofImage())
+                .imageEngine(new GlideEngine(160, 160, 0.5f))// 2.7 起 forResult 须有 ImageEngine
                 .compress(compress)// 是否压缩 true or false
                 .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                 .forResult(188);//结果回调onActivityResult code

@@ -29,7 +29,7 @@ import com.zenvilin.uppercomputer.net.DateCallBack;
 import com.zenvilin.uppercomputer.net.ServiceException;
 import com.zenvilin.uppercomputer.utils.DistrictDataUtils;
 import com.zenvilin.uppercomputer.utils.KeyboardUtils;
-import com.zenvilin.uppercomputer.utils.PictureSelectUtils;
+import com.zenvilin.uppercomputer.utils.PicSelectUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.FullyGridLayoutManager;
 import com.zenvilin.uppercomputer.views.TitleBarView;
@@ -274,10 +274,10 @@ public class PropertyGatherActivity extends BaseActivity {
                     lvDialogSelect.setOnItemClickListener((parent, v, position, id) -> {
                         if (position == 0) {
                             //开启拍照
-                            PictureSelectUtils.takePhoto(mActivity, true, selectList);
+                            PicSelectUtils.startCamera(mActivity, true, selectList);
                         } else if (position == 1) {
                             //打开相册
-                            PictureSelectUtils.openAlbum(mActivity, 1, 2, true, false, selectList);
+                            PicSelectUtils.startPhoto(mActivity, 1, 2, true, false, selectList);
                         }
                         dialogBottom.dismiss();
                     });

@@ -32,8 +32,6 @@ import backend.BackendServer;
 
 import camera.CameraFeed;
 
-import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
-
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.TestSupport;
 import com.zenvilin.uppercomputer.activity.ScreenText;
@@ -315,10 +313,10 @@ public class CommunityGatherTest {
         shadowOf(Looper.getMainLooper()).idle();
         CameraFeed.installCameraApp(property);
         shadowOf(property).clearNextStartedActivities();  // the property screens the check's retries opened
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);  // each screen started is in the manifest
         tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_select_listview), "拍照");
         Intent toPicker = shadowOf(property).getNextStartedActivity();
-        PictureSelectorCameraEmptyActivity picker = Robolectric.buildActivity(PictureSelectorCameraEmptyActivity.class,
-                toPicker).setup().get();
+        Activity picker = TestSupport.start(toPicker);
         CameraFeed.shoot(picker, scene(tmp.newFile("certificate.jpg")));
         waitFor(picker::isFinishing);
         shadowOf(property).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
