@@ -32,9 +32,8 @@ import backend.BackendServer;
 
 import camera.CameraFeed;
 
-import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
-
 import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.TestSupport;
 import com.zenvilin.uppercomputer.activity.ScreenText;
 import com.zenvilin.uppercomputer.activity.SearchActivity;
 import com.zenvilin.uppercomputer.modle.more.bean.BuildBean;
@@ -110,6 +109,8 @@ public class CommunityGatherTest {
         waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园") != null);
         clickText(search.getWindow().getDecorView(), "阳光花园");
         shadowOf(Looper.getMainLooper()).idle();
+        // the pickers close; the screen that asked stays to show the pick
+        assertTrue(search.isFinishing() && select.isFinishing() && !screen.isFinishing());
     }
 
     @After
@@ -163,18 +164,23 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg1_searchingACommunityPicksItForTheGatherScreen() {
+    public void cg1_aCommunityPickedBySearchOrByDistrictIsShownOnTheGatherScreen() {
         CommunityGatherActivity gather = Robolectric.buildActivity(CommunityGatherActivity.class).setup().get();
-        gather.findViewById(R.id.rl_community_select).performClick();
+        pickSunGarden(gather, R.id.rl_community_select);
+        assertEquals("阳光花园", gather.tvCommunityName.getText().toString());
+
+        gather.tvCommunityName.setText("");
+        ScreenText.click(gather.findViewById(R.id.rl_community_select));
         SelectCommunityActivity select = next(gather, SelectCommunityActivity.class);
-        select.findViewById(R.id.tv_search).performClick();
-        SearchActivity search = next(select, SearchActivity.class);
-
-        ((EditText) search.findViewById(R.id.et_search)).setText("阳光");
-        waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园") != null);
-        clickText(search.getWindow().getDecorView(), "阳光花园");
-        shadowOf(Looper.getMainLooper()).idle();
-
+        ScreenText.click(select.findViewById(R.id.tv_city));
+        SelectAddressActivity address = next(select, SelectAddressActivity.class);
+        ListView right = address.findViewById(R.id.lv_right);
+        for (String name : new String[]{"广州市", "天河区", "阳光花园"}) {
+            waitFor(() -> listed(right, name));
+            tapRow(right, name);
+            TestSupport.run(1);
+        }
+        assertTrue(address.isFinishing() && select.isFinishing() && !gather.isFinishing());
         assertEquals("阳光花园", gather.tvCommunityName.getText().toString());
     }
 
@@ -227,8 +233,8 @@ public class CommunityGatherTest {
         waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "2栋"));
     }
 
-    @Test
-    public void cg5_anElevatorWithANewContractNumberIsAddedToTheBuilding() {
+    /** Adds elevator A梯 with the new contract number HT-2024-01 to 阳光花园's 1栋 on its building screen. */
+    public static BuildingGatherActivity addElevatorA() {
         BuildingGatherActivity buildings = Robolectric.buildActivity(BuildingGatherActivity.class,
                 with(BuildingGatherActivity.class, sunGarden(true))).setup().get();
         waitFor(() -> listed(buildings.findViewById(R.id.lv_build), "1栋"));
@@ -247,6 +253,12 @@ public class CommunityGatherTest {
 
         add.findViewById(R.id.tv_save).performClick();
         waitFor(add::isFinishing);
+        return buildings;
+    }
+
+    @Test
+    public void cg5_anElevatorWithANewContractNumberIsAddedToTheBuilding() {
+        BuildingGatherActivity buildings = addElevatorA();
         waitFor(() -> listed(buildings.findViewById(R.id.lv_elevator), "A梯"));
         assertTrue(listed(buildings.findViewById(R.id.lv_elevator), "HT-2024-01"));
     }
@@ -301,10 +313,10 @@ public class CommunityGatherTest {
         shadowOf(Looper.getMainLooper()).idle();
         CameraFeed.installCameraApp(property);
         shadowOf(property).clearNextStartedActivities();  // the property screens the check's retries opened
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);  // each screen started is in the manifest
         tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_select_listview), "拍照");
         Intent toPicker = shadowOf(property).getNextStartedActivity();
-        PictureSelectorCameraEmptyActivity picker = Robolectric.buildActivity(PictureSelectorCameraEmptyActivity.class,
-                toPicker).setup().get();
+        Activity picker = TestSupport.start(toPicker);
         CameraFeed.shoot(picker, scene(tmp.newFile("certificate.jpg")));
         waitFor(picker::isFinishing);
         shadowOf(property).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -6,6 +6,7 @@ import static com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTes
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,32 @@ public class ElevatorCheckUpTest {
         }
     }
 
+    @Test
+    public void ec3_theFirstTemplateChosenForANewElevatorBringsItsItems() {
+        CommunityGatherTest.addElevatorA();
+        RecyclerView rows = listOfSunGarden();
+        waitFor(() -> item(rows, "HT-2024-01") != null);
+        item(rows, "HT-2024-01").performClick();
+        CheckUpMouldActivity mould = next((Activity) rows.getContext(), CheckUpMouldActivity.class);
+        Intent[] toBasic = new Intent[1];
+        waitFor(() -> {  // once the screen has the elevator's details
+            ScreenText.click(mould.findViewById(R.id.rl_basic_information));
+            toBasic[0] = shadowOf(mould).getNextStartedActivity();
+            return toBasic[0].hasExtra("elevator_info");
+        });
+        BasicInformationActivity basic = Robolectric.buildActivity(BasicInformationActivity.class, toBasic[0]).setup().get();
+        for (int field : new int[]{R.id.et_name, R.id.et_person_in_charge, R.id.et_phone_num, R.id.et_weight,
+                R.id.et_speed, R.id.et_layer, R.id.et_station, R.id.et_door}) {
+            ((EditText) basic.findViewById(field)).setText("10");
+        }
+        ScreenText.click(basic.findViewById(R.id.tv_select_mould_name));
+        waitFor(() -> ScreenText.dialog().contains("曳引电梯检验模板"));
+        clickText(ScreenText.layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "曳引电梯检验模板");
+        clickText(basic.getWindow().getDecorView(), "保存");
+        waitFor(basic::isFinishing);
+        waitFor(() -> item(mould.findViewById(R.id.rc_mould), "井道检验") != null);
+    }
+
     /** Gives the page fragment of that type of the operation screen. */
     static <T extends Fragment> T page(OperationActivity operation, Class<T> type) {
         for (Fragment page : operation.getSupportFragmentManager().getFragments()) {
@@ -306,7 +333,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void mo3_reinspectionPhotosLeftForLaterAreUploadedFromTheMoreTab() throws Exception {
+    public void mo3_reinspectionPhotosLeftForLaterAreUploadedFromTheMoreTabAGoneOneIsDropped() throws Exception {
         RecyclerView rows = listOfSunGarden();
         assertTrue(ScreenText.of(item(rows, "HT-2023-10")).contains("转复检"));
         item(rows, "HT-2023-10").performClick();
@@ -323,16 +350,16 @@ public class ElevatorCheckUpTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView upload = tabs.findViewById(R.id.btn_upload);
         assertEquals("上传图片（未上传：2）", upload.getText().toString());
-        ScreenText.click(upload);
-        waitFor(() -> showing(DialogCommon.class) != null);
-        showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
-        waitFor(() -> "上传图片".equals(upload.getText().toString()));
-
         JsonObject submitted = gather.backend().inspection("e2003").getAsJsonObject("reinspectionInfo");
         JsonObject photoItem = submitted.getAsJsonArray("modelList").get(0).getAsJsonObject()
                 .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("reviewResult");
-        assertArrayEquals(Files.readAllBytes(new File(photoItem.getAsJsonArray("sitePhotosLocation").get(0).getAsString()).toPath()),
-                gather.backend().storedObject(photoItem.getAsJsonArray("sitePhotos").get(0).getAsString()));
+        // the site photo's file is gone meanwhile: the signature still goes up, the photo leaves the queue
+        Files.delete(new File(photoItem.getAsJsonArray("sitePhotosLocation").get(0).getAsString()).toPath());
+        ScreenText.click(upload);
+        waitFor(() -> showing(DialogCommon.class) != null);
+        showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
+        waitFor(() -> "上传图片".equals(upload.getText().toString()) && !ScreenText.dialog().contains("上传图片中"));
+        assertNull(gather.backend().storedObject(photoItem.getAsJsonArray("sitePhotos").get(0).getAsString()));
         assertNotNull(gather.backend().storedObject(submitted.getAsJsonObject("result").get("sign").getAsString()));
     }
 
