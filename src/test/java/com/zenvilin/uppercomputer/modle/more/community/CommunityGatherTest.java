@@ -259,8 +259,9 @@ public class CommunityGatherTest {
     @Test
     public void cg5_anElevatorWithANewContractNumberIsAddedToTheBuilding() {
         BuildingGatherActivity buildings = addElevatorA();
-        waitFor(() -> listed(buildings.findViewById(R.id.lv_elevator), "A梯"));
-        assertTrue(listed(buildings.findViewById(R.id.lv_elevator), "HT-2024-01"));
+        ListView elevators = buildings.findViewById(R.id.lv_elevator);
+        // one wait for both: the list may be reloaded (and emptied meanwhile) once more after it
+        waitFor(() -> listed(elevators, "A梯\nHT-2024-01"));
     }
 
     @Test
