@@ -436,7 +436,9 @@ public class RomLoaderReadProvider {
                 // 6020 finishes the session, 6022 restarts reading
                 case 6022:
                     // mode stays 6022, so this read-back ends in checkoutWriteRes rather than the
-                    // 6020 finish.
+                    // 6020 finish. It reads as the backup does (initData: 0x400 a frame), not in the
+                    // write's blocks, whose short replies WriteGattCallBack never completes.
+                    initData();
                     readFlashRom(0,mBaudRate,mode);
                     break;
                 case 6020:

@@ -3,6 +3,7 @@ package com.zenvilin.uppercomputer.modle.more.romloader;
 import static com.zenvilin.uppercomputer.TestSupport.grant;
 import static com.zenvilin.uppercomputer.TestSupport.run;
 import static com.zenvilin.uppercomputer.TestSupport.start;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static com.zenvilin.uppercomputer.activity.ScreenText.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -149,24 +150,28 @@ public class RomLoaderTest {
 
         ActMainRomLoader loader = Robolectric.buildActivity(ActMainRomLoader.class).setup().get();
         flash(loader, "fw.bin");
-        assertEquals(HexUtils.bytesToHex(Arrays.copyOfRange(bin, 0x4000, bin.length)), image(controller, 20));
-        // the read-back goes in the write's 8-byte blocks, whose 17-byte BLE replies WriteGattCallBack
-        // never completes (it wants more than 20 bytes): all count as lost, and the user goes on
-        for (int s = 0; s < 20000 && !ScreenText.dialog().contains("丢包"); s += 100) {
+        String file = HexUtils.bytesToHex(Arrays.copyOfRange(bin, 0x4000, bin.length));
+        waitFor(() -> image(controller, 20).equals(file));
+        // the read-back (0x400 a frame, as the backup reads) finds the file, then the passwords and the
+        // backed-up parameters are restored
+        for (int s = 0; s < 20000 && !controller.register("00000001").equals("0000000C"); s += 100) {
             run(100);
         }
-        press("丢包", R.id.btn_dialog_cancel);
-        run(1);
-        press("烧写有误", R.id.btn_dialog_cancel);
-        run(10);
         for (String password : new String[]{"20005CBA", "20005CB8", "20005CB6"}) {
             assertEquals("0000FFFF", controller.register(password));
         }
         assertEquals("00000088", controller.register("2000A03A"));
         assertEquals("0000000C", controller.register("00000001"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().map(d -> ScreenText.of(d.getWindow().getDecorView()))
+                .noneMatch(t -> t.contains("丢包") || t.contains("烧写有误")));
 
         flash(loader, "fw.S19");
-        assertEquals("FFEEDDCCBBAA99887766554433221100" + "00112233445566778899AABBCCDDEEFF", image(controller, 32));
+        waitFor(() -> image(controller, 32).equals("FFEEDDCCBBAA99887766554433221100" + "00112233445566778899AABBCCDDEEFF"));
+        controller.answer("653100010000400500" + "77");   // then one byte of its flash goes wrong: 00 at 0x4005
+        for (int s = 0; s < 20000 && !ScreenText.dialog().contains("烧写有误"); s += 100) {
+            run(100);
+        }
+        assertTrue(ScreenText.dialog(), ScreenText.dialog().contains("烧写有误"));
     }
 
     @Test
@@ -219,7 +224,7 @@ public class RomLoaderTest {
         assertEquals("ABCDEF0123456789ABCDEF0123456789", RomLoaderUtil.getInstance().parserRomWriteFile(any, low.getPath()));
     }
 
-    /** 烧写: safety check, link at 9600, erase, then this file of r2/ chosen; its blocks are written. */
+    /** 烧写: safety check, link at 9600, erase, then this file of r2/ chosen; its blocks go out from there. */
     private static void flash(ActMainRomLoader loader, String name) {
         loader.findViewById(R.id.btn_write).performClick();
         run(3);
@@ -232,7 +237,6 @@ public class RomLoaderTest {
             tap(browser.getWindow().getDecorView(), row);
         }
         shadowOf(loader).receiveResult(pick, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
-        run(3);
     }
 
     /** The controller's FlashROM from 0x4000 on, this many bytes. */
