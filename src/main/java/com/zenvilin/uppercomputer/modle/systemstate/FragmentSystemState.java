@@ -768,9 +768,9 @@ public class FragmentSystemState extends Fragment {
                     boolean[] resultStatus;
                     if ((resultStatus = HexUtils.byteToBits(HexUtils.hexStringToByte(value.substring(temp - 2, temp)))) != null
                             && resultStatus.length > 0) {
-                        // The bound here is k < floorCount, so the top floor never enters the down
-                        // list.
-                        for (int k = 32 * i + 8 * j + 1, z = 7; k <= 32 * (i + 1) && k < floorCount && z >= 0; k++, z--) {
+                        // As with the inner list, the bound k <= floorCount lets the down list
+                        // reach the top floor.
+                        for (int k = 32 * i + 8 * j + 1, z = 7; k <= 32 * (i + 1) && k <= floorCount && z >= 0; k++, z--) {
                             floor = (k);
                             Log.e("FragmentSystemState", "2000630 value y: " + k + " z: " + z + ":" + resultStatus[z] + ".....down");
                             FloorBean floorBean = new FloorBean(floor);
@@ -810,7 +810,7 @@ public class FragmentSystemState extends Fragment {
 
                     if ((resultStatus = HexUtils.byteToBits(HexUtils.hexStringToByte(value.substring(temp - 2, temp)))) != null
                             && resultStatus.length > 0) {
-                        // As with the down list, k < floorCount keeps the top floor out of the up
+                        // k < floorCount keeps the top floor, which has no up call, out of the up
                         // list.
                         for (int k = 32 * i + 8 * j + 1, z = 7; k <= 32 * (i + 1) && k < floorCount && z >= 0; k++, z--) {
                             floor = (k);

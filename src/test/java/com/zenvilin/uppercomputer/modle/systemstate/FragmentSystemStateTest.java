@@ -97,9 +97,9 @@ public class FragmentSystemStateTest {
     public void y2ListsTheLitCarAndHallCallsPerFloor() {
         controller.setRegister("20004920", "00000A04");  // car calls 3, 10, 12
         controller.setRegister("20006314", "00000002");  // up call at 2
-        controller.setRegister("2000630C", "00000810");  // down calls 5, 12 (none from the top)
+        controller.setRegister("2000630C", "00000810");  // down calls 5 and 12, the top floor
         waitFor(() -> floors(R.id.rv_inner_call).equals("3,10,12") && floors(R.id.rv_out_call_up).equals("2")
-                && floors(R.id.rv_out_call_down).equals("5"));
+                && floors(R.id.rv_out_call_down).equals("5,12"));
 
         controller.setRegister("20004920", "00000A00");  // floor 3 served: its call goes out
         waitFor(() -> floors(R.id.rv_inner_call).equals("10,12"));
