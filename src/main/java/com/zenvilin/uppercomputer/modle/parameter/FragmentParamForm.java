@@ -372,8 +372,8 @@ public class FragmentParamForm extends Fragment {
     /**
      * If ParamUtil returns 0, the address is characters 12–16 of the reply. Otherwise it is
      * characters 4–12. For a 4-character parameter address, an 8-character one is cut to its last
-     * four, i.e. reply characters 8–12. The cut persists for later rows. Only the first matching
-     * row is updated.
+     * four, i.e. reply characters 8–12. The cut persists for later rows. Only the first row whose
+     * groupId (logic or inverter, as ParamUtil reads the reply) and address match is updated.
      */
     private void updataView(String receiveData) {
         String adds = "";
@@ -387,7 +387,8 @@ public class FragmentParamForm extends Fragment {
                 if ((parameters.get(i)).getAdds().length() == 4 && adds.length() == 8) {
                     adds = adds.substring(4, 8);
                 }
-                if ((parameters.get(i)).getAdds().equalsIgnoreCase(adds)) {
+                if (ParamUtil.isLogicCodeFromAdds(receiveData) == parameters.get(i).getGroupId()
+                        && (parameters.get(i)).getAdds().equalsIgnoreCase(adds)) {
                     parameters.get(i).setRealData(receiveData.substring(12, 20));
                     parameters.get(i).setLastTime(new Date().getTime());
                     LogUtils2.log(TAG, "setRealData.......：" + parameters.get(i).getCode() + "==" + receiveData + "==" + receiveData.substring(12, 20));

@@ -3,6 +3,7 @@ package com.zenvilin.uppercomputer.modle.parameter;
 import static com.zenvilin.uppercomputer.TestSupport.grant;
 import static com.zenvilin.uppercomputer.TestSupport.run;
 import static com.zenvilin.uppercomputer.TestSupport.start;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static com.zenvilin.uppercomputer.activity.ScreenText.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -163,16 +164,21 @@ public class ParamJobsTest {
 
     @Test
     public void p8DefinesACustomGroupAndShowsItLive() {
+        link.controller().setRegister("00000001", "00000010");   // C00.01 and F00.01 share the address 0001
+        link.controller().setWord("0001", "000B");
         Activity pick = openFromTab(R.id.btn_custom_param);
         run(0);
+        clickText(pick, "C00.00");
         clickText(pick, "C00.01");
+        ((View) ScreenText.find(pick.getWindow().getDecorView(), "F00").getParent()).performClick();   // its tab
+        run(0);
+        clickText(pick, "F00.01");
         pick.findViewById(R.id.btn_complete).performClick();
         run(3);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         Activity custom = start(shadowOf(pick).getNextStartedActivity());
-        run(3);
-        String shown = ScreenText.of(custom);
-        assertTrue(shown, shown.contains("Q1\n") && shown.contains("楼层数\n8\n"));
+        waitFor(() -> ScreenText.of(custom).contains("楼层数\n16\n") && ScreenText.of(custom).contains("载波频率\n11"));
+        assertTrue(ScreenText.of(custom).contains("Q1\n"));
     }
 
     @Test
