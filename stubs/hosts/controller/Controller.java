@@ -11,7 +11,7 @@
  *   A9 25 AAAAAAAA DDDDDDDD CRC16     setting write   -> same
  *   A9 30 30000141 CCCC 0000 CRC16    status read     -> A9 11 30000141 CCCC WWWW SUM
  *   A9 31 30000141 CCCC WWWW CRC16    config write    -> stores W at C, A9 11 30000141 CCCC WWWW SUM
- *   A9 32 30000141 DDDDDDDD CRC16     query / command -> A9 11 30000141 DDDDDDDD SUM
+ *   A9 32 30000141 DDDDDDDD CRC16     command         -> A9 11 30000141 000000RR SUM (RR: see command)
  *   65 .. / 56 .. raw frames (+ sum)  RomLoader       -> see answerRom (reads and writes a FlashROM image)
  *
  * CRC16 is CRC-16/MODBUS over the bytes after A9; SUM is the low byte of the sum of the bytes
@@ -44,6 +44,8 @@ public final class Controller {
     private final List<String> received = new ArrayList<>();
     /** FlashROM: a boot area below 0x4000 and an application image from 0x4000, a fixed pattern. */
     private final byte[] flash = new byte[0x80000];
+    /** A self-identification is running (started by the run command, ended by stop or reset). */
+    private boolean identifying;
 
     {
         for (int i = 0; i < flash.length; i++) {
@@ -162,7 +164,7 @@ public final class Controller {
             return reply(FIX_DATA + code + word(code));
         }
         if (body.startsWith("32" + FIX_DATA) && body.length() == 18) {
-            return reply(FIX_DATA + body.substring(10, 18));
+            return reply(FIX_DATA + "000000" + command(body.substring(10, 18)));
         }
         if (body.startsWith("2") && body.length() > 10 && body.length() < 18) {
             // a data write of less than 4 bytes (the RomLoader check write 21 2000A03A 88): right-aligned
@@ -207,6 +209,29 @@ public final class Controller {
         String light = lights[(int) (floor - 1) / 32];
         long bits = Long.parseLong(register(light), 16) | (1L << ((floor - 1) % 32));
         setRegister(light, String.format("%08X", bits));
+    }
+
+    /**
+     * The developer options' command words, answered with a function code: 000000FF starts the
+     * self-identification (0D, 辨识中), 000000AA stops a running one (0C, 辨识终止; with none
+     * running it is only accepted, 14 操作正确), 00000055 resets (14); a word it does not know
+     * gets 09 (非法命令字).
+     */
+    private String command(String word) {
+        switch (word) {
+            case "000000FF":
+                identifying = true;
+                return "0D";
+            case "000000AA":
+                boolean stopped = identifying;
+                identifying = false;
+                return stopped ? "0C" : "14";
+            case "00000055":
+                identifying = false;
+                return "14";
+            default:
+                return "09";
+        }
     }
 
     /** 00000088 written to 2000A03C clears the fault log: count and newest index go to 0. */

@@ -2,6 +2,7 @@ package com.zenvilin.uppercomputer.modle.more;
 
 import static com.zenvilin.uppercomputer.TestSupport.grant;
 import static com.zenvilin.uppercomputer.TestSupport.run;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static com.zenvilin.uppercomputer.activity.ScreenText.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,17 +94,20 @@ public class ControllerToolsTest {
         run(1);
         assertTrue(BaseApplication.getInstance().isConnected());
 
-        for (int id : new int[]{R.id.btn_run, R.id.btn_stop, R.id.btn_reset}) {
-            screen.findViewById(id).performClick();
-            run(1);
+        // the controller answers from its own state: the run starts its identification, stop ends it
+        int[] buttons = {R.id.btn_run, R.id.btn_stop, R.id.btn_reset};
+        String[] shown = {"辨识中", "辨识终止", "操作正确"};
+        TextView result = screen.findViewById(R.id.tv_result);
+        for (int i = 0; i < buttons.length; i++) {
+            ScreenText.click(screen.findViewById(buttons[i]));
+            String expected = shown[i];
+            waitFor(() -> result.getText().toString().equals(expected));
         }
         List<String> queries = controller.received().stream().filter(f -> f.startsWith("A932"))
                 .collect(Collectors.toList());
         assertEquals(List.of(CommandBuilder.buildQueryFrame("000000FF").toUpperCase(),
                 CommandBuilder.buildQueryFrame("000000AA").toUpperCase(),
                 CommandBuilder.buildQueryFrame("00000055").toUpperCase()), queries);
-        // the stand-in echoes the query data, whose last byte (55) is no function code the screen knows
-        assertEquals("操作失败", ((TextView) screen.findViewById(R.id.tv_result)).getText().toString());
     }
 
     /** Taps the title bar's 确定. */
