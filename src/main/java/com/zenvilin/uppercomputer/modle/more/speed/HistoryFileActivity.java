@@ -521,6 +521,8 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
             String s = "AC80" + rootlength + HexUtils.padLeft(4, Integer.toHexString(rootDivide)) + "0000000000000000000000";
             send(s + (HexUtils.checksum(s)));
         } else {
+            // Reset as in checkDirDivide, so the next file's name packets start at index 0.
+            rootDivide = 0;
             if (dialogLoading != null) {
                 dialogLoading.setProgress(100);
                 // Dismissed one second later so the dialog shows 100 before closing.

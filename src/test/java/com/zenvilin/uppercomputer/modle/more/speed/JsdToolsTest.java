@@ -5,6 +5,7 @@ import static com.zenvilin.uppercomputer.TestSupport.run;
 import static com.zenvilin.uppercomputer.TestSupport.signInSeedUser;
 import static com.zenvilin.uppercomputer.TestSupport.startBackend;
 import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static com.zenvilin.uppercomputer.activity.ScreenText.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -243,15 +244,18 @@ public class JsdToolsTest {
     @Test
     public void j4BrowsesTheBoxFoldersAndOpensAnAccelerationFile() {
         List<int[]> recorded = ramp(10);
-        box.record("20240105", "ACC01.txt", recorded).record("20240105", "NOTE.txt", ramp(2));
+        box.record("20240105", "PRY01.txt", ramp(4)).record("20240105", "ACC01.txt", recorded).record("20240105", "NOTE.txt", ramp(2));
         HistoryFileActivity files = boxHistory();
         RecyclerView list = files.findViewById(R.id.jsd_file_brower);
         row(list, "20240105").performClick();
-        run(Duration.ofMillis(300));
+        waitFor(() -> ScreenText.find(ScreenText.layOut(list), "PRY01.txt") != null);
+        row(list, "PRY01.txt").performClick();
+        waitFor(() -> shadowOf(files).peekNextStartedActivity() != null);
+        assertEquals(Min3dBoxActivity.class.getName(), shadowOf(files).getNextStartedActivity().getComponent().getClassName());
         row(list, "NOTE.txt").performClick();
         assertEquals("请选择加速度或姿态文件", ShadowToast.getTextOfLatestToast());
         row(list, "ACC01.txt").performClick();
-        run(Duration.ofMillis(500));
+        waitFor(() -> shadowOf(files).peekNextStartedActivity() != null);
 
         Intent opened = shadowOf(files).getNextStartedActivity();
         assertEquals(HistoryJSDActivity.class.getName(), opened.getComponent().getClassName());
