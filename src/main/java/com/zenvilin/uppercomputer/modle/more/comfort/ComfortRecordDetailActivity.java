@@ -97,7 +97,7 @@ public class ComfortRecordDetailActivity extends BaseActivity {
         String strDate = DateUtils.formatMillisStringMinute("" + data.getCreateAt());
         ((TextView) findViewById(R.id.tv_time1)).setText(strDate);
         ((TextView) findViewById(R.id.tv_hetong)).setText( data.getInternalNumber());
-        ((TextView) findViewById(R.id.tv_shangxiaxing)).setText((data.getDirection() != null &&  data.getDirection().equals(0))? "上行": "下行");
+        ((TextView) findViewById(R.id.tv_shangxiaxing)).setText((data.getDirection() != null &&  data.getDirection().equals(1))? "上行": "下行");
         iv_chart = (ImageView) findViewById(R.id.iv_chart);
         // The chart image is loaded only when a file path is present, otherwise iv_chart stays
         // empty.

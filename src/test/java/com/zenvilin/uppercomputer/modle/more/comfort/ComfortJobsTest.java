@@ -183,7 +183,7 @@ public class ComfortJobsTest {
         params.put("filePath", "app/1/report.jpg");
         params.put("internalNumber", "HT-2024-002");
         params.put("conclusion", "1");
-        params.put("direction", "2");
+        params.put("direction", "1");   // 上行, as ComfortReportActivity submits it
         params.put("limitedSpeed", "1.5");
         boolean[] posted = new boolean[1];
         BaseNetUtils.getInstance().post("http://api.example/v1/elevator-detection/comfort-level/add", params,
@@ -213,7 +213,7 @@ public class ComfortJobsTest {
         Activity detail = Robolectric.buildActivity(ComfortRecordDetailActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
         assertEquals("HT-2024-002", ((TextView) detail.findViewById(R.id.tv_hetong)).getText().toString());
-        assertEquals("下行", ((TextView) detail.findViewById(R.id.tv_shangxiaxing)).getText().toString());
+        assertEquals("上行", ((TextView) detail.findViewById(R.id.tv_shangxiaxing)).getText().toString());
         ImageView chart = detail.findViewById(R.id.iv_chart);
         waitFor(() -> chart.getDrawable() instanceof BitmapDrawable && chart.getWidth() > 0);
         View screen = detail.getWindow().getDecorView();
