@@ -406,7 +406,7 @@ public class SetParamActivity extends BaseActivity {
             }
             // The scale is 1/minscales rounded to an integer. For example, "0.1" gives 10, so
             // input 12.5 becomes 125, then "7d". The range is checked only against spans that
-            // contain '.', and the product is truncated by the int cast.
+            // contain '.', and the product is rounded to the nearest integer.
             if (!StringUtils2.isEmpty(parameterBean.getMinscales()) && parameterBean.getMinscales().contains(".")) {
                 Double division = Double.parseDouble(parameterBean.getMinscales());
                 double divide = NumberUtils.divide(1, division, 0);
@@ -418,7 +418,7 @@ public class SetParamActivity extends BaseActivity {
                     return null;
                 }
                 realValue = realValue * divide;
-                int paramcompare = (int) realValue;
+                int paramcompare = (int) Math.round(realValue);
                 newStr = Integer.toHexString(paramcompare);
             } else if (!StringUtils2.isEmpty(parameterBean.getSpansLow()) && parameterBean.getSpansLow().contains(":") && editText.contains(":")) {
                 String[] split = editText.split(":");

@@ -307,10 +307,10 @@ public class ParamJobsTest {
         set.findViewById(R.id.btn_save).performClick();
         run(1);
         assertEquals("00AF", link.controller().word("0000"));
-        input.setText("2.50");
+        input.setText("2.30");
         set.findViewById(R.id.btn_save).performClick();
         run(2);
-        assertEquals("00FA", link.controller().word("0000"));
+        assertEquals("00E6", link.controller().word("0000"));
     }
 
     private Activity openDetail(String code) {

@@ -105,11 +105,14 @@ public class ActivityRealTimeCurve extends BaseActivity implements View.OnClickL
 
     /**
      * Shows the first numberOfLines value lists as lines on the chart, each point's x being its
-     * place in its list.
+     * place in its list; 曲线 1 only while cbOne is checked.
      */
     private void generateData() {
         List<ILineDataSet> lines = new ArrayList<>();
         for (int i = 0; i < numberOfLines; ++i) {
+            if (i == 0 && !cbOne.isChecked()) {
+                continue;
+            }
             List<Entry> values = new ArrayList<>();
             for (int j = 0; j < randomNumbers.get(i).size(); ++j) {
                 values.add(new Entry(j, randomNumbers.get(i).get(j)));
@@ -136,7 +139,6 @@ public class ActivityRealTimeCurve extends BaseActivity implements View.OnClickL
     }
 
     private void removeLineToData() {
-        numberOfLines--;
         generateData();
     }
 

@@ -272,6 +272,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
                 saveParamsTOFile();
             } else {
                  if(dialogProgress!=null){
+                    loadingEnd = true;
                     dialogProgress.dismiss();
                      dialogProgress =null;
                  }
@@ -484,6 +485,7 @@ public class ActMainRomLoader extends BaseActivity implements GattConnectionList
                     } else {
                         String filePath = StorageUtils.getShareValue(ActMainRomLoader.this,"flashRom","BACK_UP_PARAMS_FILE_PATH");
                         if (StringUtils2.isEmpty(filePath)) {
+                            loadingEnd = true;
                             dialogProgress.dismiss();
                             DialogCommon.createDialog(ActMainRomLoader.this, "FlashRom 参数写入", "备份的参数文件不存在，请选择需要写入的文件")
                                     .setConfirmListener(new ConfirmCallback() {

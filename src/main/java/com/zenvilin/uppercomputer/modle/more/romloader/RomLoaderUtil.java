@@ -36,12 +36,12 @@ public class RomLoaderUtil {
         if (!StringUtils2.isEmpty(split[0]) && split[0].contains("S0")){
             content = content.replace(split[0]+"\n", "");
         }
-        // Only a last line that is exactly "S7", "S8" or "S9" (any case) and followed by a newline
-        // is removed. split drops trailing empty strings, so a final newline still leaves that
-        // line last.
-        if (!StringUtils2.isEmpty(split[split.length - 1]) && (split[split.length - 1].equalsIgnoreCase("S7")
-                || split[split.length - 1].equalsIgnoreCase("S8")
-                || split[split.length - 1].equalsIgnoreCase("S9"))){
+        // Only a last line that starts with the record type S7, S8 or S9 and is followed by a
+        // newline is removed. split drops trailing empty strings, so a final newline still leaves
+        // that line last.
+        if (!StringUtils2.isEmpty(split[split.length - 1]) && (split[split.length - 1].startsWith("S7")
+                || split[split.length - 1].startsWith("S8")
+                || split[split.length - 1].startsWith("S9"))){
             content = content.replace(split[split.length - 1]+"\n", "");
         }
         return content;

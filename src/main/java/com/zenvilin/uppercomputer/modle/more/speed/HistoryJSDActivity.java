@@ -206,22 +206,22 @@ public class HistoryJSDActivity extends BaseActivity {
             // playback. An odd count drops the last string.
             if (zData.size() % 2 == 0) {
                 for (int i = 0; i < zData.size() / 2; i++) {
-                    data.addEntry(new Entry(xset.getEntryCount(), HexUtils.hexToInt(xData.get(i * 2) + xData.get(i * 2 + 1))), 0);
-                    data.addEntry(new Entry(yset.getEntryCount(), HexUtils.hexToInt(yData.get(i * 2) + yData.get(i * 2 + 1))), 1);
-                    data.addEntry(new Entry(zset.getEntryCount(), HexUtils.hexToInt(zData.get(i * 2) + zData.get(i * 2 + 1))), 2);
-                    xlist.add(HexUtils.hexToInt(xData.get(i * 2) + xData.get(i * 2 + 1)));
-                    ylist.add(HexUtils.hexToInt(yData.get(i * 2) + yData.get(i * 2 + 1)));
-                    zlist.add(HexUtils.hexToInt(zData.get(i * 2) + zData.get(i * 2 + 1)));
+                    data.addEntry(new Entry(xset.getEntryCount(), HexUtils.parseHex(xData.get(i * 2) + xData.get(i * 2 + 1))), 0);
+                    data.addEntry(new Entry(yset.getEntryCount(), HexUtils.parseHex(yData.get(i * 2) + yData.get(i * 2 + 1))), 1);
+                    data.addEntry(new Entry(zset.getEntryCount(), HexUtils.parseHex(zData.get(i * 2) + zData.get(i * 2 + 1))), 2);
+                    xlist.add(HexUtils.parseHex(xData.get(i * 2) + xData.get(i * 2 + 1)));
+                    ylist.add(HexUtils.parseHex(yData.get(i * 2) + yData.get(i * 2 + 1)));
+                    zlist.add(HexUtils.parseHex(zData.get(i * 2) + zData.get(i * 2 + 1)));
                 }
 
             } else {
                 for (int i = 0; i < (zData.size() - 1) / 2; i++) {
-                    data.addEntry(new Entry(xset.getEntryCount(), HexUtils.hexToInt(xData.get(i * 2) + xData.get(i * 2 + 1))), 0);
-                    data.addEntry(new Entry(yset.getEntryCount(), HexUtils.hexToInt(yData.get(i * 2) + yData.get(i * 2 + 1))), 1);
-                    data.addEntry(new Entry(zset.getEntryCount(), HexUtils.hexToInt(zData.get(i * 2) + zData.get(i * 2 + 1))), 2);
-                    xlist.add(HexUtils.hexToInt(xData.get(i * 2) + xData.get(i * 2 + 1)));
-                    ylist.add(HexUtils.hexToInt(yData.get(i * 2) + yData.get(i * 2 + 1)));
-                    zlist.add(HexUtils.hexToInt(zData.get(i * 2) + zData.get(i * 2 + 1)));
+                    data.addEntry(new Entry(xset.getEntryCount(), HexUtils.parseHex(xData.get(i * 2) + xData.get(i * 2 + 1))), 0);
+                    data.addEntry(new Entry(yset.getEntryCount(), HexUtils.parseHex(yData.get(i * 2) + yData.get(i * 2 + 1))), 1);
+                    data.addEntry(new Entry(zset.getEntryCount(), HexUtils.parseHex(zData.get(i * 2) + zData.get(i * 2 + 1))), 2);
+                    xlist.add(HexUtils.parseHex(xData.get(i * 2) + xData.get(i * 2 + 1)));
+                    ylist.add(HexUtils.parseHex(yData.get(i * 2) + yData.get(i * 2 + 1)));
+                    zlist.add(HexUtils.parseHex(zData.get(i * 2) + zData.get(i * 2 + 1)));
                 }
 
             }
@@ -581,11 +581,11 @@ public class HistoryJSDActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     // Each sample is two adjacent strings joined and parsed as one
-                                    // hex number. With an even size, every string is used.
+                                    // signed 16-bit number. With an even size, every string is used.
                                     if (count < zData.size() / 2) {
-                                        addEntry(HexUtils.hexToInt(xData.get(count * 2) + xData.get(count * 2 + 1)),
-                                                HexUtils.hexToInt(yData.get(count * 2) + yData.get(count * 2 + 1)),
-                                                HexUtils.hexToInt(zData.get(count * 2) + zData.get(count * 2 + 1)));
+                                        addEntry(HexUtils.parseHex(xData.get(count * 2) + xData.get(count * 2 + 1)),
+                                                HexUtils.parseHex(yData.get(count * 2) + yData.get(count * 2 + 1)),
+                                                HexUtils.parseHex(zData.get(count * 2) + zData.get(count * 2 + 1)));
                                         // The runnable reposts itself until count reaches the
                                         // number of samples. On the last pass it resets count,
                                         // shows the whole series and restores the idle button
@@ -617,9 +617,9 @@ public class HistoryJSDActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (count < (zData.size() - 1) / 2) {
-                                        addEntry(HexUtils.hexToInt(xData.get(count * 2) + xData.get(count * 2 + 1)),
-                                                HexUtils.hexToInt(yData.get(count * 2) + yData.get(count * 2 + 1)),
-                                                HexUtils.hexToInt(zData.get(count * 2) + zData.get(count * 2 + 1)));
+                                        addEntry(HexUtils.parseHex(xData.get(count * 2) + xData.get(count * 2 + 1)),
+                                                HexUtils.parseHex(yData.get(count * 2) + yData.get(count * 2 + 1)),
+                                                HexUtils.parseHex(zData.get(count * 2) + zData.get(count * 2 + 1)));
                                         count++;
                                         handler.postDelayed(this, 2);
                                     } else {

@@ -71,6 +71,19 @@ public class CurveJobsTest {
             assertEquals(11, lines.getDataSetByIndex(i).getEntryCount());
             assertEquals(ActivityRealTimeCurve.COLORS[i], lines.getDataSetByIndex(i).getColor());
         }
+        // unchecking 曲线 1 leaves 曲线 2 and 3 as they were; checking it again draws 曲线 1 again
+        screen.cbOne.performClick();
+        lines = ((LineChart) screen.findViewById(R.id.chart1)).getData();
+        assertEquals(2, lines.getDataSetCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("曲线 " + (i + 2), lines.getDataSetByIndex(i).getLabel());
+            assertEquals(ActivityRealTimeCurve.COLORS[i + 1], lines.getDataSetByIndex(i).getColor());
+        }
+        screen.cbOne.performClick();
+        lines = ((LineChart) screen.findViewById(R.id.chart1)).getData();
+        assertEquals(3, lines.getDataSetCount());
+        assertEquals("曲线 1", lines.getDataSetByIndex(0).getLabel());
+        assertEquals(11, lines.getDataSetByIndex(0).getEntryCount());
 
         screen.titleBarView.getChildAt(0).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -139,7 +139,7 @@ public class RomLoaderTest {
         }
         write(new File(dir, "fw.bin"), bin);
         write(new File(dir, "fw.S19"), ("S00600004844521B\n" + "S3150000401000112233445566778899AABBCCDDEEFFA2\n"
-                + "S31500004000FFEEDDCCBBAA99887766554433221100B2\n" + "S7\n").getBytes(StandardCharsets.UTF_8));
+                + "S31500004000FFEEDDCCBBAA99887766554433221100B2\n" + "S70500004000BA\n").getBytes(StandardCharsets.UTF_8));
         // what R1's backup leaves: a parameter file (C00.01 = 12) and its path
         File params = write(new File(dir, "parameterGroups1.txt"), ("{\"save_version\":\"v2.0\",\"save_type\":\"-1\",\"Parameter\":"
                 + "[{\"groupCode\":\"C00\",\"groupName\":\"基本参数\",\"groupId\":1,\"param\":[{\"code\":\"C00.01\",\"name\":\"楼层数\","
@@ -163,7 +163,7 @@ public class RomLoaderTest {
         assertEquals("00000088", controller.register("2000A03A"));
         assertEquals("0000000C", controller.register("00000001"));
         assertTrue(ShadowDialog.getShownDialogs().stream().map(d -> ScreenText.of(d.getWindow().getDecorView()))
-                .noneMatch(t -> t.contains("丢包") || t.contains("烧写有误")));
+                .noneMatch(t -> t.contains("丢包") || t.contains("烧写有误") || t.contains("数据还在处理")));
 
         flash(loader, "fw.S19");
         waitFor(() -> image(controller, 32).equals("FFEEDDCCBBAA99887766554433221100" + "00112233445566778899AABBCCDDEEFF"));

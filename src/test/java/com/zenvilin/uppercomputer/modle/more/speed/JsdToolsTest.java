@@ -273,7 +273,7 @@ public class JsdToolsTest {
         // 1 g more than at rest after the first pair: the screen integrates pair averages against the first sample
         List<int[]> recorded = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
-            recorded.add(new int[]{i, 0, i < 2 ? 16384 : 32768});
+            recorded.add(new int[]{-820, -300, i < 2 ? -16384 : 0});
         }
         box.record("20240105", "ACC02.txt", recorded);
         HistoryFileActivity files = boxHistory();
@@ -288,7 +288,8 @@ public class JsdToolsTest {
         ScreenText.click(screen.btn_getdata);
         run(Duration.ofMillis(500));
         assertEquals(40, zSet(screen.mChart, 2).getEntryCount());
-        assertEquals(32768f, zSet(screen.mChart, 2).getEntryForIndex(39).getY(), 0f);
+        assertEquals(-820f, zSet(screen.mChart, 0).getEntryForIndex(39).getY(), 0f);
+        assertEquals(-300f, zSet(screen.mChart, 1).getEntryForIndex(39).getY(), 0f);
         ScreenText.click(screen.btn_creat_speed);
         ScreenText.click(screen.btn_creat_move);
         // each later pair adds 9807 (16384 * 9807 / 16384): 19 pairs give 186333 / 100; the sum of the speeds / 100000
@@ -364,11 +365,11 @@ public class JsdToolsTest {
         return files;
     }
 
-    /** n samples x = 100 i, y = 1000 + i, z = 16384 + 10 i. */
+    /** n samples x = 100 i, y = -300 - i, z = 16384 + 10 i. */
     private static List<int[]> ramp(int n) {
         List<int[]> samples = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            samples.add(new int[]{100 * i, 1000 + i, 16384 + 10 * i});
+            samples.add(new int[]{100 * i, -300 - i, 16384 + 10 * i});
         }
         return samples;
     }
