@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.zenvilin.uppercomputer.base.BaseApplication;
 import com.zenvilin.uppercomputer.net.Url;
-import com.zenvilin.uppercomputer.utils.ACache;
+import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -103,7 +103,7 @@ public class OssController {
     }
 
     /**
-     * Key format is "ap2" + cached userId + "_" + bucket + "_" + timestamp + ".jpg", with the
+     * Key format is "ap2" + signed-in userId + "_" + bucket + "_" + timestamp + ".jpg", with the
      * timestamp formatted as yyyyMMddHHmmssSSS.
      */
     public String getObjectKey(String bucketType) {
@@ -122,7 +122,7 @@ public class OssController {
         }
         // getBucketFromObjectKey needs exactly three "_" parts, so a userId containing an
         // underscore makes the key fall back to bit-ev-img.
-        return "ap2" + ACache.get(BaseApplication.getInstance()).getAsString("userId")+"_"+bucket+"_" + abc + ".jpg";
+        return "ap2" + PreferenceUtils.getInstance(BaseApplication.getInstance()).getString("userId")+"_"+bucket+"_" + abc + ".jpg";
 
     }
     private static long lastTime;

@@ -76,10 +76,11 @@ public class CommunityGatherActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetch the elevator counts each time the screen comes back to the front, because the
-        // building gather screen may have changed them. Nothing is fetched before a community is
-        // picked.
+        // Refetch the position state and the elevator counts each time the screen comes back to the
+        // front, because the location and building gather screens may have changed them. Nothing is
+        // fetched before a community is picked.
         if (communityBean != null) {
+            getCommunityBuildGatherDetails(communityBean.getId());
             getCommunityElevatorDetails(communityBean.getId());
         }
     }

@@ -32,6 +32,7 @@ import backend.BackendServer;
 
 import camera.CameraFeed;
 
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.TestSupport;
 import com.zenvilin.uppercomputer.activity.ScreenText;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -326,17 +328,27 @@ public class CommunityGatherTest {
                 && ((ImageView) firstCell(photos).findViewById(R.id.iv_picture)).getDrawable() instanceof BitmapDrawable);
 
         ((EditText) property.findViewById(R.id.et_company_name)).setText("阳光物业服务有限公司");
-        ScreenText.click(property.findViewById(R.id.tv_select_district));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((EditText) property.findViewById(R.id.et_street)).setText("天河路100号");
+        ((EditText) property.findViewById(R.id.et_street)).setText("体育西路8号");
         ((EditText) property.findViewById(R.id.et_contacts)).setText("王经理");
         ((EditText) property.findViewById(R.id.et_phone_num)).setText("13900000000");
+        // no district chosen yet: nothing is uploaded
+        ScreenText.click(property.findViewById(R.id.tv_update));
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+        ScreenText.click(property.findViewById(R.id.tv_select_district));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // choosing the district cleared the street
+        ((EditText) property.findViewById(R.id.et_street)).setText("天河路100号");
+        PreferenceUtils.getInstance(property).putString("userId", "u23");  // the signed-in user
         ScreenText.click(property.findViewById(R.id.tv_update));
         waitFor(property::isFinishing);
-        // the uploaded certificate is the photo the screen shows (its compressed copy)
+        // the uploaded certificate is the photo the screen shows (its compressed copy), under the user's key
         String shown = MediaPicker.getResult(shadowOf(picker).getResultIntent()).get(0).getCompressPath();
-        assertArrayEquals(Files.readAllBytes(new File(shown).toPath()),
-                backend.storedObject(backend.company("c1001").get("certificateUrl").getAsString()));
+        String key = backend.company("c1001").get("certificateUrl").getAsString();
+        assertTrue(key, key.startsWith("ap2u23_"));
+        assertArrayEquals(Files.readAllBytes(new File(shown).toPath()), backend.storedObject(key));
+        // below Android 10 the picker's camera names its output through its own FileProvider
+        assertEquals("com.zenvilin.uppercomputer.luckProvider", PictureFileUtils.parUri(property, new File(shown)).getAuthority());
 
         pickSunGarden(gather, R.id.rl_community_select);
         waitFor(() -> {
@@ -391,6 +403,12 @@ public class CommunityGatherTest {
         CommunityDetailsActivity again = Robolectric.buildActivity(CommunityDetailsActivity.class,
                 with(CommunityDetailsActivity.class, sunGarden(true))).setup().get();
         waitFor(() -> listed(again.findViewById(R.id.lv_build), "已获取"));
+        // 楼盘采集, back in front after the community is picked, shows the position gathered
+        ActivityController<CommunityGatherActivity> gather = Robolectric.buildActivity(CommunityGatherActivity.class).setup();
+        pickSunGarden(gather.get(), R.id.rl_community_select);
+        gather.pause().resume();
+        TextView position = gather.get().findViewById(R.id.tv_community_position_status);
+        waitFor(() -> "已采集".equals(position.getText().toString()));
     }
 
     @Test

@@ -97,9 +97,14 @@ public class ElevatorCheckUpTest {
 
     @Test
     public void ec1_aCommunitysElevatorsAreListedWithTheirInspectionState() {
+        CommunityGatherTest.addElevatorA();
         RecyclerView rows = listOfSunGarden();
         String first = ScreenText.of(item(rows, "HT-2023-08"));
         assertTrue(first, first.contains("初检"));
+        // never inspected: no score or conclusion
+        waitFor(() -> item(rows, "HT-2024-01") != null);
+        String fresh = ScreenText.of(item(rows, "HT-2024-01"));
+        assertTrue(fresh, fresh.contains("初检") && !fresh.contains("/合格"));
         String finished = ScreenText.of(item(rows, "HT-2023-09"));
         assertTrue(finished, finished.contains("合格") && finished.contains("95.00/合格") && finished.contains("测试用户"));
     }
