@@ -2,6 +2,8 @@
 // the app sends from a Bluetooth socket's output stream, and keeps them where a test can read them.
 package printer;
 
+import com.google.zxing.common.BitMatrix;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +21,7 @@ public class LabelPrinter {
 
     private static final Charset CHARSET = Charset.forName("GB18030");
     private static final Pattern QRCODE = Pattern.compile("QRCODE [^\\r\\n]*?,\"([^\"]*)\"");
-    private static final Pattern BITMAP = Pattern.compile("BITMAP \\d+,\\d+,(\\d+),(\\d+),\\d+,");
+    private static final Pattern BITMAP = Pattern.compile("BITMAP (\\d+),(\\d+),(\\d+),(\\d+),\\d+,");
     private static final Pattern TEXT = Pattern.compile("TEXT [^\\r\\n]*?,\"([^\"]*)\"\\r\\n");
 
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
@@ -76,20 +78,38 @@ public class LabelPrinter {
         return find(TEXT);
     }
 
-    /** 收到的每条 BITMAP 指令里黑点 (0 位) 的个数 */
-    public List<Integer> bitmapBlackDots() {
+    /** 收到的每条 BITMAP 指令的图 */
+    public List<LabelBitmap> bitmaps() {
         String raw = new String(bytes(), StandardCharsets.ISO_8859_1);
         Matcher matcher = BITMAP.matcher(raw);
-        List<Integer> result = new ArrayList<>();
+        List<LabelBitmap> result = new ArrayList<>();
         for (int at = 0; matcher.find(at); ) {
-            at = matcher.end() + Integer.parseInt(matcher.group(1)) * Integer.parseInt(matcher.group(2));
-            int black = 0;
-            for (int i = matcher.end(); i < at; i++) {
-                black += 8 - Integer.bitCount(raw.charAt(i));
+            int widthBytes = Integer.parseInt(matcher.group(3));
+            BitMatrix dots = new BitMatrix(widthBytes * 8, Integer.parseInt(matcher.group(4)));
+            for (int y = 0; y < dots.getHeight(); y++) {
+                for (int x = 0; x < dots.getWidth(); x++) {
+                    if ((raw.charAt(matcher.end() + y * widthBytes + x / 8) & (0x80 >> (x % 8))) == 0) {
+                        dots.set(x, y);
+                    }
+                }
             }
-            result.add(black);
+            at = matcher.end() + widthBytes * dots.getHeight();
+            result.add(new LabelBitmap(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(2)), dots));
         }
         return result;
+    }
+
+    /** 一条 BITMAP 指令的图：左上角在 (x, y) 点，黑点 (0 位) 为 true */
+    public static final class LabelBitmap {
+        public final int x;
+        public final int y;
+        public final BitMatrix dots;
+
+        LabelBitmap(int x, int y, BitMatrix dots) {
+            this.x = x;
+            this.y = y;
+            this.dots = dots;
+        }
     }
 
     private List<String> find(Pattern pattern) {

@@ -487,7 +487,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
             //设备打印
             if (TextUtils.isEmpty(tvBluetoothName.getText())) {
                 ToastUtils2.showToastText("请选择打印机");
-                return true;
+                return false;
             }
             if (TextUtils.isEmpty(tv_select_machine_bluetooth.getText().toString().trim())) {
                 ToastUtils2.showToastText("请选择设备");

@@ -38,6 +38,10 @@ public class PrinterPool {
     }
 
     public static PrinterPool[] getPrinters() {
+        // 主页经 PrinterWriter 连接打印机，不经连接池：那时 0 号也要有这台打印机
+        if (PRINTERS[0] == null && PrinterWriter.getConnection() != null) {
+            new ConnectParamsBuilder().index(0).build();
+        }
         return PRINTERS;
     }
 
@@ -64,13 +68,16 @@ public class PrinterPool {
         callback.onConnected(config);
     }
 
+    /** 打印都经 PrinterWriter 的当前连接 (连接池的或主页的)，看它是否连着 */
     public boolean isConnected() {
-        return connection != null && connection.isConnected();
+        PrinterConnection current = PrinterWriter.getConnection();
+        return current != null && current.isConnected();
     }
 
-    /** 指令类型 */
+    /** 指令类型 (PrinterWriter 当前连接的) */
     public DataListener getPrinterType() {
-        return connection == null ? null : connection.getPrinterType();
+        PrinterConnection current = PrinterWriter.getConnection();
+        return current == null ? null : current.getPrinterType();
     }
 
     /** 断开序号为 id 的打印机 */

@@ -13,11 +13,14 @@ import com.zenvilin.uppercomputer.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 
 import com.google.zxing.common.BitMatrix;
 
 import app.ui.helper.DisplayUtils;
+
+import java.util.Collections;
 
 import qrcode.QRCodeWriter;
 
@@ -82,7 +85,8 @@ public class CheckDetailView extends CenterPopupView {
      */
     private Bitmap createQrCode(String qrString, int width, int height) {
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(qrString, BarcodeFormat.QR_CODE, width, height);
+            BitMatrix matrix = new QRCodeWriter().encode(qrString, BarcodeFormat.QR_CODE, width, height,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
             return matrixToBitmap(matrix);
         } catch (WriterException e) {
             return null;

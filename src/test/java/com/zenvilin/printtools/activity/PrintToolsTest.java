@@ -10,6 +10,7 @@ import static com.zenvilin.uppercomputer.activity.ScreenText.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zenvilin.printtools.bean.UploadHistoryBean;
 
 import com.zenvilin.uppercomputer.R;
@@ -122,24 +128,23 @@ public class PrintToolsTest {
 
     @Test
     public void pt2_printsAnAccelerometerBoxQrLabelFromItsPreviewAndOnThePrintScreenAlike() throws Exception {
-        PrintActivity screen = openPrint(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.tv_speed_up);
-        ScreenText.click(screen.findViewById(R.id.rl_select_bluetooth));
-        pick(screen, "Printer-T1");
-        waitFor(() -> ScreenText.of(screen).contains("已连接"));
+        PrintActivity screen = openPrint(homeWithPrinter(), R.id.tv_speed_up); // connected on the home
         LabelPrinter printer = attachPrinter();
         ScreenText.click(screen.findViewById(R.id.rl_select_car));
         pick(screen, "KT_JSD_01");
-        ((EditText) screen.findViewById(R.id.et_contract_num)).setText("HT2026001");
+        ((EditText) screen.findViewById(R.id.et_contract_num)).setText("HT2026077");
         shadowOf(screen).clearNextStartedActivities();
         ScreenText.clickText(screen.getWindow().getDecorView(), "预览");
         BrowseActivity preview = Robolectric.buildActivity(BrowseActivity.class, shadowOf(screen).getNextStartedActivity())
                 .setup().get();
         ScreenText.click(preview.findViewById(R.id.tv_print));
-        CountDownLatch printed = new CountDownLatch(1); // the print thread is done with that label
-        TaskExecutor.getInstance().execute(printed::countDown);
-        printed.await();
+        awaitPrintThread();
+        waitFor(() -> printer.qrPayloads().size() == 1);
 
-        // the same label printed on the print screen (the box was printed before: 继续使用)
+        // the same label printed on the print screen, connected again there (the box was printed before: 继续使用)
+        ScreenText.click(screen.findViewById(R.id.rl_select_bluetooth));
+        pick(screen, "Printer-T1");
+        awaitPrintThread(); // connected again (Robolectric gives the device one socket: the same printer stand-in reads it)
         ScreenText.click(screen.findViewById(R.id.tv_print));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire).performClick();
         waitFor(() -> printer.qrPayloads().size() == 2 && backend.printRecords().size() == 2);
@@ -148,14 +153,20 @@ public class PrintToolsTest {
             Uri qr = Uri.parse("http://label/?" + printer.qrPayloads().get(i));
             assertEquals("2", qr.getQueryParameter("biz"));
             assertEquals("001122334466", qr.getQueryParameter("jsdMac"));
-            assertEquals("HT2026001", qr.getQueryParameter("contractNo"));
-            assertEquals("HT2026001", backend.printRecords().get(i).get("internalNumber").getAsString());
+            assertEquals("HT2026077", qr.getQueryParameter("contractNo"));
+            assertEquals("HT2026077", backend.printRecords().get(i).get("internalNumber").getAsString());
         }
     }
 
     @Test
     public void pt3_printsAMachineCodeLabelForTheDeviceReadOverBle() throws Exception {
-        MonitorTerminal terminal = MonitorTerminal.powerOn("GM-1", "00:11:22:33:44:88", TERMINAL_CODE, TERMINAL_ID, 1, 2, 3);
+        String deviceId = "f0e1d2c3b4a5968778695a4b";
+        MonitorTerminal terminal = MonitorTerminal.powerOn("GM-1", "00:11:22:33:44:88", TERMINAL_CODE, deviceId, 1, 2, 3);
+        PrintActivity unready = openPrint(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.tv_print_machine_code);
+        ScreenText.clickText(unready.getWindow().getDecorView(), "预览"); // no printer chosen: no preview
+        assertEquals("请选择打印机", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(unready).getNextStartedActivity());
+
         MainActivity home = homeWithPrinter();
         LabelPrinter printer = attachPrinter();
         PrintActivity screen = openPrint(home, R.id.tv_print_machine_code);
@@ -166,15 +177,24 @@ public class PrintToolsTest {
         Activity reader = readDevice(terminal, started.intent);
         shadowOf(screen).receiveResult(started.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
         waitFor(() -> ScreenText.of(screen).contains("ZV 通用监测终端 GM-1"));
-        assertTrue(ScreenText.of(screen).contains(TERMINAL_ID));
+        assertTrue(ScreenText.of(screen).contains(deviceId));
         ScreenText.click(screen.findViewById(R.id.tv_print));
-
         printer.awaitPrint(10000);
-        assertEquals(List.of("机器码" + TERMINAL_ID), printer.texts());
-        Uri qr = Uri.parse("http://label/?" + printer.qrPayloads().get(0));
-        assertEquals("6", qr.getQueryParameter("biz"));
-        assertEquals(TERMINAL_CODE, qr.getQueryParameter("deviceCode"));
-        assertEquals(TERMINAL_ID, qr.getQueryParameter("deviceId"));
+
+        // the same label from its preview, on the printer connected on the home
+        shadowOf(screen).clearNextStartedActivities();
+        ScreenText.clickText(screen.getWindow().getDecorView(), "预览");
+        BrowseActivity preview = Robolectric.buildActivity(BrowseActivity.class, shadowOf(screen).getNextStartedActivity())
+                .setup().get();
+        ScreenText.click(preview.findViewById(R.id.tv_print));
+        waitFor(() -> printer.qrPayloads().size() == 2);
+        assertEquals(List.of("机器码" + deviceId, "机器码" + deviceId), printer.texts());
+        for (String payload : printer.qrPayloads()) {
+            Uri qr = Uri.parse("http://label/?" + payload);
+            assertEquals("6", qr.getQueryParameter("biz"));
+            assertEquals(TERMINAL_CODE, qr.getQueryParameter("deviceCode"));
+            assertEquals(deviceId, qr.getQueryParameter("deviceId"));
+        }
     }
 
     @Test
@@ -190,25 +210,39 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt5_passesAPendingTerminalOnItsDetailScreen() {
-        TerminalCheckActivity check = Robolectric.buildActivity(TerminalCheckActivity.class).setup().get();
+    public void pt5_passesAPendingTerminalOnItsDetailScreenAndPrintsItsLabel() throws Exception {
+        MainActivity home = homeWithPrinter();
+        LabelPrinter printer = attachPrinter();
+        ScreenText.click(home.findViewById(R.id.tv_terminal_check));
+        TerminalCheckActivity check = Robolectric.buildActivity(TerminalCheckActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> ScreenText.of(check).contains("待检(3)"));
         RecyclerView pending = listOf(check, 0);
-        pending.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pending.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(check).getNextStartedActivity();
-        assertEquals("T1001", next.getStringExtra("data_id"));
+        assertEquals("T1003", next.getStringExtra("data_id"));
 
         CheckDetailActivity detail = Robolectric.buildActivity(CheckDetailActivity.class, next).setup().get();
-        waitFor(() -> ScreenText.of(detail).contains("ZV10010001"));
+        waitFor(() -> ScreenText.of(detail).contains("ZV10030001"));
         detail.findViewById(R.id.button_check_true).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
-        ((EditText) popup.findViewById(R.id.et_dialog_remark)).setText("外观良好");
+        ((EditText) popup.findViewById(R.id.et_dialog_batch)).setText("B2026-0713");
+        ((EditText) popup.findViewById(R.id.et_dialog_remark)).setText("标签清晰");
         popup.findViewById(R.id.dialog_button_submit).performClick();
         waitFor(detail::isFinishing);
-        JsonObject terminal = backend.qualityTerminal("T1001");
+        JsonObject terminal = backend.qualityTerminal("T1003");
         assertEquals(1, terminal.get("status").getAsInt());
         assertTrue(terminal.get("result").getAsBoolean());
-        assertEquals("外观良好", terminal.get("remark").getAsString());
+        assertEquals("标签清晰", terminal.get("remark").getAsString());
+
+        // its detail again, now passed: its label, the QR reading back, all of it on the 50 x 30 mm (240-dot) label
+        CheckDetailActivity passed = Robolectric.buildActivity(CheckDetailActivity.class, next).setup().get();
+        waitFor(() -> ScreenText.of(passed).contains("B2026-0713"));
+        ScreenText.click(passed.findViewById(R.id.button_print));
+        waitFor(() -> printer.bitmaps().size() == 1);
+        LabelPrinter.LabelBitmap label = printer.bitmaps().get(0);
+        assertEquals("以太网终端_ZV10030001", qrText(label.dots));
+        assertTrue(label.y + label.dots.getHeight() + " dots", label.y + label.dots.getHeight() <= 240);
     }
 
     @Test
@@ -260,10 +294,14 @@ public class PrintToolsTest {
         ScreenText.click(multi.findViewById(R.id.button_print));
 
         waitFor(() -> printer.text().split("PRINT ").length == 3);
-        // two labels, each with its QR code and texts on white
-        List<Integer> labels = printer.bitmapBlackDots();
+        // two labels, each with its QR code reading back and all of it on the 240-dot label
+        List<LabelPrinter.LabelBitmap> labels = printer.bitmaps();
         assertEquals(2, labels.size());
-        assertTrue(labels.toString(), labels.get(0) > 0 && labels.get(1) > 0);
+        assertEquals("4G 终端_ZV10040001", qrText(labels.get(0).dots));
+        assertEquals("以太网终端_ZV10050001", qrText(labels.get(1).dots));
+        for (LabelPrinter.LabelBitmap label : labels) {
+            assertTrue(label.y + label.dots.getHeight() + " dots", label.y + label.dots.getHeight() <= 240);
+        }
     }
 
     @Test
@@ -304,6 +342,24 @@ public class PrintToolsTest {
             }
         }
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Waits until the print thread is done with what it was given, then runs what it posted to the screens. */
+    private static void awaitPrintThread() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        TaskExecutor.getInstance().execute(done::countDown);
+        done.await();
+        idle();
+    }
+
+    /** The text of the QR code in a printed bitmap, read with ZXing. */
+    private static String qrText(BitMatrix dots) throws Exception {
+        int[] pixels = new int[dots.getWidth() * dots.getHeight()];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = dots.get(i % dots.getWidth(), i / dots.getWidth()) ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(dots.getWidth(), dots.getHeight(), pixels)))).getText();
     }
 
     /** The printer stand-in, joined to the Bluetooth socket the app has opened to the printer. */
