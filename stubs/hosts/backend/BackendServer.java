@@ -7,8 +7,8 @@
  * BIT-TOKEN header is missing or not a token this server issued; an unknown path is HTTP 404.
  * What the app posts is kept in memory (see Accounts); what it only reads comes from seed.json,
  * the seed file beside this class, loaded at start. This class holds the plumbing and routing and
- * the start-up routes (the JsonData configuration version and its download, the app package a
- * run published and its download).
+ * the start-up routes (the JsonData configuration version and its download, the app package: the
+ * installed release of seed.json or one a run published, and its download).
  */
 package backend;
 
@@ -84,6 +84,7 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         seed = loadSeed();
+        apk = seed.getAsJsonObject("installedApk");
         accounts = new Accounts(seed);
         accounts.addRoutes(this);
         route("GET", "/v1/file/version/new", false, this::newestVersion);
@@ -137,7 +138,8 @@ public final class BackendServer {
 
     /**
      * Puts a new app package on the server, as its release would: the detection route then answers
-     * its version and file name, the download route its bytes. Until then there is no package.
+     * its version and file name, the download route its bytes. Until then the detection route answers
+     * the installed release (installedApk of seed.json), whose bytes this server does not hold.
      */
     public synchronized void publishApk(String version, String fileName, byte[] bytes) {
         JsonObject apk = new JsonObject();
@@ -217,12 +219,9 @@ public final class BackendServer {
 
     /**
      * GET .../apk/android/detection: the published app package {version, fileName, updateType} and
-     * the URL of its download on this server (by the Host the app asked); data null when none is.
+     * the URL of its download on this server (by the Host the app asked).
      */
     private Object newestApk(Call call) {
-        if (apk == null) {
-            return null;
-        }
         JsonObject answer = apk.deepCopy();
         answer.addProperty("url", "http://" + call.header("Host") + "/kt_iot/app/common/apk/android/download");
         return answer;
@@ -230,7 +229,7 @@ public final class BackendServer {
 
     /** GET .../apk/android/download: the published app package's bytes. */
     private Object downloadNewestApk(Call call) {
-        if (apk == null) {
+        if (apkBytes == null) {
             throw new Call.Fail(3020001, "文件不存在");
         }
         return new Raw(apkBytes, "application/vnd.android.package-archive", apk.get("fileName").getAsString());

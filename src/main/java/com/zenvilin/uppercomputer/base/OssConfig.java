@@ -1,6 +1,7 @@
 package com.zenvilin.uppercomputer.base;
 
 import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.aliyun.OssClientFactory;
 import com.zenvilin.uppercomputer.bean.OssToken;
 import com.zenvilin.uppercomputer.config.ConfigHttp;
 import com.zenvilin.uppercomputer.net.BaseMap;
@@ -63,6 +64,6 @@ class OssConfig implements OssManager.OssConfigProvider {
 
     @Override
     public String buildFileName(String bucketName) {
-        return "app/" + PreferenceUtils.getInstance().getString("userId") + "/" + System.currentTimeMillis() + ".jpg";
+        return OssClientFactory.getInstance().buildObjectKey("oss_image");
     }
 }

@@ -3,6 +3,7 @@ package com.zenvilin.uppercomputer.utils;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -41,11 +43,24 @@ public class FileUtil {
     }
 
     /**
-     * 整个文件读为文本（换行保留）；不存在或读取失败时返回 null
+     * 整个文件读为文本，每行以 "\n" 结尾（CR LF 与缺少的末行换行都统一成 "\n"）；不存在或读取失败时返回 null
      */
     public static String readFile(Context context, String path) {
         byte[] bytes = readBytes(context, path);
-        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
+        if (bytes == null) {
+            return null;
+        }
+        StringBuilder text = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new StringReader(new String(bytes, StandardCharsets.UTF_8)))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                text.append(line).append('\n');
+            }
+        } catch (IOException e) {
+            Log.e(TAG, "readFile " + path, e);
+            return null;
+        }
+        return text.toString();
     }
 
     /**

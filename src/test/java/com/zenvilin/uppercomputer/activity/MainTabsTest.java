@@ -116,20 +116,27 @@ public class MainTabsTest {
 
     @Test
     public void aNewAppPackageIsDownloadedFromAboutUs() throws Exception {
+        assertEquals("关于我们（1.0）", ((TextView) tabs.findViewById(R.id.btn_about_us)).getText().toString());
+        checkFromAboutUs();
+        waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
         byte[] apk = "UpperComputer v2.0.0".getBytes(StandardCharsets.UTF_8);
         backend.publishApk("v2.0.0", "UpperComputer_v2.0.0.apk", apk);
-        assertEquals("关于我们（1.0）", ((TextView) tabs.findViewById(R.id.btn_about_us)).getText().toString());
-        ScreenText.click(tabs.findViewById(R.id.btn_about_us));
-        List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
-        Intent update = started.get(started.size() - 1);
-        assertEquals(ServiceUpdateDownloadApk.class.getName(), update.getComponent().getClassName());
-
-        Robolectric.buildService(ServiceUpdateDownloadApk.class, update).create().startCommand(0, 1);
+        checkFromAboutUs();
         waitFor(() -> ScreenText.dialog().contains("版本升级"));  // the tabs' own check may offer it too
         ScreenText.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire));
         waitFor(() -> ScreenText.dialog().contains("新的版本已下载完成，现在更新？"));
         File saved = new File(StorageUtils.getDownloadDir(), "UpperComputer_v2.0.0.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+    }
+
+    /** Taps 关于我们 and runs the update service it starts. */
+    private void checkFromAboutUs() {
+        ScreenText.click(tabs.findViewById(R.id.btn_about_us));
+        List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        Intent update = started.get(started.size() - 1);
+        assertEquals(ServiceUpdateDownloadApk.class.getName(), update.getComponent().getClassName());
+        Robolectric.buildService(ServiceUpdateDownloadApk.class, update).create().startCommand(0, 1);
     }
 
     @Test

@@ -150,9 +150,10 @@ public class SetParamActivity extends BaseActivity {
                 btnSave.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(spansLow) && !TextUtils.isEmpty(spansHigh)) {
                     // The hint shows the raw spans scaled by minscales. For example, low "10",
-                    // high "500" and minscales "0.1" give "1.0-50.0". Only spansLow is checked for
-                    // hex or time form; spansHigh is parsed as a number as well.
-                    if (!TextUtils.isEmpty(parameterBean.getMinscales()) && !spansLow.contains("0x") && !spansLow.contains(":")) {
+                    // high "500" and minscales "0.1" give "1.0-50.0". Spans that contain '.' are
+                    // already in the parameter's units and shown as given. Only spansLow is checked
+                    // for hex, time or decimal form; spansHigh is parsed as a number as well.
+                    if (!TextUtils.isEmpty(parameterBean.getMinscales()) && !spansLow.contains("0x") && !spansLow.contains(":") && !spansLow.contains(".")) {
                         BigDecimal bigDecimal = new BigDecimal(parameterBean.getMinscales());
                         BigDecimal bigDecimalLow = new BigDecimal(spansLow);
                         BigDecimal bigDecimalHigh = new BigDecimal(spansHigh);

@@ -303,6 +303,7 @@ public class ParamJobsTest {
         Activity set = start(shadowOf(detail).getNextStartedActivity());
         EditText input = set.findViewById(R.id.editText);
         assertEquals("1.75", input.getText().toString());
+        assertEquals("0.10-4.00", input.getHint().toString());
         input.setText("4.50");
         set.findViewById(R.id.btn_save).performClick();
         run(1);

@@ -27,6 +27,7 @@ import com.zenvilin.uppercomputer.net.BaseMap;
 import com.zenvilin.uppercomputer.net.BaseNetUtils;
 import com.zenvilin.uppercomputer.net.DateCallBack;
 import com.zenvilin.uppercomputer.net.ServiceException;
+import com.zenvilin.uppercomputer.utils.NumberUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.CursorEditText;
 import com.zenvilin.uppercomputer.views.TitleBarView;
@@ -301,17 +302,17 @@ public class BasicInformationActivity extends BaseActivity {
                 case 1:
                 default:
                     // Load, speed, hoisting height and slope are stored in thousandths and shown
-                    // divided by 1000. Step width and the counts are shown as stored.
-                    etWeight.setText(bean.getRatedLoad() / 1000 + "");
-                    etSpeed.setText(bean.getRatedSpeed() / 1000 + "");
+                    // divided by 1000 with their decimals. Step width and the counts are shown as stored.
+                    etWeight.setText(NumberUtils.divide(bean.getRatedLoad(), 1000.0, 3) + "");
+                    etSpeed.setText(NumberUtils.divide(bean.getRatedSpeed(), 1000.0, 3) + "");
                     etLayer.setText(bean.getFloorNumber() + "");
                     etStation.setText(bean.getStationNumber() + "");
                     etDoor.setText(bean.getDoorNumber() + "");
                     viewshow = itemInformationNonEscalator;
                     break;
                 case 2:
-                    etHeight.setText(bean.getHoistingHeight() / 1000 + "");
-                    etAngle.setText(bean.getSlope() / 1000 + "");
+                    etHeight.setText(NumberUtils.divide(bean.getHoistingHeight(), 1000.0, 3) + "");
+                    etAngle.setText(NumberUtils.divide(bean.getSlope(), 1000.0, 3) + "");
                     etWidth.setText(bean.getStepWidth() + "");
                     viewshow = itemInformationEscalator;
                     break;
@@ -412,15 +413,15 @@ public class BasicInformationActivity extends BaseActivity {
             elevatorType = infoBean.getElevatorType();
             switch (elevatorType) {
                 case 1:
-                    infoBean.setRatedLoad(Long.parseLong(etWeight.getText().toString()) * 1000);
-                    infoBean.setRatedSpeed(Long.parseLong(etSpeed.getText().toString()) * 1000);
+                    infoBean.setRatedLoad(Math.round(Double.parseDouble(etWeight.getText().toString()) * 1000));
+                    infoBean.setRatedSpeed(Math.round(Double.parseDouble(etSpeed.getText().toString()) * 1000));
                     infoBean.setFloorNumber(Long.parseLong(etLayer.getText().toString()));
                     infoBean.setStationNumber(Long.parseLong(etStation.getText().toString()));
                     infoBean.setDoorNumber(Long.parseLong(etDoor.getText().toString()));
                     break;
                 case 2:
-                    infoBean.setHoistingHeight(Long.parseLong(etHeight.getText().toString()) * 1000);
-                    infoBean.setSlope(Long.parseLong(etAngle.getText().toString()) * 1000);
+                    infoBean.setHoistingHeight(Math.round(Double.parseDouble(etHeight.getText().toString()) * 1000));
+                    infoBean.setSlope(Math.round(Double.parseDouble(etAngle.getText().toString()) * 1000));
                     infoBean.setStepWidth(Long.parseLong(etWidth.getText().toString()) );
                     break;
                 default:

@@ -45,6 +45,7 @@ import com.zenvilin.uppercomputer.modle.more.comfort.vo.ElevatorDetectionVO;
 import com.zenvilin.uppercomputer.net.BaseMap;
 import com.zenvilin.uppercomputer.net.BaseNetUtils;
 import com.zenvilin.uppercomputer.net.DateCallBack;
+import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 import com.zenvilin.uppercomputer.utils.StorageUtils;
 
 import org.junit.After;
@@ -156,6 +157,7 @@ public class ComfortJobsTest {
         ComfortReportActivity report = reportOf(ride(chart, 0.5));
         assertEquals("差", ((TextView) report.findViewById(R.id.tv_level)).getText().toString());
 
+        PreferenceUtils.getInstance(report).putString("userId", "u31");
         ScreenText.click(report.findViewById(R.id.tv_save));
         Dialog contract = ShadowDialog.getLatestDialog();
         ((EditText) contract.findViewById(R.id.et_dialog_tips)).setText("HT-2024-001");
@@ -171,7 +173,9 @@ public class ComfortJobsTest {
         assertEquals(1, saved.get("direction").getAsInt());
         assertEquals(2, saved.get("problems").getAsJsonArray().size());
         String image = saved.get("filePath").getAsString();
-        assertNotNull(backend.storedObject(image.substring(image.lastIndexOf('/') + 1)));
+        String key = image.substring(image.lastIndexOf('/') + 1);
+        assertTrue(key, key.startsWith("ap2u31_bit-ev-img_"));
+        assertNotNull(backend.storedObject(key));
     }
 
     @Test

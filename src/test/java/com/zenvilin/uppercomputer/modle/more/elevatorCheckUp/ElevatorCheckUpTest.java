@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +36,12 @@ import com.zenvilin.uppercomputer.activity.ScreenText;
 import com.zenvilin.uppercomputer.camera.ViewPhotoActivity;
 import com.zenvilin.uppercomputer.dialog.DialogCommon;
 import com.zenvilin.uppercomputer.camera.WaterCamera2Activity;
+import com.zenvilin.uppercomputer.modle.more.bean.ElevatorInfoBean;
 import com.zenvilin.uppercomputer.modle.more.community.CommunityGatherTest;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationPictureFragment;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationScoreFragment;
 import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.fragmet.OperationTestFragment;
+import com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.utils.CheckUpCacheUtils;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 
 import org.junit.Rule;
@@ -56,6 +59,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -180,22 +184,31 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void ec3_theFirstTemplateChosenForANewElevatorBringsItsItems() {
+    public void ec3_theFirstTemplateChosenForANewElevatorBringsItsItemsAndDecimalsAreKept() {
+        // a passenger elevator keeping its template: a decimal load is saved and cached (opened first, as
+        // the other tests open it, so the inspection the app caches keeps the id they get)
+        RecyclerView list = listOfSunGarden();
+        item(list, "HT-2023-08").performClick();
+        BasicInformationActivity edit = basicInformation(openInspection(shadowOf((Activity) list.getContext()).getNextStartedActivity()), info -> true);
+        ((EditText) edit.findViewById(R.id.et_weight)).setText("630.5");
+        clickText(edit.getWindow().getDecorView(), "保存");
+        waitFor(edit::isFinishing);
+        assertEquals(630500, CheckUpCacheUtils.getInstance(edit).getCheckUpDetails("e2001").getElevatorInfo().getRatedLoad());
+
         CommunityGatherTest.addElevatorA();
         RecyclerView rows = listOfSunGarden();
         waitFor(() -> item(rows, "HT-2024-01") != null);
         item(rows, "HT-2024-01").performClick();
         CheckUpMouldActivity mould = next((Activity) rows.getContext(), CheckUpMouldActivity.class);
-        Intent[] toBasic = new Intent[1];
-        waitFor(() -> {  // once the screen has the elevator's details
-            ScreenText.click(mould.findViewById(R.id.rl_basic_information));
-            toBasic[0] = shadowOf(mould).getNextStartedActivity();
-            return toBasic[0].hasExtra("elevator_info");
-        });
-        BasicInformationActivity basic = Robolectric.buildActivity(BasicInformationActivity.class, toBasic[0]).setup().get();
+        BasicInformationActivity basic = basicInformation(mould, info -> true);
         for (int field : new int[]{R.id.et_name, R.id.et_person_in_charge, R.id.et_phone_num, R.id.et_weight,
-                R.id.et_speed, R.id.et_layer, R.id.et_station, R.id.et_door}) {
+                R.id.et_layer, R.id.et_station, R.id.et_door}) {
             ((EditText) basic.findViewById(field)).setText("10");
+        }
+        EditText speed = basic.findViewById(R.id.et_speed);
+        speed.setText("");
+        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_5}) {
+            speed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         }
         ScreenText.click(basic.findViewById(R.id.tv_select_mould_name));
         waitFor(() -> ScreenText.dialog().contains("曳引电梯检验模板"));
@@ -203,6 +216,21 @@ public class ElevatorCheckUpTest {
         clickText(basic.getWindow().getDecorView(), "保存");
         waitFor(basic::isFinishing);
         waitFor(() -> item(mould.findViewById(R.id.rc_mould), "井道检验") != null);
+        // opened again, the speed shows as typed
+        assertEquals("1.75", ((EditText) basicInformation(mould, info -> info.getRatedSpeed() == 1750)
+                .findViewById(R.id.et_speed)).getText().toString());
+    }
+
+    /** Taps 基本信息 until the screen has the elevator's details and they are `ready`; opens the form. */
+    private static BasicInformationActivity basicInformation(CheckUpMouldActivity mould, Predicate<ElevatorInfoBean> ready) {
+        Intent[] toBasic = new Intent[1];
+        waitFor(() -> {
+            ScreenText.click(mould.findViewById(R.id.rl_basic_information));
+            toBasic[0] = shadowOf(mould).getNextStartedActivity();
+            ElevatorInfoBean info = toBasic[0].getParcelableExtra("elevator_info");
+            return info != null && ready.test(info);
+        });
+        return Robolectric.buildActivity(BasicInformationActivity.class, toBasic[0]).setup().get();
     }
 
     /** Gives the page fragment of that type of the operation screen. */

@@ -138,8 +138,9 @@ public class RomLoaderTest {
             bin[i] = (byte) (i * 7 + 3);
         }
         write(new File(dir, "fw.bin"), bin);
-        write(new File(dir, "fw.S19"), ("S00600004844521B\n" + "S3150000401000112233445566778899AABBCCDDEEFFA2\n"
-                + "S31500004000FFEEDDCCBBAA99887766554433221100B2\n" + "S70500004000BA\n").getBytes(StandardCharsets.UTF_8));
+        // CR LF line ends, none after the end record
+        write(new File(dir, "fw.S19"), ("S00600004844521B\r\n" + "S3150000401000112233445566778899AABBCCDDEEFFA2\r\n"
+                + "S31500004000FFEEDDCCBBAA99887766554433221100B2\r\n" + "S70500004000BA").getBytes(StandardCharsets.UTF_8));
         // what R1's backup leaves: a parameter file (C00.01 = 12) and its path
         File params = write(new File(dir, "parameterGroups1.txt"), ("{\"save_version\":\"v2.0\",\"save_type\":\"-1\",\"Parameter\":"
                 + "[{\"groupCode\":\"C00\",\"groupName\":\"基本参数\",\"groupId\":1,\"param\":[{\"code\":\"C00.01\",\"name\":\"楼层数\","
