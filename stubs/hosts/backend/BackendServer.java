@@ -160,6 +160,11 @@ public final class BackendServer {
         return communities.communityCopy(id);
     }
 
+    /** A copy of an elevator as kept (its details and the basic information posted for it), or null. */
+    public synchronized JsonObject elevator(String id) {
+        return communities.elevatorCopy(id);
+    }
+
     /** What the app posted as the property company of a community (last collect), or null. */
     public synchronized JsonObject company(String communityId) {
         return communities.company(communityId);

@@ -145,6 +145,12 @@ final class Communities {
         return c == null ? null : c.deepCopy();
     }
 
+    /** A copy of an elevator, or null. */
+    synchronized JsonObject elevatorCopy(String id) {
+        JsonObject e = elevators.get(id);
+        return e == null ? null : e.deepCopy();
+    }
+
     /** A copy of the property company collected for a community, or null. */
     synchronized JsonObject company(String communityId) {
         JsonObject c = companies.get(communityId);

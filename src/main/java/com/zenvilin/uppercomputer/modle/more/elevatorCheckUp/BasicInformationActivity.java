@@ -340,15 +340,15 @@ public class BasicInformationActivity extends BaseActivity {
         switch (elevatorType) {
             case 1:
             default:
-                baseMap.put("ratedLoad", Double.parseDouble(etWeight.getText().toString()) * 1000);
-                baseMap.put("ratedSpeed", Double.parseDouble(etSpeed.getText().toString()) * 1000);
+                baseMap.put("ratedLoad", Math.round(Double.parseDouble(etWeight.getText().toString()) * 1000));
+                baseMap.put("ratedSpeed", Math.round(Double.parseDouble(etSpeed.getText().toString()) * 1000));
                 baseMap.put("floorNumber", Long.parseLong(etLayer.getText().toString()));
                 baseMap.put("stationNumber", Long.parseLong(etStation.getText().toString()));
                 baseMap.put("doorNumber", Long.parseLong(etDoor.getText().toString()));
                 break;
             case 2:
-                baseMap.put("hoistingHeight", Double.parseDouble(etHeight.getText().toString()) * 1000);
-                baseMap.put("slope", Double.parseDouble(etAngle.getText().toString()) * 1000);
+                baseMap.put("hoistingHeight", Math.round(Double.parseDouble(etHeight.getText().toString()) * 1000));
+                baseMap.put("slope", Math.round(Double.parseDouble(etAngle.getText().toString()) * 1000));
                 baseMap.put("stepWidth", Double.parseDouble(etWidth.getText().toString()));
                 viewshow = itemInformationEscalator;
                 break;

@@ -207,7 +207,7 @@ public class ElevatorCheckUpTest {
         }
         EditText speed = basic.findViewById(R.id.et_speed);
         speed.setText("");
-        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_5}) {
+        for (int key : new int[]{KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1}) {
             speed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         }
         ScreenText.click(basic.findViewById(R.id.tv_select_mould_name));
@@ -215,9 +215,11 @@ public class ElevatorCheckUpTest {
         clickText(ScreenText.layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "曳引电梯检验模板");
         clickText(basic.getWindow().getDecorView(), "保存");
         waitFor(basic::isFinishing);
+        // uploaded in whole thousandths (2.01 * 1000 is 2009.9999999999998 as a double)
+        assertEquals("2010", gather.backend().elevator(basic.getIntent().getStringExtra("elevator_id")).get("ratedSpeed").getAsString());
         waitFor(() -> item(mould.findViewById(R.id.rc_mould), "井道检验") != null);
         // opened again, the speed shows as typed
-        assertEquals("1.75", ((EditText) basicInformation(mould, info -> info.getRatedSpeed() == 1750)
+        assertEquals("2.01", ((EditText) basicInformation(mould, info -> info.getRatedSpeed() == 2010)
                 .findViewById(R.id.et_speed)).getText().toString());
     }
 
