@@ -115,7 +115,8 @@ public final class TestSupport {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // a stray interrupt of the main thread must not end the wait: every later sleep would
+                // throw at once and the 40 s would pass in a moment
             }
         }
         assertTrue("timed out; toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ScreenText.dialog(),
