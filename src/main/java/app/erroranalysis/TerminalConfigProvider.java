@@ -38,7 +38,7 @@ public class TerminalConfigProvider {
         list.add(new TerminalContastBean("JP5-11", "0000043D", 6));
         list.add(new TerminalContastBean("JP4-4", "", 5));
         list.add(new TerminalContastBean("JP5-3", "00000436", 4));
-        list.add(new TerminalContastBean("JP5-8", "0000043B", 3));
+        list.add(new TerminalContastBean("JP5-8", "0000043A", 3));
         list.add(new TerminalContastBean("JP2-4", "", 2));
         list.add(new TerminalContastBean("JP10-4", "", 1));
         list.add(new TerminalContastBean("JP11-4", "", 0));
