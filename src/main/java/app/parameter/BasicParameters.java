@@ -41,7 +41,7 @@ public class BasicParameters {
         // null for unit, bounds and step and take their choices from ValueRangeOptions while the
         // list is built. ValueRangeOptions.getInstance() therefore runs during the first
         // getParameters call.
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
 
         // F00.00 用户密码 - 随时修改
         parameters.add(new ParameterBean("F00.00", "用户密码", null, "0", "9999", "1", "随时", "0000", null, null, 0, 1, 0));
@@ -113,7 +113,7 @@ public class BasicParameters {
         if (parameters == null) {
             synchronized (BasicParameters.class) {
                 if (parameters == null) {
-                    initParameters();
+                    parameters = initParameters();
                 }
             }
         }
