@@ -36,9 +36,9 @@ public class BoardInfoParameters {
 
     // 初始化参数列表
     private List<ParameterBean> initParameters() {
-        // The list goes into the static field before any entry is added. getParameters returns
-        // that field and ignores this method's return value.
-        parameters = new ArrayList<>();
+        // The list is filled locally and only published to the static field by getParameters
+        // once every entry has been added.
+        List<ParameterBean> parameters = new ArrayList<>();
 
         // Entries keep insertion order. The eighth argument counts up in hex within group 05, so
         // C05.10 pairs with 050A. C05.20 comes straight after C05.16 and takes 0511.
@@ -81,7 +81,7 @@ public class BoardInfoParameters {
         if (parameters == null) {
             synchronized (BoardInfoParameters.class) {
                 if (parameters == null) {
-                    initParameters();
+                    parameters = initParameters();
                 }
             }
         }
