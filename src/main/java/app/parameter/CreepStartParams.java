@@ -48,7 +48,7 @@ public class CreepStartParams {
      * position equals the number after the dot.
      */
     private List<ParameterBean> createParameters() {
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
         parameters.add(new ParameterBean(
                 "F10.00",
                 "启动爬行速度",
@@ -291,7 +291,7 @@ public class CreepStartParams {
         if (parameters == null) {
             synchronized (CreepStartParams.class) {
                 if (parameters == null) {
-                    createParameters();
+                    parameters = createParameters();
                 }
             }
         }
