@@ -38,7 +38,7 @@ public class EncoderParameters {
     private List<ParameterBean> initParameters() {
         // F03.02 uses the same getDirectionModes options as F00.03 in BasicParameters, so changing
         // that option list changes both. Entries keep insertion order.
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
 
         // F03.00 编码器类型
         parameters.add(new ParameterBean("F03.00", "编码器类型", null, null, null, null, "仅停梯", "0300", "1", ValueRangeOptions.getInstance().getEncoderTypeOptions(), 0, 2, 1));
@@ -68,7 +68,7 @@ public class EncoderParameters {
         if (parameters == null) {
             synchronized (EncoderParameters.class) {
                 if (parameters == null) {
-                    initParameters();
+                    parameters = initParameters();
                 }
             }
         }
