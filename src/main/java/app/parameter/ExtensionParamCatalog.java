@@ -54,14 +54,14 @@ public class ExtensionParamCatalog {
      * Called only from getParams while the class lock is held.
      */
     private void initParams() {
-        params = new ArrayList<>();
+        List<ParameterBean> params = new ArrayList<>();
         // Each row's hex string is 0B followed by the row index as two hex digits. For example,
         // F11.10 maps to 0B0A and F11.26 maps to 0B1A. Keep this pattern when inserting or
         // renumbering rows.
         params.add(new ParameterBean("F11.00", "软件过流\n阈值", null, "0.1", "3.0", "0.1", "仅停梯", "0B00", "2.2", null, 0, 1, 1));
         params.add(new ParameterBean("F11.01", "软件过流\n检测时间", "ms", "1", "1000", "1", "仅停梯", "0B01", "40", null, 0, 1, 1));
         params.add(new ParameterBean("F11.02", "软件过压\n检测时间", "ms", "1", "1000", "1", "仅停梯", "0B02", "20", null, 0, 1, 1));
-        params.add(new ParameterBean("F11.03", "输入缺相检测\n信号断线判断时间", "s", "0.1", "20.0", "2.0", "仅停梯", "0B03", null, null, 0, 1, 1));
+        params.add(new ParameterBean("F11.03", "输入缺相检测\n信号断线判断时间", "s", "0.1", "20.0", "0.1", "仅停梯", "0B03", "2.0", null, 0, 1, 1));
         params.add(new ParameterBean("F11.04", "输入缺相\n检测时间", "s", "0.1", "20.0", "0.1", "仅停梯", "0B04", "8.0", null, 0, 1, 1));
         params.add(new ParameterBean("F11.05", "输出缺相\n检测阈值", null, "1", "30", "1", "仅停梯", "0B05", "10", null, 0, 1, 1));
         params.add(new ParameterBean("F11.06", "温度检测信号\n断线判断时间", "s", "0.1", "9.0", "0.1", "仅停梯", "0B06", "3.0", null, 0, 1, 1));
@@ -104,5 +104,6 @@ public class ExtensionParamCatalog {
         params.add(new ParameterBean("F11.40", "预诊断力矩2", "%", "0.0", "200.0", "0.1", "仅停梯", "0B28", "1750", null, 0, 1, 1));
         params.add(new ParameterBean("F11.41", "力矩2诊断时间", "s", "0", "5.0", "0.1", "仅停梯", "0B29", "2.0", null, 0, 1, 1));
         params.add(new ParameterBean("F11.42", "制动力不足\n故障检出阀值", "mm", "0", "200", "1", "仅停梯", "0B2A", "5", null, 0, 1, 1));
+        ExtensionParamCatalog.params = params;
     }
 }
