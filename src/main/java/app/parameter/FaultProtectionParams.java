@@ -44,12 +44,12 @@ public class FaultProtectionParams {
     private volatile static List<ParameterBean> parameters;
 
     /**
-     * Populates the static field in place. Entries follow index order, so position 19 is F08.19.
+     * Builds a new list and returns it for the caller to store. Entries follow index order, so position 19 is F08.19.
      * The eighth string is group 08 plus the index in hex: F08.10 → 080A, F08.16 → 0810, F08.24 →
      * 0818. Past index 15 the code carries into the next hex digit.
      */
     private List<ParameterBean> createParameters() {
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
         // Every 0..1 enable in this group uses step 1 and default 1 and ends with 4, 1. Other
         // entries here end with 1, 1 or 0, 0.
         parameters.add(new ParameterBean(
@@ -421,7 +421,7 @@ public class FaultProtectionParams {
         if (parameters == null) {
             synchronized (FaultProtectionParams.class) {
                 if (parameters == null) {
-                    createParameters();
+                    parameters = createParameters();
                 }
             }
         }
