@@ -39,7 +39,7 @@ public class FloorParamList {
      * example, F06.59 gives 59 = 0x3B, so "063B"; any row added or moved must keep that pairing.
      */
     private List<ParameterBean> loadParams() {
-        params = new ArrayList<>();
+        List<ParameterBean> params = new ArrayList<>();
         params.add(new ParameterBean("F06.00", "总楼层数", null, "2", "48", "1", "仅停梯", "0600", "15", null, 0, 1, 1));
         params.add(new ParameterBean("F06.01", "平层精度微调", "mm", "0", "40", "1", "仅停梯", "0601", "20", null, 0, 1, 1));
         params.add(new ParameterBean("F06.02", "平层插板长度", "mm", "0", "500", "1", "仅停梯", "0602", "125", null, 0, 1, 1));
@@ -118,7 +118,7 @@ public class FloorParamList {
         if (params == null) {
             synchronized (FloorParamList.class) {
                 if (params == null) {
-                    loadParams();
+                    params = loadParams();
                 }
             }
         }
