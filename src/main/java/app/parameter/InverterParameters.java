@@ -36,7 +36,7 @@ public class InverterParameters {
     private List<ParameterBean> initParameters() {
         // Each entry's hex argument is its group followed by its index, so F01.08 pairs with 0108.
         // The list order is the order callers get.
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
 
         // F01.00 变频器功率设定
         parameters.add(new ParameterBean("F01.00", "变频器\n功率设定", "KW", "2.2", "37.0", "0.1", "仅停梯", "0100", "11.0", null, 0, 1, 1));
@@ -75,7 +75,7 @@ public class InverterParameters {
         if (parameters == null) {
             synchronized (InverterParameters.class) {
                 if (parameters == null) {
-                    initParameters();
+                    parameters = initParameters();
                 }
             }
         }
