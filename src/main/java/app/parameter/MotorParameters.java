@@ -39,7 +39,7 @@ public class MotorParameters {
         // The index is written in hex in the eighth argument: F02.10 pairs with 020A and F02.17
         // with 0211, because 17 is 0x11. F02.00, F02.07 and F02.08 take their choices from
         // ValueRangeOptions and leave bounds and step null. F02.06 has neither bounds nor options.
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
 
         // F02.00 电机类型选择
         parameters.add(new ParameterBean("F02.00", "电机类型选择", null, null, null, null, "仅停梯", "0200", "1", ValueRangeOptions.getInstance().getMotorTypeOptions(), 0, 2, 1));
@@ -69,7 +69,7 @@ public class MotorParameters {
         parameters.add(new ParameterBean("F02.08", "电机调谐选择", null, null, null, null, "仅停梯", "0208", "0", ValueRangeOptions.getInstance().getTuningOptions(), 0, 2, 0));
 
         // F02.09 直轴电感
-        parameters.add(new ParameterBean("F02.09", "直轴电感", "mH", "0.1", "999.9", "0.1", "仅停梯", "0209", null, null, 0, 2, 0));
+        parameters.add(new ParameterBean("F02.09", "直轴电感", "mH", "0.1", "999.9", "0.1", "仅停梯", "0209", null, null, 0, 1, 0));
 
         // F02.10 交轴电感
         parameters.add(new ParameterBean("F02.10", "交轴电感", "mH", "0.1", "999.9", "0.1", "仅停梯", "020A", null, null, 0, 1, 0));
@@ -95,8 +95,8 @@ public class MotorParameters {
         // F02.17 空载励磁电流
         parameters.add(new ParameterBean("F02.17", "空载励磁电流", "A", "0.0", "75.0", "0.1", "仅停梯", "0211", null, null, 0, 1, 1));
 
-        // The caller ignores this return value; the static field assigned above is what
-        // getParameters hands out.
+        // The caller stores this filled list in the static field that getParameters
+        // hands out.
         return parameters;
     }
 
@@ -107,7 +107,7 @@ public class MotorParameters {
         if (parameters == null) {
             synchronized (MotorParameters.class) {
                 if (parameters == null) {
-                    initParameters();
+                    parameters = initParameters();
                 }
             }
         }
