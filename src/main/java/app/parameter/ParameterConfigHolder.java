@@ -51,9 +51,8 @@ public class ParameterConfigHolder {
      * to break a label onto two lines; the comment above each entry repeats the name.
      */
     private List<ParameterBean> buildParameters() {
-        // Writes the static field directly and replaces any earlier list, so every call starts
-        // from an empty table.
-        parameters = new ArrayList<>();
+        // Fills a local list, so the static field is only set once the table is complete.
+        List<ParameterBean> parameters = new ArrayList<>();
 
         // C00.00：控制方式
         parameters.add(new ParameterBean("C00.00", "控制方式",
@@ -373,7 +372,7 @@ public class ParameterConfigHolder {
                 "0034", "0", ValueRangeOptions.getInstance().getEnableFlagOptionsU(),
                 1, 4, 1));
 
-        // This is the same list now held in the static field.
+        // The caller stores this list in the static field.
         return parameters;
     }
 
@@ -383,9 +382,8 @@ public class ParameterConfigHolder {
         if (parameters == null) {
             synchronized (ParameterConfigHolder.class) {
                 if (parameters == null) {
-                    // The return value is not needed here, because buildParameters assigns the
-                    // field itself.
-                    buildParameters();
+                    // The field is assigned only after buildParameters has filled the whole list.
+                    parameters = buildParameters();
                 }
             }
         }
