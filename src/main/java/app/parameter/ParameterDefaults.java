@@ -40,7 +40,7 @@ public class ParameterDefaults {
      * holding the class lock.
      */
     private List<ParameterBean> buildParameters() {
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
 
         // The eighth argument follows the code suffix in hexadecimal: C02.00 gives "0200", C02.10
         // gives "020A", C02.40 gives "0228" (0x28 = 40). Keep this when adding or reordering
@@ -89,13 +89,13 @@ public class ParameterDefaults {
 
         // Clock-valued entries take "00:00" and "23:59" as the fourth and fifth arguments and null
         // where numeric entries pass "1".
-        parameters.add(new ParameterBean("C02.21","上班高峰\n时间1开始","时.分","00:00","23:59",null,"仅停梯","0215","08.00",null,1,1,1));
+        parameters.add(new ParameterBean("C02.21","上班高峰\n时间1开始","时.分","00:00","23:59",null,"仅停梯","0215","08:00",null,1,1,1));
 
-        parameters.add(new ParameterBean("C02.22","上班高峰\n时间1结束","时.分","00:00","23:59",null,"仅停梯","0216","09.00",null,1,1,1));
+        parameters.add(new ParameterBean("C02.22","上班高峰\n时间1结束","时.分","00:00","23:59",null,"仅停梯","0216","09:00",null,1,1,1));
 
-        parameters.add(new ParameterBean("C02.23","上班高峰\n时间2开始","时.分","00:00","23:59",null,"仅停梯","0217","13.00",null,1,1,1));
+        parameters.add(new ParameterBean("C02.23","上班高峰\n时间2开始","时.分","00:00","23:59",null,"仅停梯","0217","13:00",null,1,1,1));
 
-        parameters.add(new ParameterBean("C02.24","上班高峰\n时间2结束","时.分","00:00","23:59",null,"仅停梯","0218","14.00",null,1,1,1));
+        parameters.add(new ParameterBean("C02.24","上班高峰\n时间2结束","时.分","00:00","23:59",null,"仅停梯","0218","14:00",null,1,1,1));
 
         parameters.add(new ParameterBean("C02.25","下班高峰\n日期开始","星期","0","6","1","仅停梯","0219","1",null,1,2,1));
 
@@ -129,6 +129,7 @@ public class ParameterDefaults {
 
         parameters.add(new ParameterBean("C02.40","外召预约召梯开门\n到位保持时间","秒","0","60",null,"仅停梯","0228","3",null,1,1,1));
 
+        ParameterDefaults.parameters = parameters;
         return parameters;
 
     }
