@@ -41,10 +41,9 @@ public class ParameterRegistry {
 
     // C03.00-C03.47: dot-matrix display per floor; C03.48-C03.95: seven-segment display per floor
     private List<ParameterBean> buildParameters() {
-        // The static field is assigned here, before any row is added. getParameters relies on this
-        // assignment rather than on the returned value. Calling this again replaces the shared
-        // list with a new one.
-        parameters = new ArrayList<>();
+        // Rows are added to a local list that shadows the static field. getParameters stores the
+        // returned list once it is complete, so no caller sees a partly filled table.
+        List<ParameterBean> parameters = new ArrayList<>();
         // Rows are appended in code order, so list index n holds C03.n (index 10 holds C03.10).
         // Keep that order when inserting rows. The eighth argument is a hex string equal to 0x0300
         // plus the suffix, for example C03.10 gives "030A" and C03.47 gives "032F". The fourth and
@@ -165,9 +164,9 @@ public class ParameterRegistry {
                 // Re-checked under the same class lock that getInstance uses. If two threads both
                 // saw null, only the first builds the list and the second returns it.
                 if (parameters == null){
-                    // The return value is ignored because buildParameters stores the list in the
-                    // static field itself.
-                    buildParameters();
+                    // The complete list is published to the static field only after every row is
+                    // added.
+                    parameters = buildParameters();
                 }
             }
         }
