@@ -49,7 +49,7 @@ public class ParameterRegistry2 {
         // Entries are appended strictly in number order, C04.00 through C04.84, so each entry's
         // list index equals its number suffix (index 10 holds C04.10) and the list ends with 85
         // entries. Inserting or removing a line shifts every later index.
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
 
         // C04组参数：主控板与轿内板的输入/输出
         parameters.add(new ParameterBean("C04.00", "主控板\nX1输入", null, null, null, null, "仅停梯", "0400", "0001", ValueRangeOptions.getInstance().getOpenInputItem1(), 1, 2, 1));
@@ -158,6 +158,7 @@ public class ParameterRegistry2 {
         parameters.add(new ParameterBean("C04.83", "轿内板\nJP7-9/10输出", null, null, null, null, "仅停梯", "0453", "0000", ValueRangeOptions.getInstance().getOutputSubset21To30(), 1, 2, 1));
         parameters.add(new ParameterBean("C04.84", "轿内板\nJP7-11/12输出", null, null, null, null, "仅停梯", "0454", "0000", ValueRangeOptions.getInstance().getOutputSubset21To30(), 1, 2, 1));
 
+        ParameterRegistry2.parameters = parameters;
         return parameters;
     }
 
