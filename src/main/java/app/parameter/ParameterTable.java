@@ -43,7 +43,7 @@ public class ParameterTable {
      * number in hex, e.g. C01.10 → "010A" and C01.58 → "013A".
      */
     private List<ParameterBean> buildParameters(){
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
         // Option-list rows pass null for the range fields. Numeric rows pass null for the option
         // list instead.
         parameters.add(new ParameterBean("C01.00","单双开门配置",null,null,null,null,"仅停梯","0100","0",ValueRangeOptions.getInstance().getDoorTypeOptions(),1,2,1));
@@ -128,9 +128,8 @@ public class ParameterTable {
                 // Re-checked under the class lock so two first callers do not both run
                 // buildParameters.
                 if(parameters == null){
-                    // The return value is ignored because buildParameters stores the list in the
-                    // static field itself.
-                    buildParameters();
+                    // The list is published only after buildParameters has filled it completely.
+                    parameters = buildParameters();
                 }
             }
         }
