@@ -49,7 +49,7 @@ public class RunStatusParams {
      * 090F.
      */
     private List<ParameterBean> createParameters() {
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
 
         parameters.add(new ParameterBean(
                 "F09.00",
@@ -288,7 +288,7 @@ public class RunStatusParams {
         if (parameters == null) {
             synchronized (RunStatusParams.class) {
                 if (parameters == null) {
-                    createParameters();
+                    parameters = createParameters();
                 }
             }
         }
