@@ -35,7 +35,7 @@ public class SpeedParamList {
 
 
     private List<ParameterBean> loadParams() {
-        params = new ArrayList<>();
+        List<ParameterBean> params = new ArrayList<>();
         params.add(new ParameterBean("F05.00", "电梯额定速度", "m/s", "0.250", "3.000", "0.001", "仅停梯", "0500", "1.500", null, 0, 1, 1));
         // The upper bound is another parameter's code, not a number, so whoever checks ranges has
         // to look F05.00 up first. The five curve values here (0.250 to 1.500) all stay within
@@ -76,7 +76,7 @@ public class SpeedParamList {
         if (params == null) {
             synchronized (SpeedParamList.class) {
                 if (params == null) {
-                    loadParams();
+                    params = loadParams();
                 }
             }
         }
