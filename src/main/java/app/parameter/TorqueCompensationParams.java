@@ -46,13 +46,14 @@ public class TorqueCompensationParams {
     private volatile static List<ParameterBean> parameters;
 
     /**
-     * Fills the static field in place, and getParameters() relies on the field rather than the
+     * Builds the list locally and stores it in the static field only once it is complete, and
+     * getParameters() relies on the field rather than the
      * return value. Entries are added in index order, so list position equals the number after the
      * dot (position 13 is F07.13). The eighth string is the group followed by the index as two hex
      * digits: F07.10 → 070A, F07.14 → 070E.
      */
     private List<ParameterBean> createParameters() {
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
         parameters.add(new ParameterBean(
                 "F07.00",
                 "开始零速时间",
@@ -270,6 +271,7 @@ public class TorqueCompensationParams {
                 1, 1
         ));
 
+        TorqueCompensationParams.parameters = parameters;
         return parameters;
     }
 
