@@ -36,7 +36,7 @@ public class VectorControlParameters {
         // F04.00 to F04.07 come in up/down and low/high pairs, each a proportional entry followed
         // by an integral entry. Only F04.00–F04.07 and F04.11–F04.14 are marked 随时. F04.08–F04.10
         // are 仅停梯. From F04.10 on, the index is written in hex, so F04.14 pairs with 040E.
-        parameters = new ArrayList<>();
+        List<ParameterBean> parameters = new ArrayList<>();
 
         // F04.00 上行低速比例
         parameters.add(new ParameterBean("F04.00", "上行低速比例", null, "0", "9.999", "0.001", "随时", "0400", "0.800", null, 0, 1, 1));
@@ -93,7 +93,7 @@ public class VectorControlParameters {
         if (parameters == null) {
             synchronized (VectorControlParameters.class) {
                 if (parameters == null) {
-                    initParameters();
+                    parameters = initParameters();
                 }
             }
         }
