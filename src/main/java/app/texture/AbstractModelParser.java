@@ -284,8 +284,9 @@ public abstract class AbstractModelParser implements Releasable {
 	protected String readString(InputStream input) throws IOException {
 		String output = new String();
 		while(true) {
-			byte b = (byte)input.read();
-			if(b == 0)
+			int c = input.read();
+			byte b = (byte)c;
+			if(c == -1 || b == 0)
 				break;
 			output += (char)b;
 		}
