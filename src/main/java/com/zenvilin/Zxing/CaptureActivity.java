@@ -138,6 +138,9 @@ public class CaptureActivity extends BaseActivity implements
     }
 
     private void initView() {
+        if (cameraManager != null && cameraManager.isOpen()) {
+            return;
+        }
         cameraManager = new CameraManager(getApplication());
         ambientLightManager.enable(cameraManager);
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
@@ -193,6 +196,10 @@ public class CaptureActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -219,8 +226,8 @@ public class CaptureActivity extends BaseActivity implements
 
         if (!TextUtils.isEmpty(result)) {
             Map<String, String> map = parseQueryParams(result);
-            // 解析后为空，是普通二维码，走url创建和打开
-            if (map == null) {
+            // 不是电梯信息链接，是普通二维码，走url创建和打开
+            if (map == null || (map.get("HOST") != null && !"/qrcode/eleinfo.html".equals(map.get("PATH")))) {
                 Uri uri = Uri.parse(result);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
