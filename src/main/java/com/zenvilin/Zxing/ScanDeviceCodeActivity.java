@@ -87,7 +87,7 @@ public class ScanDeviceCodeActivity extends CaptureActivity {
                 }
                 break;
             default:
-                return;
+                break;
         }
 
         showMessage("二维码不合法，识别不了");
