@@ -46,6 +46,7 @@ import printer.PrinterWriter;
 import printer.TaskExecutor;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -234,11 +235,11 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
         String qrCodeContent = LabelTypeNames.getTypeName(previewType) + (previewType == 4 ? deviceId : contentNum);
 
         // Center the text horizontally on the label
-        int offsetX = (320 - qrCodeContent.getBytes().length * 12) / 2;
+        int offsetX = Math.max(0, (320 - qrCodeContent.getBytes(Charset.forName("GBK")).length * 12) / 2);
 
-        // offsetX is half of 320 minus 12 per byte. The default charset is UTF-8, so each Chinese
-        // character counts as 3 bytes. 10 bytes give 100, and past 26 bytes the offset goes
-        // negative.
+        // offsetX is half of 320 minus 12 per byte. The width is counted in GBK, so each Chinese
+        // character counts as 2 bytes. 10 bytes give 100, and a caption wider than the label
+        // starts at 0.
         labelCommand.addText(offsetX, 12, LabelCommandBuilder.CharsetType.SIMPLIFIED_24_CHINESE, LabelCommandBuilder.Rotation.ROTATION_0,
                 LabelCommandBuilder.Multiplier.MUL_1, LabelCommandBuilder.Multiplier.MUL_1, qrCodeContent);
         labelCommand.addQrCode(68, 44, LabelCommandBuilder.ErrorLevel.LEVEL_L, 5, LabelCommandBuilder.Rotation.ROTATION_0, this.qrCodeContent);
@@ -253,9 +254,9 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
                 ToastUtils2.showToastText("打印成功");
             }
         } catch (IOException e) {
-            // The UI is notified first because the rethrow ends the task.
+            // The UI is notified, then the task ends.
             handler.obtainMessage(8).sendToTarget();
-            throw new RuntimeException(e);
+            return;
         }
 
         // The history cache is updated only for types other than 3 and 4, and only when sending
@@ -291,7 +292,7 @@ public class BrowseActivity extends BaseActivity implements PrinterCallback {
                 PrinterWriter.connect(connectionConfig);
                 break;
             case 7:
-                if (PrinterPool.getPrinters()[printerIndex] == null && PrinterPool.getPrinters()[printerIndex].isConnected()) {
+                if (PrinterPool.getPrinters()[printerIndex] == null || !PrinterPool.getPrinters()[printerIndex].isConnected()) {
                     break;
                 }
                 PrinterPool.getPrinters()[printerIndex].disconnect(printerIndex);
