@@ -141,17 +141,14 @@ public class CheckDetailActivity extends BaseActivity {
 
     @Override
     protected void setReceiver() {
-        // Only state 1152 sets the flag, and other states leave it as it was. Only a USB detach
-        // clears it here.
+        // State 1152 sets the flag, and any other state or a USB detach clears it.
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 switch (action) {
                     case "action_connect_state":
-                        if (intent.getIntExtra("state", -1) == 1152) {
-                            printerConnected = true;
-                        }
+                        printerConnected = intent.getIntExtra("state", -1) == 1152;
                         break;
                     case UsbManager.ACTION_USB_DEVICE_DETACHED:
                         printerConnected = false;
@@ -342,8 +339,7 @@ public class CheckDetailActivity extends BaseActivity {
 
         Vector<Byte> bytes = tsc.getCommand();
         try {
-            // A false return and an IOException both report code 8. The exception is then rethrown
-            // unchecked.
+            // A false return and an IOException both report code 8. The exception is then logged.
             if (PrinterWriter.getInstance().write(bytes)) {
                 handler.obtainMessage(34)
                         .sendToTarget();
@@ -353,7 +349,7 @@ public class CheckDetailActivity extends BaseActivity {
         } catch (IOException e) {
             handler.obtainMessage(8)
                     .sendToTarget();
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
