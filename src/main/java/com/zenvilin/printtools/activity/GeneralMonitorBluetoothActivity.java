@@ -109,6 +109,10 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
 
     private void onDeviceClick(View view, int position) {
         BleDevice df = devices.get(position);
+        if (device != null) {
+            bleManager.c(device.getAddress());
+            device = null;
+        }
         progressDialog.show();
         bleManager.g(df.getAddress(), new q6.a_2(new q6.a_2.b_2()),
                 (status, profile) -> onConnected(df, status, profile));
