@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
         if (connectState == 1152) {
             String content = "确定断开？";
             openExitUserLoginAccount(content);
-            return false;
+            return true;
         }
         ToastUtils2.showToastText("请先连接打印机");
         return true;
@@ -402,7 +402,11 @@ public class MainActivity extends BaseActivity implements PrinterCallback {
     @Override
     protected void onStart() {
         super.onStart();
-        // The receiver is registered in every onStart and removed in onDestroy.
+        // The receiver is registered in the first onStart and removed in onDestroy.
+        if (initialized) {
+            return;
+        }
+        initialized = true;
         IntentFilter filter = new IntentFilter("com.android.example.USB_PERMISSION");
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
         filter.addAction("action_query_printer_state");
