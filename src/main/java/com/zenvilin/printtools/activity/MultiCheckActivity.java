@@ -151,6 +151,12 @@ public class MultiCheckActivity extends BaseActivity {
                                     adapter.addAll(data.getRecords());
                                 }
                             }
+                            if (page == 1) {
+                                tv_select_number.setText("0");
+                                title_bar_view.setRightText("全选");
+                            }
+                        } else if (page > 1) {
+                            page--;
                         }
                         if (refresh_layout != null) {
                             refresh_layout.finishRefresh();
@@ -162,6 +168,9 @@ public class MultiCheckActivity extends BaseActivity {
                     public void onFailure(int code, ServiceException ex) {
                         super.onFailure(code, ex);
                         ToastUtils2.showToastText(ex.getMsg());
+                        if (page > 1) {
+                            page--;
+                        }
                         if (refresh_layout != null) {
                             refresh_layout.finishRefresh();
                             refresh_layout.finishLoadMore();
