@@ -156,6 +156,12 @@ public class MultiPrintActivity extends BaseActivity {
                                     adapter.addAll(data.getRecords());
                                 }
                             }
+                            if (page == 1) {
+                                tv_select_number.setText("0");
+                                title_bar_view.setRightText("全选");
+                            }
+                        } else if (page > 1) {
+                            page--;
                         }
                         if (refresh_layout != null) {
                             refresh_layout.finishRefresh();
@@ -167,6 +173,9 @@ public class MultiPrintActivity extends BaseActivity {
                     public void onFailure(int code, ServiceException ex) {
                         super.onFailure(code, ex);
                         ToastUtils2.showToastText(ex.getMsg());
+                        if (page > 1) {
+                            page--;
+                        }
                         if (refresh_layout != null) {
                             refresh_layout.finishRefresh();
                             refresh_layout.finishLoadMore();
@@ -209,6 +218,7 @@ public class MultiPrintActivity extends BaseActivity {
         Message message = new Message();
         message.what = 1001;
 
+        handler.removeMessages(34);
         printedCount = 0;
         handler.sendMessage(message);
     }
@@ -269,13 +279,11 @@ public class MultiPrintActivity extends BaseActivity {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // A connect-state broadcast with any other state leaves the flag unchanged; only a
-                // USB detach clears it.
+                // A connect-state broadcast with any other state clears the flag, as does a USB
+                // detach.
                 switch (intent.getAction()) {
                     case "action_connect_state":
-                        if (intent.getIntExtra("state", -1) == 1152) {
-                            printerConnected = true;
-                        }
+                        printerConnected = intent.getIntExtra("state", -1) == 1152;
                         break;
                     case UsbManager.ACTION_USB_DEVICE_DETACHED:
                         printerConnected = false;
@@ -347,11 +355,10 @@ public class MultiPrintActivity extends BaseActivity {
                         .sendToTarget();
             }
         } catch (IOException e) {
-            // The failure message is queued before the exception is rethrown, so the toast is
-            // still scheduled.
+            // The failure message is queued, so the toast is still scheduled.
             handler.obtainMessage(8)
                     .sendToTarget();
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
