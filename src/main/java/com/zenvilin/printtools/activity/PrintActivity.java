@@ -43,6 +43,7 @@ import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -107,6 +108,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
 
     private int previewType; //预览界面类型
     private boolean connected;
+    private boolean receiverRegistered;
 
     private String qrCodeString;
     private boolean irregular;//是否异型条
@@ -334,10 +336,12 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
         if (TextUtils.isEmpty(productNumber)) {
             return;
         }
-        // If no record exists, printTimes keeps its current value rather than resetting to 0.
+        // If no record exists, printTimes resets to 0.
         PrintTimesSaveBean printSaveBean = DbQuery.where("deviceId=?", productNumber).findFirst(PrintTimesSaveBean.class);
         if (printSaveBean != null) {
             printTimes = printSaveBean.getTimes();
+        } else {
+            printTimes = 0;
         }
         if (printTimes > 0) {
             tv_print_times_hint.setVisibility(View.VISIBLE);
@@ -401,7 +405,10 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
         super.onStart();
         IntentFilter filter = new IntentFilter("action_connect_state");
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        registerReceiver(receiver, filter);
+        if (!receiverRegistered) {
+            registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
@@ -630,11 +637,10 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
         } else {
             typeString = LabelTypeNames.getTypeName(previewType) + tvSelectCar.getText().toString();
         }
-        // Centres the title on a 320-dot width at 12 dots per byte. On Android getBytes() uses
-        // UTF-8, so each Chinese character counts as 3 bytes (36 dots). For example, 10 bytes
-        // gives (320 - 120) / 2 = 100. Past 26 bytes the result goes negative: 27 bytes gives (320
-        // - 324) / 2 = -2.
-        int centerPaddingLeft = (320 - typeString.getBytes().length * 12) / 2;
+        // Centres the title on a 320-dot width at 12 dots per byte. The width is counted in GBK,
+        // so each Chinese character counts as 2 bytes (24 dots). For example, 10 bytes gives
+        // (320 - 120) / 2 = 100. A title wider than the label starts at 0.
+        int centerPaddingLeft = Math.max(0, (320 - typeString.getBytes(Charset.forName("GBK")).length * 12) / 2);
         labelCmd.addText(centerPaddingLeft, 12, LabelCommandBuilder.CharsetType.SIMPLIFIED_24_CHINESE,
                 LabelCommandBuilder.Rotation.ROTATION_0,
                 LabelCommandBuilder.Multiplier.MUL_1,
@@ -656,7 +662,7 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
 
         } catch (IOException e) {
             mHandler.obtainMessage(8).sendToTarget();
-            throw new RuntimeException(e);
+            return;
         }
         if (previewType == 3)//生产打印，不上传
             return;
@@ -750,10 +756,14 @@ public class PrintActivity extends BaseActivity implements PrinterCallback {
         // on the executor thread.
         qrCodeString = UrlParamBuilder.buildQueryByType(previewType, contractString, finalDeviceString);
         Log.i("QRCODE_STRING", "result=" + qrCodeString);
+        if (!connected) {
+            mHandler.obtainMessage(18).sendToTarget();
+            return;
+        }
         mExecutor = printer.TaskExecutor.getInstance();
         mExecutor.execute(() -> printIfConnected(uploadData));
         // Production (3) and device (4) prints skip the record upload below. Device prints are
-        // counted when the job is queued, whether or not printIfConnected finds a connection.
+        // counted when the job is queued.
         if (previewType == 3)//生产打印
         {
             return;
