@@ -86,6 +86,9 @@ public class PrinterPool {
             taskRunner.cancel();
             taskRunner = null;
         }
+        if (connection == null) {
+            connection = PrinterWriter.getConnection();
+        }
         if (connection != null) {
             if (PrinterWriter.getConnection() == connection) {
                 PrinterWriter.setConnection(null);
@@ -117,6 +120,9 @@ public class PrinterPool {
                 while (running && in != null) {
                     int len = in.read(buffer);
                     if (len < 0) {
+                        if (running) {
+                            callback.onDisconnected();
+                        }
                         break;
                     }
                     if (len > 0) {
