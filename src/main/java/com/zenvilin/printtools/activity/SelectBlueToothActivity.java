@@ -64,7 +64,7 @@ public class SelectBlueToothActivity extends BaseActivity {
                 SelectBlueToothActivity.this.setProgressBarIndeterminateVisibility(false);
                 SelectBlueToothActivity.this.setTitle(R.string.select_bluetooth_device);
                 Log.i("tag", "finish discovery" + (SelectBlueToothActivity.this.adapter.getCount() - 2));
-                if (SelectBlueToothActivity.this.adapter.getCount() == 0) {
+                if (SelectBlueToothActivity.this.adapter.getCount() <= 1) {
                     String noDevice = SelectBlueToothActivity.this.getResources().getText(R.string.none_bluetooth_device_found).toString();
                     BluetoothBean mBean1 = new BluetoothBean();
                     mBean1.setTitle(noDevice);
@@ -160,6 +160,10 @@ public class SelectBlueToothActivity extends BaseActivity {
      * added synchronously by getDeviceList.
      */
     private void startScan() {
+        if (this.bluetoothAdapter == null) {
+            ToastUtils2.showToastText("设备不支持蓝牙");
+            return;
+        }
         setProgressBarIndeterminateVisibility(true);
         setTitle(R.string.scaning);
         if (this.bluetoothAdapter.isDiscovering()) {
