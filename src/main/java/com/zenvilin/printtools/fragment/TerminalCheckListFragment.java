@@ -104,8 +104,13 @@ public class TerminalCheckListFragment extends BaseFragment {
                             // is shown. An empty later page keeps what is already loaded.
                             if (page == 1) {
                                 adapter.setList(new ArrayList<>());
+                                if (getActivity() instanceof TerminalCheckActivity) {
+                                    ((TerminalCheckActivity) getActivity()).setTabText(type, type == 0 ? "待检" : "已检");
+                                }
                             }
-                            refresh_layout.setEnableLoadMore(false);
+                            if (refresh_layout != null) {
+                                refresh_layout.setEnableLoadMore(false);
+                            }
                         }
                         break;
 
@@ -132,6 +137,9 @@ public class TerminalCheckListFragment extends BaseFragment {
             @Override
             public void onFailure(int stateCode, ServiceException e) {
                 super.onFailure(stateCode, e);
+                if (page > 1) {
+                    page--;
+                }
                 // Same null check as on success, because a failed request can also finish after
                 // the views are released.
                 if (refresh_layout != null) {
