@@ -170,7 +170,7 @@ public class BQRCodeUtil {
         Map<String, String> map = new HashMap<>();
         // A bare query string gets a placeholder http prefix so that Uri.parse sees a query part.
         // The host is never read. A key that is missing maps to null.
-        if (!data.startsWith("http://") && !data.startsWith("https://")) {
+        if (!data.matches("(?s)[A-Za-z][A-Za-z0-9+.\\-]*://.*")) {
             data = "http://test.html?" + data;
         }
         map.put("VERSION", Uri.parse(data).getQueryParameter("v"));
