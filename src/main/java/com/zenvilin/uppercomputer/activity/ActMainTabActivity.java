@@ -286,17 +286,16 @@ public class ActMainTabActivity extends BaseActivity implements BackHandledInter
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed(); // 调用父类的 onBackPressed()
         // 首先询问 Fragment 是否已经处理了 onBackPressed
         if (currentFragment != null && currentFragment.onBackPressed()) {
             // Fragment 已经处理了 onBackPressed，不再执行后续操作
 
-        } else if (getFragmentManager().getBackStackEntryCount() == 0) {
+        } else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             // Fragment 栈为空，执行 Activity 的 onBackPressed
             super.onBackPressed();
         } else {
             // Fragment 栈未空，执行 popBackStack
-            getFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
