@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity {
         if (!needFaceVerify) {
             // 24小时内已验证过，直接进入
             ToastUtils2.showToastText("上次人脸验证时间："
-                    + DateUtils.formatDate(lastFaceTime, "YYYY-MM-dd HH:mm:ss"));
+                    + DateUtils.formatDate(lastFaceTime, "yyyy-MM-dd HH:mm:ss"));
             if (intentType == 0) {
                 goToMain();
             } else {
