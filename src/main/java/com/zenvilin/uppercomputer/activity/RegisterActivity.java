@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!s.toString().matches("[a-zA-Z0-9\u4E00-\u9FA5]+")) {
+                if (s.length() > 0 && !s.toString().matches("[a-zA-Z0-9\u4E00-\u9FA5]+")) {
                     ToastUtils2.showToastText("只能输入中文、英文和数字");
                 }
                 updateButtonState();
