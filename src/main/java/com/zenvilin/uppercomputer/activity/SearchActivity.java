@@ -265,4 +265,10 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(searchRunnable);
+        super.onDestroy();
+    }
+
 }
