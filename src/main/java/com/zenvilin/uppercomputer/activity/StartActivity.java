@@ -87,6 +87,8 @@ public class StartActivity extends BaseActivity {
                     path = StorageUtils.getRootPath() + "/故障信息/";
                     topath = "故障文件管理";
                 }
+            } finally {
+                reader.close();
             }
             if (path == null) {
                 ToastUtils2.showToastText("文件无法解析，无法识别导出文件！");
@@ -107,17 +109,15 @@ public class StartActivity extends BaseActivity {
                 }
                 writePath = path + filePathName;
             }
-            try {
-                InputStream in = getContentResolver().openInputStream(contentUri);
+            try (InputStream in = getContentResolver().openInputStream(contentUri)) {
                 if (in != null) {
-                    FileOutputStream fos = new FileOutputStream(new File(writePath), true);
-                    int len;
-                    byte[] buffer = new byte[10240];
-                    while ((len = in.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len);
+                    try (FileOutputStream fos = new FileOutputStream(new File(writePath), true)) {
+                        int len;
+                        byte[] buffer = new byte[10240];
+                        while ((len = in.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
+                        }
                     }
-                    in.close();
-                    fos.close();
                     ToastUtils2.showToastText("文件导入成功！存放位置：" + topath);
                 }
                 gotoLoginDelayed(2000);
