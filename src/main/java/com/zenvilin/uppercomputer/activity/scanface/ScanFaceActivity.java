@@ -48,8 +48,8 @@ import com.zenvilin.uppercomputer.aliyun.OssClientFactory;
 public class ScanFaceActivity extends BaseActivity {
 
     /**
-     * handleIntent overwrites these defaults whenever an intent exists, including with null when
-     * an extra is absent.
+     * handleIntent overwrites these defaults whenever an intent exists. from becomes null when its
+     * extra is absent, while type keeps its default.
      */
     private String type = "scan";
     private String from = "action";
@@ -57,6 +57,7 @@ public class ScanFaceActivity extends BaseActivity {
     private ImageCapture imageCapture;
     private String faceImagePath;
     private PopupScanFaceLoading loadingPopup;
+    private ValueAnimator scanAnimator;
     /**
      * Both handlers are built during construction on the main thread, so upload and delete results
      * are handled on that thread.
@@ -77,7 +78,8 @@ public class ScanFaceActivity extends BaseActivity {
     protected void handleIntent(Intent intent) {
         super.handleIntent(intent);
         if (intent != null) {
-            type = intent.getStringExtra("type");
+            String extraType = intent.getStringExtra("type");
+            if (extraType != null) type = extraType;
             from = intent.getStringExtra("from");
         }
     }
@@ -158,6 +160,9 @@ public class ScanFaceActivity extends BaseActivity {
                     @Override
                     public void onError(ImageCaptureException e) {
                         Log.e("camera_log", Objects.requireNonNull(e.getMessage()));
+                        ToastUtils2.showToastText("获取图片失败，请稍后再试");
+                        setResult(Activity.RESULT_CANCELED);
+                        finish();
                     }
                 }
         );
@@ -172,6 +177,7 @@ public class ScanFaceActivity extends BaseActivity {
         // Runs from 0 to 1 every 5000 ms without end. Each value becomes a fraction of the screen
         // height, so 0.5 on a 2000 px screen gives a 1000 px top margin.
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        scanAnimator = animator;
         animator.setDuration(5000); // 5秒
         animator.setRepeatCount(ValueAnimator.INFINITE); // 循环播放
         animator.addUpdateListener(animation -> {
@@ -191,6 +197,7 @@ public class ScanFaceActivity extends BaseActivity {
     protected void onDestroy() {
         // Closes any open loading popup before the activity is torn down.
         dismissLoadingPopup();
+        if (scanAnimator != null) scanAnimator.cancel();
         super.onDestroy();
     }
 
@@ -256,7 +263,10 @@ public class ScanFaceActivity extends BaseActivity {
         try {
             bindCamera(cameraProviderFuture.get());
         } catch (ExecutionException | InterruptedException e) {
-
+            Log.e("camera_log", "camera provider unavailable", e);
+            ToastUtils2.showToastText("获取图片失败，请稍后再试");
+            setResult(Activity.RESULT_CANCELED);
+            finish();
         }
     }
     private void uploadFace() {
