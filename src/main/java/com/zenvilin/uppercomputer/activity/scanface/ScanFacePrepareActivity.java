@@ -44,7 +44,7 @@ public class ScanFacePrepareActivity extends BaseActivity {
     @Override
     protected void handleIntent(Intent intent) {
         super.handleIntent(intent);
-        if (intent != null) {
+        if (intent != null && intent.getStringExtra("from") != null) {
             from = intent.getStringExtra("from");
         }
     }
