@@ -162,7 +162,7 @@ public class OssService {
             @Override
             public void run() {
                 try {
-                    {
+                    synchronized (OssService.class) {
                         // Empty entries and entries already starting with http: or https: are left
                         // alone. Other entries are replaced in place with a 300-second signed URL,
                         // so the caller's own list is changed.
