@@ -3,6 +3,7 @@ package com.zenvilin.uppercomputer.aliyun;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.widget.ImageView;
@@ -46,10 +47,13 @@ public class UploadFileUtils {
     }
 
     /**
-     * Sends message.what 1 on success, or 0 with obj "上传失败" on failure. The dialog and its views
-     * are instance fields, so a second call replaces the ones used by an upload still running.
+     * Sends message.what 1 on success, or 0 with obj "上传失败" on failure. Each call's callbacks
+     * keep using the dialog and views created by that call.
      */
     public void updateFile(Context context, String upFile, String name, Handler handler){
+        final DialogCreate[] dialog = new DialogCreate[1];
+        final ProgressBar[] bar = new ProgressBar[1];
+        final TextView[] percent = new TextView[1];
         mDialogCreate = new DialogCreate.Builder(context)
                 .setAddViewId(R.layout.dialog_download)
                 .setIsHasCloseView(false)
@@ -58,12 +62,15 @@ public class UploadFileUtils {
                     tvPercent = view.findViewById(R.id.tv_percent);
                     progressBar = view.findViewById(R.id.progressbar);
                     tvHintText = view.findViewById(R.id.tv_hint_text);
+                    percent[0] = tvPercent;
+                    bar[0] = progressBar;
                     tvHintText.setText("正在为您上传,请耐心等待");
                     ivDelete.setOnClickListener((v)->{
-                        mDialogCreate.dismiss();
+                        dialog[0].dismiss();
                     });
 
                 }).build();
+        dialog[0] = mDialogCreate;
 
         mDialogCreate.showSingle();
 
@@ -78,19 +85,22 @@ public class UploadFileUtils {
                 OssController.getInstance().getBucket("oss_file"), name, uploadFilePath2);
 
         put.setCRC64(OSSRequest.CRC64Config.YES);
+        Handler mainHandler = new Handler(Looper.getMainLooper());
         put.setProgressCallback((request, currentSize, totalSize) -> {
             Log.d("resumableUpload", "currentSize: " + currentSize + " totalSize: " + totalSize);
-            progressBar.setMax(100);
             // The multiplication happens on longs before the division, so 512 of 2048 bytes gives
             // 512*100/2048 = 25. A totalSize of 0 throws ArithmeticException.
             int progress = (int) (currentSize * 100 / totalSize);
-            tvPercent.setText(progress+"%");
-            progressBar.setProgress(progress);
-            // Closes the dialog once the last byte is sent, before onSuccess or onFailure runs,
-            // and those callbacks dismiss it again.
-            if (currentSize==totalSize) {
-                mDialogCreate.dismiss();
-            }
+            mainHandler.post(() -> {
+                bar[0].setMax(100);
+                percent[0].setText(progress+"%");
+                bar[0].setProgress(progress);
+                // Closes the dialog once the last byte is sent, before onSuccess or onFailure runs,
+                // and those callbacks dismiss it again.
+                if (currentSize==totalSize) {
+                    dialog[0].dismiss();
+                }
+            });
         });
         OSS oss = OssController.getInstance().init();
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -101,7 +111,7 @@ public class UploadFileUtils {
                 handler.sendMessage(message);
 
                 Log.d("resumableUpload", "success!");
-                mDialogCreate.dismiss();
+                dialog[0].dismiss();
             }
 
             @Override
@@ -111,7 +121,7 @@ public class UploadFileUtils {
                 message.obj = "上传失败";
                 handler.sendMessage(message);
 
-                mDialogCreate.dismiss();
+                dialog[0].dismiss();
             }
         });
     }
