@@ -63,11 +63,13 @@ public class AppInfo {
     private String getMac() {
         String str = "";
         String macSerial = null;
+        Process pp = null;
+        LineNumberReader input = null;
         try {
             // Only the first line of the command's output is kept.
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
 
             // Ends at the first non-null line or at end of output. macSerial stays null when the
             // output is empty.
@@ -82,6 +84,16 @@ public class AppInfo {
             ir.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return macSerial;
     }
