@@ -94,6 +94,8 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 	private boolean scanning;
 	private String startActivityName;
 	private PopupInputContract inputPopup;
+	private BluetoothDevice selectedDevice;
+	private final Handler scanTimeoutHandler = new Handler(Looper.getMainLooper());
 
 	private List<String> allowedMacList = null;
 
@@ -260,6 +262,7 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 		vConntected.setVisibility(View.GONE);
 		deviceAdapter.addBleDevice(connectedDevice);
 		deviceAdapter.notifyDataSetChanged();
+		connectedDevice = null;
 		BaseApplication.getInstance().disconnect();
 	}
 
@@ -290,8 +293,9 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 		}
 
 		// The popup is built once and reused on later clicks.
+		selectedDevice = device;
 		if (null == inputPopup) {
-			inputPopup = new PopupInputContract(mActivity, (contract) -> connectWithContract(device, contract));
+			inputPopup = new PopupInputContract(mActivity, (contract) -> connectWithContract(selectedDevice, contract));
 		}
 		if (inputPopup.canShow()) {
 			DialogHelper.getInstance().showPopupView(mActivity, inputPopup);
@@ -436,8 +440,9 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 	@SuppressLint("MissingPermission")
 	private void startScanWithTimeout() {
 		// 15000 ms is 15 s. The timeout is queued before the permission request, so it fires even
-		// if permission is refused. It is never cancelled, so each refresh queues one more.
-		new Handler(Looper.getMainLooper()).postDelayed(this::onScanTimeout, 15000);
+		// if permission is refused. Any pending timeout from an earlier scan is cancelled first.
+		scanTimeoutHandler.removeCallbacksAndMessages(null);
+		scanTimeoutHandler.postDelayed(this::onScanTimeout, 15000);
 		PermissionHelper.getInstance().requestBlePermissions(mActivity, this::startLeScan);
 	}
 
@@ -485,11 +490,15 @@ public class BLEScanActivity extends BaseActivity implements GattConnectionListe
 				devices = (List<BluetoothDevice>) JsonUtils.fromJson(deviceString, new TypeToken<List<BluetoothDevice>>() {
 				}.getType());
 				//恢复设备列表
+				List<BluetoothDevice> restored = new ArrayList<>();
 				for (BluetoothDevice device : devices) {
 					if (device.getAddress() != null && !TextUtils.isEmpty(device.getAddress())) {
-						BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.getAddress());
+						restored.add(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.getAddress()));
+					} else {
+						restored.add(device);
 					}
 				}
+				devices = restored;
 			}
 		}
 		// The connected device is matched by address, not identity, since restored lists hold
