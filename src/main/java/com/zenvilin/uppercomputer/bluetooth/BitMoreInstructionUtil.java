@@ -81,16 +81,16 @@ public class BitMoreInstructionUtil {
      * the given string is dropped first, so a retry replaces that entry rather than adding a copy.
      */
     public void addInstructionStart(String indexInstruction){
-        for(String index:getInstructionList()){
-            if (index.startsWith(indexInstruction)){
-                synchronized (object){
+        synchronized (object){
+            for(String index:getInstructionList()){
+                if (index.startsWith(indexInstruction)){
                     getInstructionList().remove(index);
+                    break;
                 }
-                break;
             }
+            println("插入数据：" + indexInstruction);
+            getInstructionList().add(0,indexInstruction);
         }
-        println("插入数据：" + indexInstruction);
-        getInstructionList().add(0,indexInstruction);
         begainSendMessage();
     }
 
@@ -100,14 +100,18 @@ public class BitMoreInstructionUtil {
      */
     public void addInstructionEnd(String indexInstruction){
         boolean isContain = false;
-        for(String index:getInstructionList()){
-            if (index.startsWith(indexInstruction)){
-                isContain = true;
-                break;
+        synchronized (object){
+            for(String index:getInstructionList()){
+                if (index.startsWith(indexInstruction)){
+                    isContain = true;
+                    break;
+                }
+            }
+            if (!isContain){
+                addInstruction(indexInstruction);
             }
         }
         if (!isContain){
-            addInstruction(indexInstruction);
             begainSendMessage();
         }
     }
@@ -167,8 +171,10 @@ public class BitMoreInstructionUtil {
     private String indexAddress;
     private int indexTimes;
     private boolean isBlueSending = false;
+    private int sendSerial = 0;
+    private int answeredSerial = 0;
 
-    private void sendInstruction(){
+    private synchronized void sendInstruction(){
         // Guards only the sleep window, since the flag is cleared right after sendMessage returns.
         if (isBlueSending){
             return;
@@ -226,7 +232,8 @@ public class BitMoreInstructionUtil {
         }
     }
 
-    private void sendMessage() {
+    private synchronized void sendMessage() {
+        final int serial = ++sendSerial;
         println("==>蓝牙操作指令发送："+ indexInstruction);
         BaseApplication.getInstance().getBleService().sendRequest(indexInstruction, bleCallBack);
         // A failed or non-matching reply leaves this timer running, and its expiry is what retries
@@ -234,11 +241,17 @@ public class BitMoreInstructionUtil {
         BlueTimerManager.getInstance().openTimeOutTimer(new BlueTimerManagerInterface() {
             @Override
             public void run() {
-                println("==>蓝牙操作指令发送：超时，"+ indexInstruction);
-                saveFailTimeEndNext();
-                // Sends the new head, which is the retry saveFailTimeEndNext just inserted, if
-                // there is one.
-                sendInstruction();
+                synchronized (BitMoreInstructionUtil.this) {
+                    if (serial != sendSerial || answeredSerial == serial) {
+                        return;
+                    }
+                    answeredSerial = serial;
+                    println("==>蓝牙操作指令发送：超时，"+ indexInstruction);
+                    saveFailTimeEndNext();
+                    // Sends the new head, which is the retry saveFailTimeEndNext just inserted, if
+                    // there is one.
+                    sendInstruction();
+                }
             }
         },timeOut);
     }
@@ -276,8 +289,14 @@ public class BitMoreInstructionUtil {
         {
             // Cancels the pending timeout before moving on, so it does not fire and advance the
             // queue a second time.
-            BlueTimerManager.getInstance().closeTimeoutTimer();
-            sendInstruction();
+            synchronized (BitMoreInstructionUtil.this) {
+                if (answeredSerial == sendSerial) {
+                    return;
+                }
+                answeredSerial = sendSerial;
+                BlueTimerManager.getInstance().closeTimeoutTimer();
+                sendInstruction();
+            }
         }
     };
 
