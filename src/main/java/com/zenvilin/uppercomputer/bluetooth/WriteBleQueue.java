@@ -35,13 +35,13 @@ public class WriteBleQueue {
     }
 
     /**
-     * A second put for the same adds first removes the passed item from the queue and from the
-     * map, then appends it at the tail.
+     * A second put for the same adds first removes the earlier task for that adds from the queue
+     * and from the map, then appends the new one at the tail.
      */
     public void put(String adds, BleRequest bleTaskItem) {
         if (result.get(adds) != null) {
             try {
-                queue.remove(bleTaskItem);
+                queue.remove(result.get(adds));
                 result.remove(adds);
             } catch (Exception e) {
                 Log.d("queue", adds + " remove Exception");
@@ -67,12 +67,15 @@ public class WriteBleQueue {
             if (jumpQueue == null) {
                 jumpQueue = new LinkedBlockingQueue<BleRequest>();
             }
-            // Rebuilds the queue with the new item at the head: everything is moved out, the item
-            // is added, and the rest come back in their old order.
+            // Rebuilds the queue with the new item at the head: the item is appended, and each
+            // earlier task still queued is moved behind it in its old order.
             jumpQueue.addAll(queue);
-            queue.clear();
             put(adds, bleTaskItem);
-            queue.addAll(jumpQueue);
+            for (BleRequest item : jumpQueue) {
+                if (queue.remove(item)) {
+                    queue.add(item);
+                }
+            }
             jumpQueue.clear();
             jumpQueue = null;
         }
@@ -138,7 +141,7 @@ public class WriteBleQueue {
                 // 执行并移除队首元素
                 BleRequest pop = queue.poll();
                 if (pop != null && pop.getCallBack() != null) {
-                    result.remove(pop);
+                    result.values().remove(pop);
                     System.out.println(System.nanoTime() + " sleepTime " + sleepTime);
                     pop.getCallBack().onBackground(pop);
                 }
@@ -158,7 +161,7 @@ public class WriteBleQueue {
     }
 
 
-    synchronized public void stop() {
+    public void stop() {
         // Interrupts only when tasks remain and a worker has been started.
         if (queue != null && queue.size() > 0 &&thread != null && !thread.isInterrupted()) {
             System.out.println("thread.interrupt");
