@@ -106,7 +106,7 @@ public class WriteBtCallBack extends BaseWriteCallBack {
                     break;
                 case 25:
                     //读写地址范围错误
-                    bleCallBack.onFailure(new BleError(action,31, result + " \u8bfb\u5199\u5730\u5740\u8303\u56f4\u9519\u8bef"));
+                    bleCallBack.onFailure(new BleError(action,25, result + " \u8bfb\u5199\u5730\u5740\u8303\u56f4\u9519\u8bef"));
                     break;
                 case 27:
                     //和数错误,所发送的综合和数不相符合
