@@ -65,7 +65,7 @@ public class WriteGattCallBack extends BaseWriteCallBack {
             super.handleMessage(msg);
 
             BleCallBack bleCallBack = (BleCallBack) msg.obj;
-            String result = bleCallBack.getResult();
+            String result = msg.getData().getString("result");
             boolean isResponsed = true;
             switch (msg.what) {
                 case BluetoothGatt.GATT_FAILURE://查询失败，Gatt
@@ -136,7 +136,7 @@ public class WriteGattCallBack extends BaseWriteCallBack {
                 return true;
             case 25:
                 //读写地址范围错误
-                bleCallBack.onFailure(new BleError(action,31, result + " \u8bfb\u5199\u5730\u5740\u8303\u56f4\u9519\u8bef"));
+                bleCallBack.onFailure(new BleError(action,25, result + " \u8bfb\u5199\u5730\u5740\u8303\u56f4\u9519\u8bef"));
                 return true;
             case 0xff:
                 //组合回调
@@ -285,6 +285,7 @@ public class WriteGattCallBack extends BaseWriteCallBack {
                     bleCallBack.setResult(result);
                     Message msg = handler.obtainMessage();
                     msg.obj = currentCallBack;
+                    msg.getData().putString("result", result);
                     msg.what = status;
                     msg.sendToTarget();
                 }
