@@ -140,6 +140,9 @@ public class CameraFragment extends Fragment {
         final long captureTime = System.currentTimeMillis();
         showTime(captureTime);
         File dir = new File(getActivity().getCacheDir(), "water_camera");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
         final File file = new File(dir, captureTime + ".jpg");
         ImageCapture.OutputFileOptions options = new ImageCapture.OutputFileOptions.Builder(file).build();
         imageCapture.takePicture(options, mainExecutor(), new ImageCapture.OnImageSavedCallback() {
