@@ -115,6 +115,9 @@ public class WaterCameraActivity extends AppCompatActivity implements SurfaceHol
     }
 
     private void onTakePicClick(View view) {
+        if (camera == null) {
+            return;
+        }
         long now = System.currentTimeMillis();
         // Ignore repeated taps within two seconds
         if ((now - this.lastCaptureTime) < 2000) {
@@ -126,9 +129,12 @@ public class WaterCameraActivity extends AppCompatActivity implements SurfaceHol
         // Example: a 1080x1920 portrait screen matches the reported size 1920x1080.
         Camera.Size suitable = chooseBestPreviewSize(sizes, screenWidth, screenHeight);
         parameters.setPreviewSize(suitable.width, suitable.height);
-        // Picture size is set to the chosen preview size, so the saved photo has the preview's
-        // dimensions.
-        parameters.setPictureSize(suitable.width, suitable.height);
+        // Picture size is set to the chosen preview size when the camera supports it, so the
+        // saved photo has the preview's dimensions.
+        List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+        if (pictureSizes != null && pictureSizes.contains(suitable)) {
+            parameters.setPictureSize(suitable.width, suitable.height);
+        }
         switch (flashMode) {
             case 0:
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -369,7 +375,9 @@ public class WaterCameraActivity extends AppCompatActivity implements SurfaceHol
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
-        startPreview2(camera, surfaceHolder);
+        if (camera != null) {
+            startPreview2(camera, surfaceHolder);
+        }
     }
 
     @Override
@@ -443,9 +451,10 @@ public class WaterCameraActivity extends AppCompatActivity implements SurfaceHol
                 activity.startActivityForResult(intent, requestCode);
             } else {
                 Toast.makeText(activity, "拍照失败", Toast.LENGTH_SHORT).show();
-                // On failure, the camera handed to this callback is stopped and released.
+                // On failure, the camera handed to this callback is stopped, released and cleared.
                 camera.stopPreview();
                 camera.release();
+                WaterCameraActivity.this.camera = null;
             }
         }
     }
