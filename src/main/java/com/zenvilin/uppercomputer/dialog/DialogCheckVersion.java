@@ -52,20 +52,25 @@ public class DialogCheckVersion extends Dialog implements View.OnClickListener {
      */
     public static DialogCheckVersion createDialog(Context context, String title, String message) {
         // The context must be an Activity or the cast throws. If it is finishing, the current top
-        // activity from ActivityStack is used instead. When that one is finishing too, the dialog
-        // is still created; only a log line records it.
+        // activity from ActivityStack is used instead. When there is none, the dialog is built on
+        // the finishing one but not shown, and a log line records it.
         synchronized (DialogCheckVersion.class) {
             if (((Activity) context).isFinishing()) {
                 Activity activity = ActivityStack.currentActivity();
-                context = activity;
-                if (context != null && activity.isFinishing()) {
+                if (activity != null) {
+                    context = activity;
+                } else {
                     LogUtils2.log("TAG", "context is finish!");
                 }
             }
             DialogCheckVersion dialog = new DialogCheckVersion(context);
-            // show() must come first: it runs onCreate, which binds the views. The setters below
-            // dereference those fields without a null check.
-            dialog.show();
+            // show() (create() when not shown) must come first: it runs onCreate, which binds the
+            // views. The setters below dereference those fields without a null check.
+            if (((Activity) context).isFinishing()) {
+                dialog.create();
+            } else {
+                dialog.show();
+            }
             dialog.setTvDialogTitle(title);
             dialog.setTvDialogTips(message);
             return dialog;
