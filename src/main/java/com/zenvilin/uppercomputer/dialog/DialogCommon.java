@@ -59,20 +59,25 @@ public class DialogCommon extends Dialog implements View.OnClickListener {
      */
     public static DialogCommon createDialog(Context context, String title, String message) {
         // Same fallback as DialogCheckVersion: the context must be an Activity. A finishing one is
-        // replaced by the top activity from ActivityStack, and the dialog is still built even if
-        // that one is finishing too.
+        // replaced by the top activity from ActivityStack; if there is none, the dialog is built
+        // on the finishing one but not shown.
         synchronized (DialogCommon.class) {
             if (((Activity) context).isFinishing()) {
                 Activity activity = ActivityStack.currentActivity();
-                context = activity;
-                if (context != null && activity.isFinishing()) {
+                if (activity != null) {
+                    context = activity;
+                } else {
                     LogUtils2.log("TAG", "context is finish!");
                 }
             }
             DialogCommon dialog = new DialogCommon(context);
-            // show() runs onCreate and binds the views; the title and tips setters below would hit
-            // null fields if called earlier.
-            dialog.show();
+            // show() (create() when not shown) runs onCreate and binds the views; the title and
+            // tips setters below would hit null fields if called earlier.
+            if (((Activity) context).isFinishing()) {
+                dialog.create();
+            } else {
+                dialog.show();
+            }
             dialog.setTvDialogTitle(title);
             dialog.setTvDialogTips(message);
             return dialog;
