@@ -62,17 +62,23 @@ public class DialogSave extends Dialog implements View.OnClickListener {
      */
     public static DialogSave createDialog(Context context, String title, String message,String path) {
         // The context must be an Activity. A finishing one is replaced by ActivityStack's current
-        // activity, and creation goes on regardless.
+        // activity; if there is none, the dialog is built on the finishing one but not shown.
         if (((Activity) context).isFinishing()) {
             Activity activity = ActivityStack.currentActivity();
-            context = activity;
-            if (context != null && activity.isFinishing()) {
+            if (activity != null) {
+                context = activity;
+            } else {
                 LogUtils2.log("TAG", "context is finish!");
             }
         }
         DialogSave dialog = new DialogSave(context);
-        // show() binds views in onCreate; the three setters below need them.
-        dialog.show();
+        // show() (create() when not shown) binds views in onCreate; the three setters below need
+        // them.
+        if (((Activity) context).isFinishing()) {
+            dialog.create();
+        } else {
+            dialog.show();
+        }
         dialog.setTvDialogTitle(title);
         dialog.setTvDialogTips(message);
         dialog.setTvPath(path);
