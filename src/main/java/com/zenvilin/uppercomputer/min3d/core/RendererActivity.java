@@ -198,7 +198,10 @@ public class RendererActivity extends Activity implements SceneHost {
     protected void onPause() {
         super.onPause();
         glSurfaceview.onPause();
-        if (live) sendToBox(ConfigApp.JSD_STOP);
+        if (live) {
+            sendToBox(ConfigApp.JSD_STOP);
+            BaseApplication.getInstance().setJsdHandler(null);
+        }
     }
 
     @Override
