@@ -71,6 +71,7 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
      */
     @Override
     public boolean removeChild(Object3d child) {
+        if (!children.contains(child)) return false;
         child.setParent(null);
         child.setScene(null);
         return children.remove(child);
