@@ -141,7 +141,8 @@ public class BlockErrorInfoRealData {
         /*电梯状态*/
         List<ErrorElecStatusBean> statuses = ErrorStatusRegistry.getInstance().getStatuses();
         // The first status whose code contains the bean's status code wins, since this is a
-        // substring test. If nothing matches, the label keeps its previous text.
+        // substring test. If nothing matches, the label shows its caption alone.
+        tv_elevator_status.setText("电梯状态：");
         for (int i = 0; i < statuses.size(); i++) {
             if (statuses.get(i).getCode().contains(bean.getElevatorStatusCode())) {
                 tv_elevator_status.setText("电梯状态：" + statuses.get(i).getName());
@@ -169,7 +170,8 @@ public class BlockErrorInfoRealData {
         tv_error_code.setText("参数记录号：" + Integer.parseInt(bean.getErrorIOorFreq(),16));
 
         // Looks up the description by the formatted "Er" string, using a substring test. The first
-        // matching group wins, and if nothing matches the previous description stays.
+        // matching group wins, and if nothing matches the label shows its caption alone.
+        tv_errorinfo_des.setText("故障描述：");
         for (int i = 0; i < errorDefine.size(); i++) {
             if (errorDefine.get(i).getCode().contains(errorCodeStr)) {
                 tv_errorinfo_des.setText("故障描述：" + errorDefine.get(i).getName());
