@@ -204,6 +204,7 @@ public class ErrorQueryActivity extends BaseActivity implements View.OnClickList
      */
     private void readErrorDetail() {
         if (cmdSendIndex >= cmdList.size()) {
+            closeProgressBarSuccess();
             return;
         }
         BleRequest request = new BleRequest();
@@ -253,11 +254,12 @@ public class ErrorQueryActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void run() {
                     String text = FileUtil.readFile(ErrorQueryActivity.this, getIntent().getStringExtra("FILE"));
+                    List<ErrorInfoBean> loaded = new ArrayList<>();
                     try {
                         JSONArray jsonArray = new JSONArray(text);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             ErrorInfoBean errorInfoBean = (ErrorInfoBean) JsonUtils.fromJson(jsonArray.getJSONObject(i).toString(), ErrorInfoBean.class);
-                            errors.add(errorInfoBean);
+                            loaded.add(errorInfoBean);
                         }
                     } catch (JSONException e) {
                         ToastUtils2.showToastText("存储文件不能解析！");
@@ -267,6 +269,7 @@ public class ErrorQueryActivity extends BaseActivity implements View.OnClickList
                         @SuppressLint("NotifyDataSetChanged")
                         @Override
                         public void run() {
+                            errors.addAll(loaded);
                             mAdapter.notifyDataSetChanged();
                             closeProgressBarSuccess();
                         }
