@@ -302,7 +302,7 @@ public class FragmentErrorInfo extends Fragment implements View.OnClickListener 
                 }
                 if (errorCount > 100) {
                     int num = errorCount % 100;
-                    if (currentIndex == num - 1) {
+                    if (currentIndex == (num + 100 - 1) % 100) {
                         ToastUtils2.showToastText("当前已是最近故障");
                         return;
                     }
@@ -589,7 +589,7 @@ public class FragmentErrorInfo extends Fragment implements View.OnClickListener 
         for (int i = 0; i < error.size(); i++) {//循环指令
             if (i >= (error.size() - 1)) {
                 closeProgressBar();
-            } else {
+            } else if (mProgressDialog != null) {
                 mProgressDialog.setMessage("正在加载..." + "(" + (i + 1) + "/" + error.size() + ")");
             }
             // Reply layout: characters 4–12 hold the address, characters 12–20 hold four data
