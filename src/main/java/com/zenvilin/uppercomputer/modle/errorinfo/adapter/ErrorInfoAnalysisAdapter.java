@@ -30,14 +30,21 @@ public class ErrorInfoAnalysisAdapter extends RecyclerView.Adapter<ErrorInfoAnal
     @Override
     public void onBindViewHolder(ErrorInfoAnalysisViewHolder holder, int position) {
         ErrorAnalysisBean analysisBean = analysis.get(position);
-        // A null entry leaves the row as it is.
-        if (analysisBean == null)
+        // A null entry shows an empty row.
+        if (analysisBean == null) {
+            holder.tv_error_reason.setText("");
+            holder.tv_error_way.setText("");
             return;
-        // Null or empty text is skipped, so that view keeps whatever text it already had.
+        }
+        // Null or empty text shows as an empty view.
         if (!TextUtils.isEmpty(analysisBean.getReason()))
             holder.tv_error_reason.setText(analysisBean.getReason());
+        else
+            holder.tv_error_reason.setText("");
         if (!TextUtils.isEmpty(analysisBean.getMethod()))
             holder.tv_error_way.setText(analysisBean.getMethod());
+        else
+            holder.tv_error_way.setText("");
     }
 
     @Override
