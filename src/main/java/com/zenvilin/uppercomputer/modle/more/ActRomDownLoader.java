@@ -102,6 +102,9 @@ public class ActRomDownLoader extends BaseActivity {
 
                           @Override
                           public void onError(Response<File> response) {
+                              if (dialogLoading != null) {
+                                  dialogLoading.dismiss();
+                              }
                               ToastUtils2.showToastText("下载失败");
                           }
 
