@@ -168,8 +168,8 @@ public class ActRomFileList extends BaseActivity implements View.OnClickListener
             }
             if (totalPage > currentPage) {
                 currentPage++;
-                // the request uses the page number from before the increment
-                getMcpList(currentPage - 1, checkelevatorNumber, checkelevatorTypeId);
+                // the request uses the page number after the increment
+                getMcpList(currentPage, checkelevatorNumber, checkelevatorTypeId);
                 loadingMore.setVisibility(View.VISIBLE);
             }
         });
