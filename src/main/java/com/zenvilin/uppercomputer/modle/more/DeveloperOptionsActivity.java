@@ -111,7 +111,7 @@ public class DeveloperOptionsActivity extends BaseActivity {
             case R.id.btn_reset:
                 // Each button checks the connection first, and nothing is queued without it.
                 if (BaseApplication.getInstance().isConnected()) {
-                    tvResult.clearComposingText();
+                    tvResult.setText("");
                     reset();
                 } else {
                     ToastUtils2.showToastText("蓝牙未连接，请先连接蓝牙");
@@ -120,7 +120,7 @@ public class DeveloperOptionsActivity extends BaseActivity {
                 break;
             case R.id.btn_run:
                 if (BaseApplication.getInstance().isConnected()) {
-                    tvResult.clearComposingText();
+                    tvResult.setText("");
                     run();
                 } else {
                     ToastUtils2.showToastText("蓝牙未连接，请先连接蓝牙");
@@ -129,7 +129,7 @@ public class DeveloperOptionsActivity extends BaseActivity {
                 break;
             case R.id.btn_stop:
                 if (BaseApplication.getInstance().isConnected()) {
-                    tvResult.clearComposingText();
+                    tvResult.setText("");
                     stop();
                 } else {
                     ToastUtils2.showToastText("蓝牙未连接，请先连接蓝牙");
@@ -205,7 +205,7 @@ public class DeveloperOptionsActivity extends BaseActivity {
 
         @Override
         public void onFailure(BleError e) {
-            // Failures are only logged, and tvResult keeps its previous text.
+            // Failures are only logged, and tvResult stays empty as the button press left it.
             LogUtils2.error(TAG, "onFailure：" + e.getCode() + " " + e.getMessage());
         }
     }
