@@ -145,7 +145,7 @@ public class CommunityRelationLeftAdapter extends BaseAdapter {
      * Returns the first bean whose flag is set, or null when none is selected.
      */
     public CommunityRelationBean.ChildrenBean getSelectItem(){
-        for (int i=0; i< childrenBeans.size(); i++) {
+        for (int i=0; childrenBeans != null && i< childrenBeans.size(); i++) {
             if (childrenBeans.get(i).isSecltion()) {
                 return childrenBeans.get(i);
             }
