@@ -141,6 +141,9 @@ public class CommunityRelationMiddleAdapter extends BaseAdapter {
      * First flagged bean, or null when nothing is selected.
      */
     public CommunityRelationBean.ChildrenBean.ChildrenBean1 getSelectItem(){
+        if (childrenBean1s == null) {
+            return null;
+        }
         for (int i = 0; i< childrenBean1s.size(); i++) {
             if (childrenBean1s.get(i).isSecltion()) {
                 return childrenBean1s.get(i);
