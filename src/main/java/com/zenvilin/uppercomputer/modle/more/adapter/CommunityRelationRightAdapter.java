@@ -140,6 +140,9 @@ public class CommunityRelationRightAdapter extends BaseAdapter {
      * First flagged bean, or null when none is flagged.
      */
     public CommunityRelationBean.ChildrenBean.ChildrenBean1.ChildrenBean2 getSelectItem(){
+        if (childrenBean2 == null) {
+            return null;
+        }
         for (int i=0; i< childrenBean2.size(); i++) {
             if (childrenBean2.get(i).isSecltion()) {
                 return childrenBean2.get(i);
