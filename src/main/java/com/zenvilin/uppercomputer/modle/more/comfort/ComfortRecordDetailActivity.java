@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
@@ -54,6 +55,10 @@ public class ComfortRecordDetailActivity extends BaseActivity {
                 // The saved file is registered with the media store to get a content URI that
                 // other apps can read for sharing.
                 String uri = insertImageToSystem(ComfortRecordDetailActivity.this, path);
+                if (uri == null || uri.isEmpty()) {
+                    Toast.makeText(ComfortRecordDetailActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 //分享
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
