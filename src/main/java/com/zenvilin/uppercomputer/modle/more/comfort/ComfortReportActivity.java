@@ -66,7 +66,7 @@ public class ComfortReportActivity extends BaseActivity {
     private int type;
     /**
      * 0 is the "poor" grade, so getCheckResult returns "差" until the levels have been computed.
-     * For type 0 they never are, but conclusion is only sent for type 1.
+     * For type 0 they never are, but conclusion is never sent for type 0.
      */
     private int vertical = 0;
     private int horization = 0;
@@ -620,9 +620,9 @@ public class ComfortReportActivity extends BaseActivity {
                     btnRight.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // For type 1, tv_level is empty until the handler's case 4 has run.
+                            // For any type other than 0, tv_level is empty until the handler's case 4 has run.
                             // This blocks saving before a rating exists.
-                            if (type==1&&tv_level.getText().toString().trim().equals("")){
+                            if (type!=0&&tv_level.getText().toString().trim().equals("")){
                                 ToastUtils2.showToastText("计算中...请稍后再保存！");
                                 return;
                             }
@@ -708,7 +708,7 @@ public class ComfortReportActivity extends BaseActivity {
         params.put("createAt", String.valueOf(checkTime));
         params.put("filePath", successImage);
         params.put("internalNumber",testStr);
-        if(type==1){
+        if(type!=0){
             String checkResult = getCheckResult();
             // Server codes: poor is "0", excellent is "1", and good is "2". These differ from the
             // 0/1/2 grades held in vertical and horization.
