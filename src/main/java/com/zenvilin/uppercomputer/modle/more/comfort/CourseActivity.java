@@ -155,7 +155,7 @@ public class CourseActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //连接的是 KTJSD 蓝牙时，退出页面需要断开蓝牙
-        if(BaseApplication.getInstance().isConnected() && BaseApplication.getInstance().getConnectedDevice().getName().trim().contains("KTJSD")){
+        if(BaseApplication.getInstance().isConnected() && BaseApplication.getInstance().getConnectedDevice() != null && BaseApplication.getInstance().getConnectedDevice().getName() != null && BaseApplication.getInstance().getConnectedDevice().getName().trim().contains("KTJSD")){
             BaseApplication.getInstance().disconnect();
         }
     }
