@@ -370,6 +370,7 @@ public class SensorChartActivity extends BaseActivity implements SensorEventList
         public void onFinish() {
             ll_countdown.setVisibility(View.GONE);
             ll_chart.setVisibility(View.VISIBLE);
+            startTime = System.currentTimeMillis();
             isRunning = true;
             isReport = true;
             begain_detection();
@@ -392,6 +393,7 @@ public class SensorChartActivity extends BaseActivity implements SensorEventList
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         RawSoundPlayer.release();
         super.onDestroy();
     }
@@ -409,9 +411,9 @@ public class SensorChartActivity extends BaseActivity implements SensorEventList
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen stops the sensor listeners and, for Bluetooth, sends the stop
-        // command.
-        end_detection();
+        // Leaving the screen during a run stops the sensor listeners and, for Bluetooth, sends
+        // the stop command.
+        if (isRunning) stopAndChangeUI();
     }
 
     /**************************************************************************/
