@@ -70,8 +70,8 @@ public class AddContractActivity extends BaseActivity {
 
     @OnClick({R.id.tv_save})
     public void onViewClicked() {
-        // The empty check runs on the raw text, but the value sent is trimmed.
-        if (!TextUtils.isEmpty(etContractNum.getText().toString())) {
+        // The empty check and the value sent both use the trimmed text.
+        if (!TextUtils.isEmpty(etContractNum.getText().toString().trim())) {
             addContractNum(communityId, etContractNum.getText().toString().trim());
         } else {
             ToastUtils2.showToastText("请输入合同号");
