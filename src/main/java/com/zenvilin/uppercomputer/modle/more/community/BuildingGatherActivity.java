@@ -113,8 +113,8 @@ public class BuildingGatherActivity extends BaseActivity {
         });
         lvBuild.setOnItemLongClickListener((parent, view, position, id) -> {
             showEditBuildName(buildList.get(position).getId(), buildList.get(position).getName(), position);
-            // Returning false reports the long press as not consumed.
-            return false;
+            // Returning true consumes the long press, so no item click follows it.
+            return true;
         });
         lvBuild.setAdapter(buildAdapter);
 
@@ -196,8 +196,9 @@ public class BuildingGatherActivity extends BaseActivity {
         map.put("page", 1);
         map.put("size", 500);
         // The previous building's elevators are dropped before the request, and the adapter is
-        // refreshed in the failure, 2 and 3 branches.
+        // refreshed at once and again in the failure, 2 and 3 branches.
         elevatorList.clear();
+        elevatorAdapter.notifyDataSetChanged();
         baseNetUtils.post("http://elevator-service.example/v1/elevator/bind-elevator/list", map, new DateCallBack<List<BundlingBuildBean>>() {
             @Override
             public void onFailure(int code, ServiceException exception) {
@@ -209,6 +210,10 @@ public class BuildingGatherActivity extends BaseActivity {
             @Override
             public void onSuccess(int code, List<BundlingBuildBean> result) {
                 super.onSuccess(code, result);
+                // A response for a building that is no longer selected is ignored.
+                if (!TextUtils.equals(buildId, buildingId)) {
+                    return;
+                }
                 // Only codes 2 and 3 are handled; any other code leaves the list and the adapter
                 // untouched.
                 switch (code) {
@@ -350,7 +355,7 @@ public class BuildingGatherActivity extends BaseActivity {
                         et_name.setSelection(oldBuildName.length());
                     }
                     tv_confirm.setOnClickListener(v -> {
-                        if (!TextUtils.isEmpty(et_name.getText().toString())) {
+                        if (!TextUtils.isEmpty(et_name.getText().toString().trim())) {
                             // The untrimmed input is compared with the old name. An unchanged name
                             // just closes the dialog without a request, while the name that is
                             // sent is trimmed.
