@@ -67,6 +67,7 @@ public class CommunityDetailsActivity extends BaseActivity {
      * building list is requested.
      */
     private CommunityListBean.RecordsBean bean;
+    private boolean communityLocationUploaded;
     private ImageAlertDialog mDialogCreate;
     private List<BuildBean> buildList = new ArrayList<>();
     /**
@@ -299,6 +300,7 @@ public class CommunityDetailsActivity extends BaseActivity {
                 switch (what) {
                     case 2:
                         uploadSuccess(ivCommunityLoading, tvCommunityLocation, llCommunityLocation);
+                        communityLocationUploaded = true;
                         // The local history and nearby caches are updated only after the server
                         // accepts the change, so a failed post leaves them as they were.
                         CommunityHistoryUtils.getInstance(mActivity).updateHistoryLocation(bean.getId(), province, city, district, address, location);
@@ -406,7 +408,7 @@ public class CommunityDetailsActivity extends BaseActivity {
             if (bean != null) {
                 // A community without a location uploads straight away; one with a location asks
                 // first.
-                if (bean.getLocation() == null) {
+                if (bean.getLocation() == null && !communityLocationUploaded) {
                     readyUpload();
                 } else {
                     DialogCommon.createDialog(mActivity, null, "坐标已获取，确定重新获取？").setConfirmListener(confirm -> {
