@@ -1,6 +1,7 @@
 package com.zenvilin.uppercomputer.modle.more.community;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +41,8 @@ public class CommunityGatherActivity extends BaseActivity {
     TextView tvCommunityPositionStatus;
     @BindView(R.id.tv_build_elevator_num)
     TextView tvBuildElevatorNum;
+    private ColorStateList positionStatusColors;
+    private ColorStateList elevatorNumColors;
     /**
      * Null until a community is picked through SelectCommunityEvent. Every action except picking a
      * community needs it.
@@ -63,6 +66,8 @@ public class CommunityGatherActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy, so the subscriber methods below get the
         // events posted by the selection and info screens.
         EventBus.getDefault().register(this);
+        positionStatusColors = tvCommunityPositionStatus.getTextColors();
+        elevatorNumColors = tvBuildElevatorNum.getTextColors();
         titleBarView.setTvTitleText("楼盘采集");
         titleBarView.setLeftOnClickListener(view -> finish());
     }
@@ -141,6 +146,7 @@ public class CommunityGatherActivity extends BaseActivity {
                     case 3:
                     case 5:
                         tvCommunityPositionStatus.setText("未采集");
+                        tvCommunityPositionStatus.setTextColor(positionStatusColors);
                         break;
                     case 2:
                         // Shows 已采集 only when there is at least one building coordinate. A null
@@ -148,14 +154,15 @@ public class CommunityGatherActivity extends BaseActivity {
                         if (response != null && response.getBuildingCoordinates() != null) {
                             if (response.getBuildingCoordinates().size() > 0) {
                                 tvCommunityPositionStatus.setText("已采集");
-                                // Nothing in this class turns the colour back; the other branches
-                                // only set the text.
+                                // The other branches restore the layout's original colour.
                                 tvCommunityPositionStatus.setTextColor(getResources().getColor(R.color.black_33));
                             } else {
                                 tvCommunityPositionStatus.setText("未采集");
+                                tvCommunityPositionStatus.setTextColor(positionStatusColors);
                             }
                         } else {
                             tvCommunityPositionStatus.setText("未采集");
+                            tvCommunityPositionStatus.setTextColor(positionStatusColors);
                         }
                         break;
                     default:
@@ -167,6 +174,7 @@ public class CommunityGatherActivity extends BaseActivity {
             public void onFailure(int code, ServiceException error) {
                 super.onFailure(code, error);
                 tvCommunityPositionStatus.setText("未采集");
+                tvCommunityPositionStatus.setTextColor(positionStatusColors);
             }
         });
     }
@@ -185,6 +193,7 @@ public class CommunityGatherActivity extends BaseActivity {
                     case 3:
                     case 5:
                         tvBuildElevatorNum.setText("未采集");
+                        tvBuildElevatorNum.setTextColor(elevatorNumColors);
                         break;
                     case 2:
                         // A null body with code 2 leaves the previous text in place.
@@ -202,9 +211,11 @@ public class CommunityGatherActivity extends BaseActivity {
                                 int num = response.getTotalNumber() - response.getBindingNumber();
                                 String leftNum = "剩余" + num + "台";
                                 tvBuildElevatorNum.setText(leftNum);
+                                tvBuildElevatorNum.setTextColor(elevatorNumColors);
                             }
                         } else {
                             tvBuildElevatorNum.setText("未采集");
+                            tvBuildElevatorNum.setTextColor(elevatorNumColors);
                         }
                         break;
                     default:
@@ -216,6 +227,7 @@ public class CommunityGatherActivity extends BaseActivity {
             public void onFailure(int code, ServiceException error) {
                 super.onFailure(code, error);
                 tvBuildElevatorNum.setText("未采集");
+                tvBuildElevatorNum.setTextColor(elevatorNumColors);
             }
         });
     }
@@ -317,8 +329,9 @@ public class CommunityGatherActivity extends BaseActivity {
                 && "CommunityGatherActivity".equals(event.getStartActivityName())) {
             communityBean = event.getCommunityBean();
             tvCommunityName.setText(communityBean.getName());
-            // Starts a new property check for the new community. status keeps its previous value
-            // until the answer arrives.
+            // Starts a new property check for the new community. status goes back to 0 until the
+            // answer arrives.
+            status = 0;
             checkCommunityProperty(communityBean.getId());
         }
     }
