@@ -71,7 +71,7 @@ public class CommunityInfoActivity extends BaseActivity {
                     String nameNew = etCommunityName.getText().toString();
                     // An empty field only shows a toast. An unchanged name closes the screen
                     // without sending a request.
-                    if (!TextUtils.isEmpty(nameNew)) {
+                    if (!TextUtils.isEmpty(nameNew.trim())) {
                         if (!nameNew.equals(name)) {
                             // The trimmed name is what gets sent, and it is also the name that is
                             // broadcast after success.
