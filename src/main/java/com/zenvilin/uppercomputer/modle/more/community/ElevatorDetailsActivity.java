@@ -217,7 +217,7 @@ public class ElevatorDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_delete:
-                showDialogUntying("确定解绑加速度？", view);
+                showDialogUntying("确定删除该电梯？", view);
                 break;
             case R.id.iv_scan:
                 intent.setClass(mActivity, BarCodeActivity.class);
