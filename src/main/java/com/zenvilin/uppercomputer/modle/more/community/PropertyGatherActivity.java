@@ -235,13 +235,13 @@ public class PropertyGatherActivity extends BaseActivity {
         // description and picture are optional.
         if (bean == null || TextUtils.isEmpty(bean.getId())) {
             msg = "暂时无法更新，请稍后";
-        } else if (TextUtils.isEmpty(etCompanyName.getText())) {
+        } else if (TextUtils.isEmpty(etCompanyName.getText().toString().trim())) {
             msg = "请填写公司名称";
         } else if (TextUtils.isEmpty(tvSelectDistrict.getText())) {
             msg = "请选择所在地区";
-        } else if (TextUtils.isEmpty(etStreet.getText())) {
+        } else if (TextUtils.isEmpty(etStreet.getText().toString().trim())) {
             msg = "请填写详细地址";
-        } else if (TextUtils.isEmpty(etContacts.getText())) {
+        } else if (TextUtils.isEmpty(etContacts.getText().toString().trim())) {
             msg = "请填写联系人";
         } else {
             return true;
@@ -406,6 +406,14 @@ public class PropertyGatherActivity extends BaseActivity {
             return true;
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
 
     /**
      * 位置选择回调
