@@ -77,12 +77,17 @@ public class SelectAddressActivity extends BaseActivity {
 
     //当前等级下，小区列表的数据源
     private List<CommunityListBean.RecordsBean> communityList = new ArrayList<>();
+    //最近一次小区请求的编号，旧请求的结果会被忽略
+    private int communityRequestId;
+    //最近一次右边点击的编号，旧的延时操作会被忽略
+    private int rightClickId;
 
     /**
      * Appends to rightData and communityList without clearing them, so callers clear both first.
      * Only the first page, of up to 1000 records, is requested.
      */
     private void getCommunity() {
+        final int requestId = ++communityRequestId;
         BaseMap map = new BaseMap<>();
         map.put("page", "1");
         map.put("size", "1000");
@@ -93,6 +98,9 @@ public class SelectAddressActivity extends BaseActivity {
             @Override
             public void onSuccess(int typefrom, CommunityListBean data) {
                 super.onSuccess(typefrom, data);
+                if (requestId != communityRequestId) {
+                    return;
+                }
                 switch (typefrom) {
                     // An empty result still notifies the adapter, so a right list the caller
                     // cleared is redrawn empty. Any typefrom other than 2 or 3 is ignored.
@@ -110,6 +118,7 @@ public class SelectAddressActivity extends BaseActivity {
                         break;
                     case 3:  //请求失败
                         ToastUtils2.showToastText(getErrorMsg());
+                        rightAdapter.notifyDataSetChanged();
                         break;
                 }
             }
@@ -282,6 +291,7 @@ public class SelectAddressActivity extends BaseActivity {
      * 市：左边显示市，右边显示区
      */
     private void topDataChange(int level) {
+        communityRequestId++;
         leftData.clear();
         rightData.clear();
         switch (level) {
@@ -318,6 +328,14 @@ public class SelectAddressActivity extends BaseActivity {
                 lvLeft.setSelection(citySelectPosition);
                 lvRight.setSelection(areaSelectPosition);
                 break;
+            case 2:  //区级别
+                communityList.clear();
+                leftData.addAll(DistrictDataUtils.getInstance().getDistrictsByCity(cityStr));
+                leftAdapter.notifyDataSetChanged();
+                rightAdapter.notifyDataSetChanged();
+                lvLeft.setSelection(areaSelectPosition);
+                getCommunity();
+                break;
         }
     }
 
@@ -326,6 +344,7 @@ public class SelectAddressActivity extends BaseActivity {
      * 得到新的等级，获取当前点击位置的数据
      */
     private void leftDataChange(int position) {
+        rightClickId++;
         // Clearing communityList here keeps it aligned with rightData, which getCommunity is about
         // to refill.
         rightData.clear();
@@ -356,9 +375,9 @@ public class SelectAddressActivity extends BaseActivity {
                 tvArea.setText(areaStr);
                 tvArea.setVisibility(View.VISIBLE);
                 getCommunity();
-                // Returns early because getCommunity notifies rightAdapter itself once the
-                // response arrives.
-                return;
+                // The cleared right list is shown at once; getCommunity notifies rightAdapter
+                // again once the response arrives.
+                break;
             default:
                 return;
         }
@@ -380,7 +399,11 @@ public class SelectAddressActivity extends BaseActivity {
         }
         rightAdapter.notifyDataSetChanged();
         //300毫秒后，选中item滚动到顶部，切换为下一级别操作
+        final int clickId = ++rightClickId;
         new Handler().postDelayed(() -> {
+            if (clickId != rightClickId) {
+                return;
+            }
             switch (level) {
                 case 0:  //获取选中的市，设置为左边数据源，右边数据源清空转换为获取选中市所对应的区
                     areaSelectPosition = 0;
@@ -420,7 +443,7 @@ public class SelectAddressActivity extends BaseActivity {
                     if (communityList.size() > position && communityList.get(position) != null) {
                         // This caller gets a follow-up screen with request code 100. Every other
                         // caller gets the event, and this picker and the one below it close.
-                        if (startActivityName.equals("EngineeringSetingActivity")) {
+                        if ("EngineeringSetingActivity".equals(startActivityName)) {
                             Intent intent = new Intent(this, CommunityRelationActivity.class);
                             intent.putExtra("communityBean", communityList.get(position));
                             startActivityForResult(intent, 100);
