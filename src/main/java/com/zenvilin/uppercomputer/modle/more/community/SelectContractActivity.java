@@ -137,9 +137,16 @@ public class SelectContractActivity extends BaseActivity {
                 updateContractNum(elevatorId, contractList.get(position).getInternalNumber());
             else {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ContractNumEvent(true, contractList.get(position).getInternalNumber(), elevatorPosition));
+                handler.removeCallbacks(delayRun);
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_clear_search, R.id.tv_add})
