@@ -99,8 +99,9 @@ public class CommunityHistoryUtils {
      * 清空缓存信息，重新缓存信息
      */
     public void putHistory(ArrayList<CommunityListBean.RecordsBean> data) {
-        // Replaces the whole cached list. mHistory is not touched here.
+        // Replaces the whole cached list, then reloads mHistory from the cache so both agree.
         mCache.put("http://oms.api.example/community_history", data);
+        mHistory = getHistory();
     }
 
     /**
