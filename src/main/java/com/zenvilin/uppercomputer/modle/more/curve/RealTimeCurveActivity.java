@@ -175,8 +175,8 @@ public class RealTimeCurveActivity extends BaseActivity {
     }
 
     /**
-     * Starts a background thread that posts addEntry to the UI thread once per xSamples token, 100
-     * ms apart.
+     * Starts a background thread that posts addEntry to the UI thread once per xSamples token not
+     * yet plotted, 100 ms apart.
      */
     private void feedMultiple() {
 
@@ -185,11 +185,16 @@ public class RealTimeCurveActivity extends BaseActivity {
             thread.interrupt();
         }
         // Chart data changes only on the UI thread. The worker thread only sleeps and posts.
-        final Runnable runnable = () -> addEntry();
+        final Runnable runnable = () -> {
+            if (index < xSamples.length) {
+                addEntry();
+            }
+        };
+        final int remaining = xSamples.length - index;
 
         // posts one sample per axis every 100 ms, one round per x sample
         thread = new Thread(() -> {
-            for (String i : xSamples) {
+            for (int i = 0; i < remaining; i++) {
                 runOnUiThread(runnable);
                 // An interrupt from onPause or a new feedMultiple ends the loop here. If the flag
                 // is set between sleeps, the next sleep throws at once.
@@ -384,6 +389,16 @@ public class RealTimeCurveActivity extends BaseActivity {
         // Feeding stops while the activity is paused. index keeps its value.
         if (thread != null) {
             thread.interrupt();
+            thread = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Feeding continues from index after a pause.
+        if (thread == null && xSamples != null) {
+            feedMultiple();
         }
     }
 
