@@ -179,4 +179,10 @@ public class BuildingActivity extends BaseActivity {
             BundlingErrorDialog.showDialogError(mActivity, bundlingErrorBean);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
