@@ -49,6 +49,7 @@ public class BuildingFragment extends BaseFragment {
     private String contractNumber;
     private CommonAdapter adapter;
     private List<BundlingBuildBean> beanList = new ArrayList<>();
+    private int requestSeq;
 
     @Override
     protected int getLayoutResourceId() {
@@ -113,8 +114,11 @@ public class BuildingFragment extends BaseFragment {
             map.put("communityId", communityId);
 
         // Cleared before posting so a new response is not appended to old rows. The adapter is
-        // only notified once a non-empty result arrives.
+        // notified of the clear right away, and only the latest request may fill the list.
         beanList.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
+        final int seq = ++requestSeq;
         netUtils.post("http://api.example/v1/elevator/bind-elevator/list", map, new DateCallBack<List<BundlingBuildBean>>() {
             @Override
             public void onFailure(int id, ServiceException serviceException) {
@@ -128,6 +132,8 @@ public class BuildingFragment extends BaseFragment {
                 // id 2 carries data, and a null or empty list leaves beanList empty. id 3 only
                 // shows the error text.
                 if (id == 2) {
+                    if (seq != requestSeq)
+                        return;
                     if (bundlingBuildBeans != null && bundlingBuildBeans.size() > 0) {
                         beanList.addAll(bundlingBuildBeans);
                         adapter.notifyDataSetChanged();
