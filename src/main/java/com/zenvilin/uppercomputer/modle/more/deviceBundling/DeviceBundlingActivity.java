@@ -186,6 +186,7 @@ public class DeviceBundlingActivity extends BaseActivity {
                 // Picking a new community clears the shown building and the list, and hides the
                 // summary row until a table loads again.
                 buildBean = null;
+                buildingId = null;
                 tvBuildName.setText("");
                 beanList.clear();
                 adapter.notifyDataSetChanged();
@@ -222,9 +223,10 @@ public class DeviceBundlingActivity extends BaseActivity {
         // Only one page of at most 500 rows is requested. Rows beyond that are not shown.
         map.put("page", 1);
         map.put("size", 500);
-        // Cleared before posting. A failure then notifies the adapter, so the screen ends up with
-        // an empty list.
+        // Cleared before posting, and the adapter is told at once. A failure notifies it again, so
+        // the screen ends up with an empty list.
         beanList.clear();
+        adapter.notifyDataSetChanged();
         netUtils.post("http://api.example/v1/elevator/bind-sim/list", map, new DateCallBack<List<BundlingSIMBean>>() {
             @Override
             public void onFailure(int id, ServiceException serviceException) {
@@ -272,6 +274,7 @@ public class DeviceBundlingActivity extends BaseActivity {
         // One page of at most 500 elevators, as in getSimList.
         map.put("size", 500);
         beanList.clear();
+        adapter.notifyDataSetChanged();
         netUtils.post("http://api.example/v1/elevator/bind-elevator/list", map, new DateCallBack<List<BundlingBuildBean>>() {
             @Override
             public void onFailure(int id, ServiceException serviceException) {
