@@ -81,6 +81,7 @@ public class SelectElevatorActivity extends BaseActivity {
         // Cleared before the request, and each handled callback branch calls notifyDataSetChanged
         // so the view matches the list again.
         elevatorList.clear();
+        adapter.notifyDataSetChanged();
         baseNetUtils.post("http://emc.devices.example/v1/elevator/bind-elevator/list", baseMap, new DateCallBack<List<BundlingBuildBean>>() {
             @Override
             public void onFailure(int flag, ServiceException e) {
@@ -121,8 +122,11 @@ public class SelectElevatorActivity extends BaseActivity {
      * @param communityId
      */
     private void getCommunityDetails(String communityId) {
-        // communityId must be non-null, since String.replace throws NullPointerException for a
-        // null replacement.
+        // A null or empty communityId is skipped, since String.replace throws NullPointerException
+        // for a null replacement.
+        if (TextUtils.isEmpty(communityId)) {
+            return;
+        }
         BaseNetUtils baseNetUtils = new BaseNetUtils(mActivity);
         baseNetUtils.post("http://oms.api.platform.example/v1/communities/{id}".replace("{id}", communityId), null, new DateCallBack<CommunityListBean.RecordsBean>() {
             @Override
