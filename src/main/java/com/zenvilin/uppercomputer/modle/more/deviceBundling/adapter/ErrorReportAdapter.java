@@ -23,7 +23,9 @@ import com.zenvilin.uppercomputer.utils.DateUtils;
 import com.zenvilin.uppercomputer.utils.HighlightUtils;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows locally stored binding error records. A row with status 0 can be reported by tapping its
@@ -35,6 +37,8 @@ public class ErrorReportAdapter extends CommonAdapter<BundlingErrorBean> {
      * Search text from setData, used to highlight matches in the contract number.
      */
     private String editString;
+
+    private final Set<BundlingErrorBean> mReporting = new HashSet<>();
 
     public ErrorReportAdapter(Context mContext, int layoutId, List<BundlingErrorBean> bundlingErrorBeans) {
         super(mContext, layoutId, bundlingErrorBeans);
@@ -53,8 +57,8 @@ public class ErrorReportAdapter extends CommonAdapter<BundlingErrorBean> {
         ImageView iv_loading = (ImageView) holder.getView(R.id.iv_loading);
         LinearLayout ll_status = (LinearLayout) holder.getView(R.id.ll_status);
         ll_status.setOnClickListener(view -> {
-            // Only status 0 rows react to taps; any other status ignores them.
-            if (bundlingErrorBean.getStatus() == 0) {
+            // Only status 0 rows with no report pending react to taps; any other status ignores them.
+            if (bundlingErrorBean.getStatus() == 0 && mReporting.add(bundlingErrorBean)) {
                 tv_status.setText("上报中");
                 startAnimation(iv_loading);
                 // The context is cast to Activity, so this adapter must be built with an Activity
@@ -63,6 +67,7 @@ public class ErrorReportAdapter extends CommonAdapter<BundlingErrorBean> {
                     @Override
                     public void onSuccess(int what, String result) {
                         super.onSuccess(what, result);
+                        mReporting.remove(bundlingErrorBean);
                         switch (what){
                             // Code 3 and failures leave the status at 0, so the user can tap again
                             // to retry.
@@ -76,7 +81,7 @@ public class ErrorReportAdapter extends CommonAdapter<BundlingErrorBean> {
                                 // in-memory item become 1. The full refresh then turns the chip
                                 // grey, and the row stops reporting.
                                 BundlingErrorListUtils.getInstance(mContext).updateStatus(bundlingErrorBean.getErrorTime(),1);//更改上报状态
-                                mDatas.get(position).setStatus(1);
+                                bundlingErrorBean.setStatus(1);
 
                                 ToastUtils2.showToastText("上报成功");
                                 tv_status.setText("已上报");
@@ -89,6 +94,7 @@ public class ErrorReportAdapter extends CommonAdapter<BundlingErrorBean> {
                     @Override
                     public void onFailure(int what, ServiceException e) {
                         super.onFailure(what, e);
+                        mReporting.remove(bundlingErrorBean);
                         tv_status.setText("上报异常");
                         clearAnimation(iv_loading);
                     }
