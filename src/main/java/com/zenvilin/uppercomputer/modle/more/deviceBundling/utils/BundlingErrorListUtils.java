@@ -22,8 +22,8 @@ public class BundlingErrorListUtils {
     }
 
     private BundlingErrorListUtils(Context context){
-        this.context = context;
-        mCache = PreferenceUtils.getInstance(context);
+        this.context = context.getApplicationContext();
+        mCache = PreferenceUtils.getInstance(this.context);
         errorList = getErrorList();
     }
 
