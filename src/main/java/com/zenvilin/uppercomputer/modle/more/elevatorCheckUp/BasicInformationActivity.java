@@ -422,7 +422,7 @@ public class BasicInformationActivity extends BaseActivity {
                 case 2:
                     infoBean.setHoistingHeight(Math.round(Double.parseDouble(etHeight.getText().toString()) * 1000));
                     infoBean.setSlope(Math.round(Double.parseDouble(etAngle.getText().toString()) * 1000));
-                    infoBean.setStepWidth(Long.parseLong(etWidth.getText().toString()) );
+                    infoBean.setStepWidth(Math.round(Double.parseDouble(etWidth.getText().toString())) );
                     break;
                 default:
                     break;
