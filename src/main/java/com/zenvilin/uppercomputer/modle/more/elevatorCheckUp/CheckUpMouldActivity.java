@@ -299,7 +299,9 @@ public class CheckUpMouldActivity extends BaseActivity {
         bean.setValue("其他问题");
         List<ItemsBean> items = new ArrayList<>();
         ItemsBean item = new ItemsBean();
-        item.setComplete(othersBean.getComplete());
+        if (othersBean != null) {
+            item.setComplete(othersBean.getComplete());
+        }
         items.add(item);
         bean.setItems(items);
 
@@ -307,7 +309,9 @@ public class CheckUpMouldActivity extends BaseActivity {
         bean1.setValue("检验结果");
         List<ItemsBean> items1 = new ArrayList<>();
         ItemsBean item1 = new ItemsBean();
-        item1.setComplete(resultBean.getComplete());
+        if (resultBean != null) {
+            item1.setComplete(resultBean.getComplete());
+        }
         items1.add(item1);
         bean1.setItems(items1);
 
@@ -390,7 +394,7 @@ public class CheckUpMouldActivity extends BaseActivity {
                             public void callback(List<String> imageNames, List<String> imageUrls) {
                                 //记录要上传的图片地址
                                 ImageLocalUploadUtil.getInstance()
-                                        .recordBeUploaded(mouldDetailsBean.getReinspectionInfo().getId(), imageNames, imageUrls);
+                                        .recordBeUploaded(mouldDetailsBean.getInspectionInfo().getId(), imageNames, imageUrls);
                                 if (NetworkUtils.isWifiMode(mActivity)) {
                                     //上传图片
                                     uploadLastImage();
