@@ -258,17 +258,19 @@ public class CheckUpOtherActivity extends BaseActivity {
     @OnClick({R.id.tv_problem})
     public void onViewClicked() {
         if (noProblem.equals(othersBean.getQuestion())) {
-            // Switching back to a problem restores the typed text and the photo keys still held in
-            // sitePhotosOss.
+            // Switching back to a problem restores the typed text and the photo keys and local
+            // paths still held in sitePhotosOss and sitePhotos.
             othersBean.setQuestion(etProblem.getText().toString());
             othersBean.setSitePhotos(sitePhotosOss);
+            othersBean.setSitePhotosLocation(sitePhotos);
             llProblem.setVisibility(View.VISIBLE);
             tvProblem.setBackgroundResource(R.drawable.horn_gray_cc_bg_15dp);
         } else {
-            // Marking "no problem" empties the bean's photo keys but keeps the local paths and the
+            // Marking "no problem" empties the bean's photo keys and local paths but keeps the
             // list fields, so toggling back restores them.
             othersBean.setQuestion(noProblem);
             othersBean.setSitePhotos(new ArrayList<>());
+            othersBean.setSitePhotosLocation(new ArrayList<>());
             llProblem.setVisibility(View.GONE);
             tvProblem.setBackgroundResource(R.drawable.horn_theme_bg_15dp);
         }
