@@ -114,6 +114,7 @@ public class CheckUpResultActivity extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils2.showToastText("签名保存失败");
             }
         });
 
