@@ -35,6 +35,7 @@ public class InspectionInfoAdapter extends CommonAdapter<ModelListBean> {
         String key = s.getKey();
         if ("-1".equals(key)){ //检验结论
             holder.setText(R.id.tv_value, s.getConclusion());
+            holder.setTextColorRes(R.id.tv_value, R.color.gray_66);
             holder.setVisible(R.id.iv_more, true);
         } else if("-2".equals(key)){ //检验结论
             if ("0".equals(s.getConclusion())){
