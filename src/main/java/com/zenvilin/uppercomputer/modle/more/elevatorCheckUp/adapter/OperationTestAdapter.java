@@ -27,11 +27,14 @@ public class OperationTestAdapter extends CommonAdapter<MeasuredDataBean> {
     public void convert(ViewHolder holder, MeasuredDataBean s, int position) {
         holder.setText(R.id.tv_key, s.getKey());
         EditText editText = (EditText) holder.getView(R.id.et_value);
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
         editText.setText(s.getValue());
 
         // Edits are written straight back into the bean at this position, so the caller reads the
         // entered values from the same list it passed in.
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -47,6 +50,8 @@ public class OperationTestAdapter extends CommonAdapter<MeasuredDataBean> {
                 list.get(position).setValue(editable.toString());
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
     }
 }
