@@ -76,8 +76,10 @@ public class OperationScoreFragment extends BaseFragment {
                         resultBean.setScore("");
                     }
                 } catch (Exception e) {
-                    etValue.setText("0");
                     resultBean.setScore("");
+                    if (!".".equals(s.toString())) {
+                        etValue.setText("0");
+                    }
                     e.printStackTrace();
                 }
             }
