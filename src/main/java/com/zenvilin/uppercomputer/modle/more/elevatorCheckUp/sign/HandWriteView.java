@@ -85,6 +85,7 @@ public class HandWriteView extends View {
     /** 清除签名。 */
     public void clear() {
         path.reset();
+        setSign(false);
         invalidate();
     }
 
