@@ -32,7 +32,7 @@ public class ImageLocalUploadUtil {
     /**
      * Handler() binds to the Looper of the thread that builds the singleton, so getInstance must
      * first be called on a thread that has one. What 0 to 3 do: 0 reports failure and leaves the
-     * queue alone; 1 clears the whole queue; 2 and 3 drop entries marked error or uploaded before
+     * queue alone; 1 drops the entries just sent; 2 and 3 drop entries marked error or uploaded before
      * reporting.
      */
     @SuppressLint("HandlerLeak")
@@ -156,7 +156,14 @@ public class ImageLocalUploadUtil {
     private void removeAllList() {
         synchronized (lockObj) {
             List<UploadImageModel> uploadImageModels = getUploadImageModels(localUploadImages);
-            uploadImageModels.clear();
+            for (int i = uploadImageModels.size() - 1; i >= 0; i--) {
+                for (UploadImageModel sent : sending) {
+                    if (TextUtils.equals(sent.getImagePath(), uploadImageModels.get(i).getImagePath())) {
+                        uploadImageModels.remove(i);
+                        break;
+                    }
+                }
+            }
             String modelListString = new Gson().toJson(uploadImageModels);
             CacheDiskUtils cacheUtils = CacheDiskUtils.getInstance("Image_upload");
             cacheUtils.put(localUploadImages, modelListString);
