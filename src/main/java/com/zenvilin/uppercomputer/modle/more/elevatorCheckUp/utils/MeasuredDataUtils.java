@@ -1,6 +1,7 @@
 package com.zenvilin.uppercomputer.modle.more.elevatorCheckUp.utils;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.modle.more.bean.MeasuredDataBean;
@@ -13,15 +14,15 @@ import java.util.List;
 public class MeasuredDataUtils {
     private static MeasuredDataUtils instance;
 
-    private final Activity activity;
+    private final Context activity;
 
     private MeasuredDataUtils(Activity activity) {
-        this.activity = activity;
+        this.activity = activity.getApplicationContext();
     }
 
     /**
-     * The first Activity passed is kept for all later calls. Arguments passed afterwards are
-     * ignored.
+     * The application context of the first Activity passed is kept for all later calls.
+     * Arguments passed afterwards are ignored.
      */
     public static MeasuredDataUtils getInstance(Activity activity) {
         if (instance == null) {
