@@ -73,7 +73,9 @@ public class PicturesCountUtils {
             // Output order is item photos first, then the other photos, then the signature last.
             if (others != null && others.getSitePhotosLocation() != null && others.getSitePhotosLocation().size() > 0) {
                 location.addAll(others.getSitePhotosLocation());
-                path.addAll(others.getSitePhotos());
+                if (others.getSitePhotos() != null) {
+                    path.addAll(others.getSitePhotos());
+                }
             }
 
             // The signature is added only when its location is non-empty. Its path goes in at the
