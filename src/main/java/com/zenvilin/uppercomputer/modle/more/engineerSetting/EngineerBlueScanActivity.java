@@ -138,6 +138,7 @@ public class EngineerBlueScanActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        client.stopSearch();
         super.onDestroy();
         client.unregisterBluetoothStateListener(mBluetoothStateListener);
     }
