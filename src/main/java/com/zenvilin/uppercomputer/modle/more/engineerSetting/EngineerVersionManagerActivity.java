@@ -49,6 +49,7 @@ public class EngineerVersionManagerActivity extends BaseActivity {
     private Handler handler;
     private Runnable runnable;
     private String macAddress;
+    private boolean errorDialogShown;
 
 
     @Override
@@ -68,6 +69,9 @@ public class EngineerVersionManagerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -134,6 +138,7 @@ public class EngineerVersionManagerActivity extends BaseActivity {
 
         //连接超时弹出弹框
         loadingDialog.show();
+        errorDialogShown = false;
         // This must run before the runnable is posted, because openTimer creates handler on first
         // use and handler.postDelayed below would throw on null otherwise.
         openTimer(sendValues);
@@ -182,6 +187,8 @@ public class EngineerVersionManagerActivity extends BaseActivity {
      */
     private void writeErrorWithCode(int errorCode, ArrayList<String> sendValues) {
         if (errorCode != 0) {
+            // Stops the remaining sends and the pending timeout of this batch.
+            handler.removeCallbacksAndMessages(null);
 
             switch (errorCode) {
                 case -1: {
@@ -210,13 +217,15 @@ public class EngineerVersionManagerActivity extends BaseActivity {
         if (isDestroyed()) {
             return;
         }
-        if (loadingDialog == null || !loadingDialog.isShowing()) {
+        if (!errorDialogShown) {
+            errorDialogShown = true;
             //蓝牙断开连接弹出弹窗
             DialogCommon.createDialog(EngineerVersionManagerActivity.this, "蓝牙断开", msg + "\n是否重新尝试连接发送指令?")
                     .setBtnDialogComfire("重试")
                     .setConfirmListener(s -> {
                         loadingDialog.show();
                         loadingDialog.setRemark("连接蓝牙...");
+                        errorDialogShown = false;
                         // On success the full list is resent; on failure this same dialog is shown
                         // again, so the user can keep retrying.
                         EngineeringBlueUtil.connectBlue(macAddress, new a_2() {
@@ -244,7 +253,8 @@ public class EngineerVersionManagerActivity extends BaseActivity {
             return;
         }
 
-        if (loadingDialog == null || !loadingDialog.isShowing()) {
+        if (!errorDialogShown) {
+            errorDialogShown = true;
             //操作失败弹出弹窗
             DialogCommon.createDialog(EngineerVersionManagerActivity.this, "操作失败", msg + "\n是否重新发送指令?").setBtnDialogComfire("重试").setConfirmListener(s -> bluetoothConnect(sendValues));
         }
