@@ -301,10 +301,10 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
                     tvAndroid.setText(option_android.get(options1));
                 }).setTitleBgColor(ContextCompat.getColor(this, R.color.title_bg)).setTitleText("选择阈值").build();
                 pvt.setPicker(option_android);
-                // Only an index below the list size is passed as is.
+                // Only an index within the list is passed as is.
                 if (option_android.size() > selectNum) {
-                    pvt.setSelectOptions(selectNum);
-                } else pvt.setSelectOptions(option_android.size());
+                    pvt.setSelectOptions(Math.max(selectNum, 0));
+                } else pvt.setSelectOptions(option_android.size() - 1);
                 pvt.show();
             }
             break;
@@ -321,8 +321,8 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
                 pvt.setPicker(option_android);
 
                 if (option_android.size() > selectNum) {
-                    pvt.setSelectOptions(selectNum);
-                } else pvt.setSelectOptions(option_android.size());
+                    pvt.setSelectOptions(Math.max(selectNum, 0));
+                } else pvt.setSelectOptions(option_android.size() - 1);
                 pvt.show();
             }
             break;
@@ -341,8 +341,8 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
                 pvt.setPicker(option_android);
 
                 if (option_android.size() > selectNum) {
-                    pvt.setSelectOptions(selectNum);
-                } else pvt.setSelectOptions(option_android.size());
+                    pvt.setSelectOptions(Math.max(selectNum, 0));
+                } else pvt.setSelectOptions(option_android.size() - 1);
                 pvt.show();
             }
             break;
@@ -476,6 +476,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
      */
     private void writeErrorWithCode(int code, String sendValue) {
         String message;
+        cancleTimer();
         switch (code) {
             case 0://    写入成功
                 openTimer(sendValue);
@@ -661,6 +662,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancleTimer();
         EventBusHelper.getInstance().unregister(this);
     }
 
