@@ -67,6 +67,7 @@ public class EngineeringGongNengMoKuaiSheZhi extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancleTimer();
         EventBus.getDefault().unregister(this);
     }
 
