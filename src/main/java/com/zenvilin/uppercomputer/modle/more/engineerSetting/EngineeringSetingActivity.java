@@ -160,6 +160,9 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
 
         PrefsProvider.getHelper().g(macAddress, bleRequest, (code, data) -> {
             LogUtils2.log(TAG, "蓝牙连接结果：" + code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == 0) {
                 loadingDialog.setRemark("连接服务...");
                 LogUtils2.log(TAG, "onResponse: connected");
@@ -430,6 +433,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancleTimer();
         // Disconnects the device, then records the state as 连接断开 so it no longer shows as
         // connected.
         PrefsProvider.getHelper().c(macAddress);
