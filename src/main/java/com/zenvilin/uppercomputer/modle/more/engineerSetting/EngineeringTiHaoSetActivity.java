@@ -142,6 +142,8 @@ public class EngineeringTiHaoSetActivity extends BaseActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        cancleTimer();
+        loadingDialog.dismiss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
