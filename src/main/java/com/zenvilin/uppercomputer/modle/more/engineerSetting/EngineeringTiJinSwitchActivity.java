@@ -102,6 +102,8 @@ public class EngineeringTiJinSwitchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        cancleTimer();
+        loadingDialog.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -146,9 +148,10 @@ public class EngineeringTiJinSwitchActivity extends BaseActivity {
             //梯禁开关状态
             String status = data.substring(9, 11);
 
-            // On 00 or FF the switch keeps the state the user toggled to.
+            // On FF the switch keeps the state the user toggled to; on 00 it goes back.
             if ("00".equals(result)) {
                 ToastUtils2.showToastText("设置失败");
+                bnt_switch.setOpened(!bnt_switch.isOpened());
             }  else if ("01".equals(result)) {
                 ToastUtils2.showToastText("设置成功");
                 // Only on 01 does the switch follow the state byte.
