@@ -174,6 +174,10 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        cancleTimer();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
