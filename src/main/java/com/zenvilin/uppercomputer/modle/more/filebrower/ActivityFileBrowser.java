@@ -211,8 +211,7 @@ public class ActivityFileBrowser extends BaseActivity {
      * and zData.
      */
     public void getJSDData(File file) {
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             ObjectInputStream oos = new ObjectInputStream(fis) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
