@@ -105,6 +105,7 @@ public class IconifiedTextListAdapter extends RecyclerView.Adapter<IconifiedView
 
     private void openNextDir(String path) {
         mCurrentDir = path;
+        lastClickedItem = -1;
         Log.d("Iconified", "mCurrentDir:" + mCurrentDir);
         // targetType is applied when the directory is loaded, so setTargetFileType must be called
         // before a load to take effect.
@@ -126,6 +127,7 @@ public class IconifiedTextListAdapter extends RecyclerView.Adapter<IconifiedView
 
     private void setListItems(List<IconifiedBean> mItem) {
         mItems = mItem;
+        lastClickedItem = -1;
     }
 
     private void upOneLevel() {
