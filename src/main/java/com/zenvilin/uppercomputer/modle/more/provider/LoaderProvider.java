@@ -214,7 +214,9 @@ public class LoaderProvider {
         queue.clear();
         hasReadCount = 0;
         allCount = 0;
-        downLoadFile = fileName;
+        if (initPage) {
+            downLoadFile = fileName;
+        }
 
         begainTime = System.currentTimeMillis();
         for (int i = groupIndex; i < parameterGroups.size(); i++) {
@@ -294,6 +296,9 @@ public class LoaderProvider {
         isLock = false;
         isEnd = false;
         queue.start();
+        if (allCount == 0) {
+            sendEnd(true);
+        }
     }
 
     /**
@@ -351,6 +356,9 @@ public class LoaderProvider {
         isLock = false;
         isEnd = false;
         queue.start();
+        if (allCount == 0) {
+            sendEnd(false);
+        }
     }
 
     private String readFromFile(String pathName) {
