@@ -130,6 +130,10 @@ public class ActMonitorActivity extends BaseActivity {
         // tick.
         tb_connect.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked) { //开启连接
+                handler.removeMessages(WHAT_OPEN_DOOR);
+                handler.removeMessages(WHAT_CLOSE_DOOR);
+                open = false;
+                time = 6;
                 isConnected = true;
                 sendMessageHandler(0L,WHAT_GET_DATAS);
             }else //关闭连接
@@ -191,7 +195,7 @@ public class ActMonitorActivity extends BaseActivity {
      * 获取电梯实时数据
      * */
     private void getDatas() {
-        if(StringUtils2.isEmpty(elevator.getElevatorNumber()))
+        if(elevator == null || StringUtils2.isEmpty(elevator.getElevatorNumber()))
             return;
         ResponseCallback callback = new ResponseCallback() {
             @Override
@@ -331,7 +335,10 @@ public class ActMonitorActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(handler != null)
+        isConnected = false;
+        if(handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
     }
 }
