@@ -197,8 +197,8 @@ public class ActRemoteDetailsActivity  extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Sends the whole accumulated request. The outcome is only toasted; the screen stays open and
-     * no result is set here.
+     * Sends the whole accumulated request. The outcome is toasted and the screen stays open; a
+     * success sets result 2, so the list reloads even if cancel later resets the request.
      */
     private void editElevator() {
         WebApi.editElevator(editElevator,new ResponseCallback() {
@@ -216,6 +216,7 @@ public class ActRemoteDetailsActivity  extends BaseActivity implements View.OnCl
                     return;
                 }
                 ToastUtils2.showToastText("修改成功");
+                setResult(2,new Intent());
             }
         });
     }
@@ -361,8 +362,8 @@ public class ActRemoteDetailsActivity  extends BaseActivity implements View.OnCl
                 showDatePicker();
                 break;
             case R.id.btn_dialog_cancel:
-                // Only the views are redrawn from the original record. Picks already written into
-                // editElevator stay there.
+                // The request and the views are both reset from the original record.
+                editElevator = new EditElevatorReq(elevator);
                 initView();
                 break;
             case R.id.btn_dialog_comfire:
