@@ -142,6 +142,8 @@ public class ActRemoteListActivity extends BaseActivity {
                 if (isFinishing())
                     return;
                 ToastUtils2.showToastText("连接失败，请检查网络");
+                if (page > 1 && page == currentPage)
+                    currentPage--;
                 loadingMore.setVisibility(View.GONE);
                 layoutSwipeRefresh.setLoading(false);
                 layoutSwipeRefresh.setRefreshing(false);
