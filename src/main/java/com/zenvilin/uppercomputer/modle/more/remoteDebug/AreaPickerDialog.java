@@ -77,6 +77,7 @@ public class AreaPickerDialog extends Dialog implements View.OnClickListener {
                     adapter.setData(((ProvinceModel) object).getCityList());
                     adapter.notifyDataSetChanged();
                     mCurrentProviceName = ((ProvinceModel) object).getName();
+                    mCurrentCityName = null;
                     // Keeps the province position so going back to the province list can mark it
                     // again.
                     mCurrentProvicePos = (int)pos;
