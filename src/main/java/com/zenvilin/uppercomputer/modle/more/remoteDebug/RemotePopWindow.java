@@ -177,7 +177,9 @@ public class RemotePopWindow extends Dialog implements View.OnClickListener {
             request=new GetEleListRequest();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        request.setCity(tvProvice.getText().toString());
+        if(TextUtils.isEmpty(request.getCity())){
+            request.setCity(tvProvice.getText().toString());
+        }
         request.setHousesName(tvAdds.getText().toString());
         request.setCompanyId(tvCompany.getText().toString());
         request.setElevatorNumber(etEleid.getText().toString());
@@ -379,8 +381,8 @@ public class RemotePopWindow extends Dialog implements View.OnClickListener {
                 debugSpinner.showAsDropDown(findViewById(R.id.rl_debug));
                 break;
             case R.id.rl_provice:
-                // o1 is the province and o2 the city. The label shows both, and setRequest() later
-                // copies that label into the city.
+                // o1 is the province and o2 the city. The label shows both, and setRequest() copies
+                // that label into the city only when no city is set yet.
                 AreaPickerDialog.showDialog(getContext(), new SelectListener() {
                     @Override
                     public void OnCallBack(Object o1, Object o2) {
@@ -421,13 +423,14 @@ public class RemotePopWindow extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * This only copies values into the views; the request field is not stored. A null request
+     * This copies values into the views and keeps the request for later searches. A null request
      * leaves the fields as laid out.
      */
     public void setRequest(GetEleListRequest request) {
         if(request==null){
             return;
         }
+        this.request = request;
         tvProvice.setText(request.getCity());
         tvAdds.setText(request.getHousesName());
         tvCompany.setText(request.getCompanyId());
