@@ -66,6 +66,8 @@ public class RWAdapter extends RecyclerView.Adapter<RWViewHolder> implements Vie
         if (mResponse != null && mResponse.size() > position && mResponse.get(position) != null) {
             holder.isResponse = true;
             holder.tv_result.setText(mResponse.get(position).getResultCode().equals("0") ? (isRead ? mResponse.get(position).getDate() : "写入成功") : (isRead ? "读取失败" : "写入失败"));
+        } else {
+            holder.tv_result.setText("");
         }
 
         // The stored mode number is used as an index into AppConstants.modeLabels.
