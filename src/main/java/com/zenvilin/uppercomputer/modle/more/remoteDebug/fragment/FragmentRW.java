@@ -62,8 +62,8 @@ public class FragmentRW extends Fragment implements View.OnClickListener{
         if (parent != null){
             parent.removeView(rootView);
         }
-        // Binding and adapter setup run on every call, so each recreation installs a new, empty
-        // adapter.
+        // Binding and adapter setup run on every call; the adapter is created once and reused
+        // across recreations.
         ButterKnife.bind(this, rootView);
         initRecycleView();
         initView();
@@ -73,7 +73,9 @@ public class FragmentRW extends Fragment implements View.OnClickListener{
     private void initRecycleView() {
         rvRwList.setHasFixedSize(true);
         rvRwList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rwAdapter = new RWAdapter(getContext());
+        if (rwAdapter == null) {
+            rwAdapter = new RWAdapter(getContext());
+        }
         rvRwList.setAdapter(rwAdapter);
     }
 
