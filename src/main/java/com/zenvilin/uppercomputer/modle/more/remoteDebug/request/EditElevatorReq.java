@@ -75,24 +75,28 @@ public class EditElevatorReq extends HttpBase {
 
     //是否改变了输入的内容
     public boolean hasEdited(ElevatorBean bean){
-        // Every field of this request must be non-null, or this throws NullPointerException. The
+        // Fields may be null; two nulls compare equal. The
         // check is case-insensitive, so changing only letter case does not count as an edit. A
-        // null value from the bean compares unequal and counts as edited. The first differing
+        // null value on only one side compares unequal and counts as edited. The first differing
         // field ends the check.
-        if (!elevatorId.equalsIgnoreCase(bean.getElevatorId())
-                || !deviceNumber.equalsIgnoreCase(bean.getDeviceNumber())
-                || !devicePort.equalsIgnoreCase(bean.getDevicePort())
-                || !elevatorTypeId.equalsIgnoreCase(bean.getElevatorTypeId())
-                || !elevatorTypeName.equalsIgnoreCase(bean.getElevatorTypeName())
-                || !housesId.equalsIgnoreCase(bean.getHousesId())
-                || !housesName.equalsIgnoreCase(bean.getHousesName())
-                || !elevatorNumber.equalsIgnoreCase(bean.getElevatorNumber())
-                || !debugStatus.equalsIgnoreCase(bean.getDebugStatus())
-                || !debugDate.equalsIgnoreCase(bean.getDebugDate())
-                || !activateStatus.equalsIgnoreCase(bean.getActivateStatus())){
+        if (differs(elevatorId, bean.getElevatorId())
+                || differs(deviceNumber, bean.getDeviceNumber())
+                || differs(devicePort, bean.getDevicePort())
+                || differs(elevatorTypeId, bean.getElevatorTypeId())
+                || differs(elevatorTypeName, bean.getElevatorTypeName())
+                || differs(housesId, bean.getHousesId())
+                || differs(housesName, bean.getHousesName())
+                || differs(elevatorNumber, bean.getElevatorNumber())
+                || differs(debugStatus, bean.getDebugStatus())
+                || differs(debugDate, bean.getDebugDate())
+                || differs(activateStatus, bean.getActivateStatus())){
             return true;
         }
         return false;
+    }
+
+    private static boolean differs(String a, String b) {
+        return a == null ? b != null : !a.equalsIgnoreCase(b);
     }
 
     public String getActivateStatus() {
