@@ -63,7 +63,7 @@ public class AddWbMcpVersionReq extends HttpBase {
     }
 
     public void setUnusualStatus(boolean unusualStatus) {
-        if(unusualStatus) this.unusualStatus = 0;
+        this.unusualStatus = unusualStatus?0:1;
     }
 
     public String getFileName() {
