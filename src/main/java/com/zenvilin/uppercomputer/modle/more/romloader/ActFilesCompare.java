@@ -148,8 +148,9 @@ public class ActFilesCompare extends BaseActivity implements View.OnClickListene
                     ivDel2.setVisibility(View.GONE);
                     tvFile2.setText("文件2");
                     romCompareAdapter.setmRomData2(null);
+                    romCompareAdapter.setmRomData1(null);
                     showFile1Data();
-                    return;
+                    break;
                 }
                 filePath1 = null;
                 ivDel1.setVisibility(View.GONE);
