@@ -44,6 +44,7 @@ public class RomLoaderProvider {
 
     private int linkCount = 0;
     private int changeCount = 0;
+    private int requestedBaudRate;
 
     /**
      * Runs on the main looper so retries and toasts happen on the UI thread. msg.what reuses the
@@ -71,7 +72,7 @@ public class RomLoaderProvider {
                 case 6005:
                     if (!hasChanged && changeCount < CHANGE_BAUD_COUNT) {
                         //未变更成功，重新变更3次
-                        changeBaudRate(57600);
+                        changeBaudRate(requestedBaudRate);
                         changeCount++;
                     } else if (!hasChanged && changeCount >= CHANGE_BAUD_COUNT) {
                         //变更3次都失败了
@@ -170,6 +171,7 @@ public class RomLoaderProvider {
         if (BaseApplication.getInstance().isConnected()) {
             // Cleared so the delayed 6005 check keeps retrying until a success arrives.
             hasChanged = false;
+            requestedBaudRate = baudRate;
             BleRequest bleRequest = new BleRequest();
             bleRequest.setAction(6005);
             // For example, 57600 becomes "e100", then "0000e100" after padding to 8 characters.
@@ -214,12 +216,12 @@ public class RomLoaderProvider {
                 bleRequest.getCallBack().setAction(bleRequest.getAction());
             }
             BaseApplication.getInstance().getBleService().sendRequest(bleRequest.getCommand(), bleRequest.getCallBack());
-            // The 6003 check is armed only while unlinked with retries left. The 6005 check
-            // ignores hasChanged.
-            if (bleRequest.getAction() == 6003 && !isLinkRom && linkCount < LINK_COUNT) {
+            // The 6003 check is armed only while unlinked, also after the last retry so the
+            // failure branch runs. The 6005 check ignores hasChanged.
+            if (bleRequest.getAction() == 6003 && !isLinkRom && linkCount <= LINK_COUNT) {
                 //发送进入Flashrom层确认命令后延时600毫秒检查是否连接成功
                 handler.sendEmptyMessageDelayed(6003, 600);
-            } else if (bleRequest.getAction() == 6005 && changeCount < CHANGE_BAUD_COUNT) {
+            } else if (bleRequest.getAction() == 6005 && changeCount <= CHANGE_BAUD_COUNT) {
                 //延时200毫秒检查波特率是否变更成功
                 handler.sendEmptyMessageDelayed(6005, 200);
             }
