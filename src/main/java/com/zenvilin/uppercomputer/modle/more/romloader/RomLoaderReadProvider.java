@@ -179,7 +179,7 @@ public class RomLoaderReadProvider {
                     }
                     // Each acknowledged address is kept once. Completion compares this count with
                     // writeAllLength, and doWriteLostData resends packets whose address is absent.
-                    if(result.toString().length()>16&&!hasWriteList.contains(result.getResult().substring(8,16))){
+                    if(result.getResult().length()>=16&&!hasWriteList.contains(result.getResult().substring(8,16))){
                         hasWriteList.add(result.getResult().substring(8,16));
                     }
                     break;
@@ -452,8 +452,9 @@ public class RomLoaderReadProvider {
                     showReadLostDialog();
                     break;
                 case MESSAGE_SHOW_WRITE_LOST_DIALOG:
-                    LogUtils2.log(TAG,"writeFlashRom readLength:"+writeAllLength+" "+hasWriteList.size());
-                    showWriteLostDialog("您有"+(writeAllLength-hasWriteList.size())+" 条数据处理失败，重新烧写？",true);
+                    int hasWriteSize = (hasWriteList==null)?0:hasWriteList.size();
+                    LogUtils2.log(TAG,"writeFlashRom readLength:"+writeAllLength+" "+hasWriteSize);
+                    showWriteLostDialog("您有"+(writeAllLength-hasWriteSize)+" 条数据处理失败，重新烧写？",true);
                     break;
                 case MESSAGE_DOREAD_END:
                     if(hasReadList != null){
