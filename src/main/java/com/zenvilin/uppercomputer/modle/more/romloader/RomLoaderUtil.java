@@ -52,17 +52,17 @@ public class RomLoaderUtil {
             @Override
             public int compare(String o1, String o2) {
                 // With addsLegth 0 the length bound comes from the record type digit: "S3..."
-                // gives (3+1)*2 = 8.
-                int oindex1 = (addsLegth > 0) ? (addsIndex + addsLegth) : ((Integer.parseInt(o1.substring(1, 2)) + 1) * 2);
-                int oindex2 = (addsLegth > 0) ? (addsIndex + addsLegth) : ((Integer.parseInt(o2.substring(1, 2)) + 1) * 2);
+                // gives (3+1)*2 = 8 characters after addsIndex.
+                int oindex1 = (addsLegth > 0) ? (addsIndex + addsLegth) : (addsIndex + (Integer.parseInt(o1.substring(1, 2)) + 1) * 2);
+                int oindex2 = (addsLegth > 0) ? (addsIndex + addsLegth) : (addsIndex + (Integer.parseInt(o2.substring(1, 2)) + 1) * 2);
                 //截取时判断当前数据长度，避免长度不够时截取越界
                 if (o1.length() >= oindex1 && o2.length() >= oindex2){
-                    // The key is always the 8 hex characters at index 4 to 11, the 4-byte address
-                    // field of an S3 record. Lines shorter than the bound compare equal to every
-                    // other line.
-                    if (Integer.parseInt(o1.substring(4,4+8), 16) > Integer.parseInt(o2.substring(4,4+8), 16)) {
+                    // The key is the address field from addsIndex up to the bound, 8 hex
+                    // characters for S3 and 4 for S1. Lines shorter than the bound compare equal
+                    // to every other line.
+                    if (Integer.parseInt(o1.substring(addsIndex, oindex1), 16) > Integer.parseInt(o2.substring(addsIndex, oindex2), 16)) {
                         return 1;
-                    } else if (Integer.parseInt(o1.substring(4,4+8), 16) < Integer.parseInt(o2.substring(4,4+8), 16)) {
+                    } else if (Integer.parseInt(o1.substring(addsIndex, oindex1), 16) < Integer.parseInt(o2.substring(addsIndex, oindex2), 16)) {
                         return -1;
                     }
                 }
@@ -117,7 +117,7 @@ public class RomLoaderUtil {
                     int romMaxSize = sbu.toString().length() > ( romSize + 1) * 2 ? (romSize + 1) * 2 : sbu.toString().length();
 
                     //首行地址为0时，去除起始地址偏移之前的数据
-                    int y = Integer.parseInt(contentTmp[0].substring(4, 4 + (Integer.parseInt(contentTmp[0].substring(1, 2)) * 2)), 16);
+                    int y = Integer.parseInt(contentTmp[0].substring(4, 4 + ((Integer.parseInt(contentTmp[0].substring(1, 2)) + 1) * 2)), 16);
                     // If less than 0x4000 bytes of data were collected, this cut throws
                     // StringIndexOutOfBoundsException.
                     if (y == 0) {
@@ -175,23 +175,28 @@ public class RomLoaderUtil {
             sbu.append(prefix);
             // The count byte covers data, address and checksum: 32 data bytes + 4 + 1 = 37,
             // written as "25".
-            sbu.append(HexUtils.padLeft(2, Integer.toHexString(itemLen / 2 + romAddsLength +1)));    //数据字节数量
+            String count = HexUtils.padLeft(2, Integer.toHexString(itemLen / 2 + romAddsLength +1));
+            sbu.append(count);    //数据字节数量
 
-            String olen = HexUtils.addHex("4000", Integer.toHexString(addsTmp - itemLen));
-            sbu.append(HexUtils.padLeft(romAddsLength*2, olen));
+            String olen = HexUtils.addHex("4000", Integer.toHexString((addsTmp - itemLen) / 2));
+            String adds = HexUtils.padLeft(romAddsLength*2, olen);
+            sbu.append(adds);
             String itemData = dataContent.substring(addsTmp - itemLen, addsTmp);
             sbu.append(itemData);
 
             //获取填充值
             String max = "FF";
-            String cs = HexUtils.checksum(itemData);
+            String cs = HexUtils.checksum(count + adds + itemData);
             //写入校验码
             sbu.append(HexUtils.padLeft(2, Integer.toHexString(Integer.parseInt(max, 16) - Integer.parseInt(cs,16))));
             sbu.append("\n");
         }
         // The termination type follows the address length: 4 gives "S7", 3 gives "S8", 2 gives
-        // "S9". No newline follows it, and empty input yields only the header and this line.
-        sbu.append("S"+(10 - romAddsLength +1));   //写入S7
+        // "S9". A newline follows it, and empty input yields only the header and this line.
+        String endCount = HexUtils.padLeft(2, Integer.toHexString(romAddsLength + 1));
+        sbu.append("S"+(10 - romAddsLength +1)).append(endCount);   //写入S7
+        sbu.append(HexUtils.padLeft(romAddsLength*2, "0"));
+        sbu.append(HexUtils.padLeft(2, Integer.toHexString(0xFF - (romAddsLength + 1)))).append("\n");
         return sbu.toString();
     }
 
@@ -203,8 +208,8 @@ public class RomLoaderUtil {
         Collections.sort(data, new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
-                int oindex1 = (addsLegth > 0) ? (addsIndex + addsLegth) : ((Integer.parseInt(o1.substring(1, 2)) + 1) * 2);
-                int oindex2 = (addsLegth > 0) ? (addsIndex + addsLegth) : ((Integer.parseInt(o2.substring(1, 2)) + 1) * 2);
+                int oindex1 = (addsLegth > 0) ? (addsIndex + addsLegth) : (addsIndex + (Integer.parseInt(o1.substring(1, 2)) + 1) * 2);
+                int oindex2 = (addsLegth > 0) ? (addsIndex + addsLegth) : (addsIndex + (Integer.parseInt(o2.substring(1, 2)) + 1) * 2);
 
                 if (Integer.parseInt(o1.substring(addsIndex, oindex1), 16) > Integer.parseInt(o2.substring(addsIndex, oindex2), 16)) {
                     return 1;
