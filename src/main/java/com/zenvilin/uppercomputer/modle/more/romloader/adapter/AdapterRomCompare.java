@@ -38,6 +38,7 @@ public class AdapterRomCompare extends RecyclerView.Adapter<ViewHolderRomCompare
     public void onBindViewHolder(ViewHolderRomCompare holder, int position) {
         // Each row is 16 bytes further on: position 2 shows 0x4000 + 32, padded to "00004020".
         holder.tvAdds.setText(HexUtils.padLeft(8, Integer.toHexString(startAdd + position * 16)));
+        holder.tvData1.setText(null);
         if (mRomData1 != null && position < mRomData1.length){
             if (!StringUtils2.isEmpty(mRomData1[position])){
                 holder.tvData1.setText(StringUtils2.insertSeparatorEvery(mRomData1[position], 16, "\n"));
