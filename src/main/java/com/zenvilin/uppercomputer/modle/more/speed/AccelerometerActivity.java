@@ -182,8 +182,8 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
     }
 
     /**
-     * Integration state for the speed derivation. Only initData zeroes it, so running the
-     * derivation twice would continue from the previous totals.
+     * Integration state for the speed derivation. initData zeroes it, and so does start when it
+     * clears the speed chart.
      */
     private float i32_AccAdd;       //累计的Z轴加速度差值
     private float i32_Vnow = 0;        //现在的速度
@@ -279,6 +279,12 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
                     // Speeds and positions are cleared together so they stay the same length.
                     speeds.clear();
                     positions.clear();
+                    i32_AccAdd = 0;
+                    i32_Vnow = 0;
+                    i32_Vold = 0;
+                    i32_Snow = 0;
+                    i32_Sold = 0;
+                    zspeed = 0;
                     mChart2.clear();
                     initChart(mChart2);
                 }
@@ -417,7 +423,7 @@ public class AccelerometerActivity extends BaseActivity implements SensorEventLi
         DecimalFormat df = new DecimalFormat("#0");
         for (int i = 0; i < zlist.size(); i++) {
             // Keeps the value with the largest magnitude, sign included. It carries across calls
-            // until initData resets it.
+            // until initData or start resets it.
             if (Math.abs(zlist.get(i)) > Math.abs(zspeed)) {
                 zspeed = zlist.get(i);
             }
