@@ -31,7 +31,7 @@ public class BleFilesListAdapter extends RecyclerView.Adapter<IconifiedViewHolde
     private String[] targetType; //需要筛选出的文件类型 例如 图片文件 音频文件...
     private ConfirmCallback onComfireListener;
     /**
-     * -1 means no file has been picked yet. After the first pick it always holds a position.
+     * -1 means no file has been picked yet in the list now shown. Loading a new list resets it.
      */
     private int lastClickedItem=-1;
 
@@ -56,6 +56,7 @@ public class BleFilesListAdapter extends RecyclerView.Adapter<IconifiedViewHolde
             mCurrentDir = file.getParent();
             Log.d("Iconified", "mCurrentDir:" + mCurrentDir);
             mItems = FileBrowerUtile.openFiles(mContext, mCurrentDir, targetType, 1);
+            lastClickedItem = -1;
             Log.d("Iconified", "mCurrentDir size:" + mItems.size());
             notifyDataSetChanged();
         }
@@ -142,6 +143,7 @@ public class BleFilesListAdapter extends RecyclerView.Adapter<IconifiedViewHolde
 
     public void setListItems(List<IconifiedBean> list) {
         mItems = list;
+        lastClickedItem = -1;
     }
 
     public void setOnComfireListener(ConfirmCallback onComfireListener) {
