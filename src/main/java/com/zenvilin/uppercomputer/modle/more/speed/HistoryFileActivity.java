@@ -280,7 +280,10 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
                                     pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                     pd.show();
 
-                                    new Handler().postDelayed(() -> checkDir(), 1000);
+                                    new Handler().postDelayed(() -> {
+                                        pd.dismiss();
+                                        checkDir();
+                                    }, 1000);
                                 }
 
                             }
@@ -313,6 +316,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
                                     // The retry resends the stored dirpath, so it repeats the last
                                     // directory opened.
                                     new Handler().postDelayed(() -> {
+                                        pd.dismiss();
                                         String head = "AC40";
                                         String cmd = head + dirpath;
                                         cmd = cmd + HexUtils.checksum(cmd);
@@ -406,7 +410,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
                                 // next expected one, so index 0005 is accepted only when
                                 // rootDivide is 5. A duplicate or out-of-order packet returns
                                 // without sending the next request, which stalls the transfer.
-                                if (upCmd.substring(6, 10).equals(HexUtils.padLeft(4, Integer.toHexString(rootDivide)))) {
+                                if (upCmd.substring(6, 10).equalsIgnoreCase(HexUtils.padLeft(4, Integer.toHexString(rootDivide)))) {
                                     addToList(upCmd.substring(10, 38));
                                     sb.append(upCmd, 10, 38);
                                     rootDivide++;
@@ -535,7 +539,7 @@ public class HistoryFileActivity extends BaseActivity implements BleFilesListAda
             // The viewer starts only when all three axes got data. The name decides the screen:
             // ACC opens the acceleration chart and PRY opens the cube.
             if (xData.size() > 0 && yData.size() > 0 && zData.size() > 0) {
-                if (filename.toUpperCase().contains("ACC")) {
+                if (filename.substring(filename.lastIndexOf("\\") + 1).toUpperCase().contains("ACC")) {
                     // 查找加速度的数据
                     intent = new Intent(this, HistoryJSDActivity.class);
                     intent.putExtra("name", filename);
