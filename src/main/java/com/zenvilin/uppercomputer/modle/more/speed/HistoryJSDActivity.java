@@ -100,7 +100,7 @@ public class HistoryJSDActivity extends BaseActivity {
     private int i32_Vnow;
     private int i32_Vold;
     private int i32_Snow;
-    private int i32_Sold;
+    private long i32_Sold;
     float zspeed = 0.0f;
     ArrayList<Float> speeds = new ArrayList<>();
     ArrayList<Float> positions = new ArrayList<>();
@@ -292,7 +292,7 @@ public class HistoryJSDActivity extends BaseActivity {
         for (int i = 0; i < speeds.size(); i++) {
             // zspeed is kept across calls and reset only in initData. The sign of the winning
             // speed is kept for display.
-            if (Math.abs(speeds.get(i)) > zspeed) {
+            if (Math.abs(speeds.get(i)) > Math.abs(zspeed)) {
                 zspeed = speeds.get(i);
             }
             yVals.add(new Entry(i, speeds.get(i)));
@@ -457,6 +457,8 @@ public class HistoryJSDActivity extends BaseActivity {
         initChart(mChart);
         initChart(mChart2);
         initChart(mChart3);
+        handler.removeCallbacksAndMessages(null);
+        count = 0;
         isRunning = false;
         // The theme background returns to the start button, and stop and clear go back to normal.
         btn_getdata.setBackgroundResource(R.drawable.horn_theme_bg_6dp);
@@ -555,6 +557,12 @@ public class HistoryJSDActivity extends BaseActivity {
             yData = bundle.getStringArrayList("yData");
             zData = bundle.getStringArrayList("zData");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_getdata, R.id.btn_stop_history, R.id.btn_clear_history, R.id.btn_creat_speed, R.id.btn_creat_move})
@@ -699,7 +707,7 @@ public class HistoryJSDActivity extends BaseActivity {
                             // Position is the running sum of the unscaled speeds. It is divided by
                             // 100000 only when shown, so small speeds still add up over many
                             // pairs.
-                            i32_Snow = (i32_Sold += i32_Speed) / 100000;
+                            i32_Snow = (int) ((i32_Sold += i32_Speed) / 100000);
                             speeds.add(Float.valueOf(i32_Vnow));
                             positions.add(Float.valueOf(i32_Snow));
                         }
