@@ -52,6 +52,11 @@ public class JSDActivity extends BaseActivity implements GattConnectionListener 
         magnetic = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     }
 
+    private static String connectedDeviceName() {
+        BluetoothDevice device = BaseApplication.getInstance().getConnectedDevice();
+        return device == null || device.getName() == null ? "" : device.getName().trim();
+    }
+
     @Override
     protected void onDestroy() {
         // Leaving this screen closes the link only when it is to an accelerometer device ("KTJSD"
@@ -59,7 +64,7 @@ public class JSDActivity extends BaseActivity implements GattConnectionListener 
         super.onDestroy();
         if (BaseApplication.getInstance().isConnected()) {
             //判断是否是加速度蓝牙
-            String name = BaseApplication.getInstance().getConnectedDevice().getName().trim();
+            String name = connectedDeviceName();
             if (name.contains("KTJSD")) {
                 //断开连接
                 BaseApplication.getInstance().disconnect();
@@ -99,7 +104,7 @@ public class JSDActivity extends BaseActivity implements GattConnectionListener 
                     return;
                 }
                 //判断是否是加速度蓝牙
-                String name1 = BaseApplication.getInstance().getConnectedDevice().getName().trim();
+                String name1 = connectedDeviceName();
                 if (!name1.contains("KTJSD")) {
                     //断开连接
                     BaseApplication.getInstance().disconnect();
@@ -117,7 +122,7 @@ public class JSDActivity extends BaseActivity implements GattConnectionListener 
                     return;
                 }
                 //判断是否是加速度蓝牙
-                String name = BaseApplication.getInstance().getConnectedDevice().getName().trim();
+                String name = connectedDeviceName();
                 if (!name.contains("KTJSD")) {
                     //断开连接
                     BaseApplication.getInstance().disconnect();
