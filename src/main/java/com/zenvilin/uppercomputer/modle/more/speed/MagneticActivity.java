@@ -263,9 +263,13 @@ public class MagneticActivity extends BaseActivity implements SceneHost, View.On
 
     public void rotateScene(float x, float y, float z) {
         Log.e("xyz", x + "__" + y + "__" + z);
-        objModel.getRotation().x = (float) x * multiNum;
-        objModel.getRotation().y = (float) y * multiNum;
-        objModel.getRotation().z = (float) z * multiNum;
+        Object3d model = objModel;
+        if (model == null) {
+            return;
+        }
+        model.getRotation().x = (float) x * multiNum;
+        model.getRotation().y = (float) y * multiNum;
+        model.getRotation().z = (float) z * multiNum;
     }
 
     @Override
