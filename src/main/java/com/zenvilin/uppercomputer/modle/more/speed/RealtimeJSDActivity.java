@@ -92,7 +92,8 @@ public class RealtimeJSDActivity extends BaseActivity {
     ScrollView scrollview;
 
     /**
-     * These are the integration sums for speed and displacement. They are reset only in initData.
+     * These are the integration sums for speed and displacement. They are reset in initData and
+     * before each speed computation.
      */
     private int i32_AccAdd;
     private int i32_Snow;
@@ -515,8 +516,8 @@ public class RealtimeJSDActivity extends BaseActivity {
                 if (!isRunning) {
 
                     // If the speed chart already holds a curve, the old speeds and positions are
-                    // dropped before recomputing. The i32_ integration sums are reset only in
-                    // initData.
+                    // dropped before recomputing. The i32_ integration sums are reset before every
+                    // computation.
                     if (!mChart2.isEmpty()) {
                         speeds.clear();
                         positions.clear();
@@ -524,6 +525,12 @@ public class RealtimeJSDActivity extends BaseActivity {
                         initChart(mChart2);
                     }
                     btn_creat_speed.setVisibility(View.GONE);
+                    i32_AccAdd = 0;
+                    i32_Vnow = 0;
+                    i32_Vold = 0;
+                    i32_Snow = 0;
+                    i32_Sold = 0;
+                    long sold = 0L;
                     // 对Z轴加速度积分得到速度和位移
                     for (int i = 0; i < zlist.size(); i++) {
                         // The first sample is the reference, so speed and position both start at
@@ -540,11 +547,11 @@ public class RealtimeJSDActivity extends BaseActivity {
                             int a = (zlist.get(i) - zlist.get(0)) * 9807 / (16384);
                             i32_Vold += a;
                             // Integer running sums. With a constant a of 980, after three steps
-                            // i32_Vold is 2940 and i32_Vnow is 29. i32_Sold is 980 + 1960 + 2940 =
-                            // 5880, and 5880 / 1000 / 100 gives an i32_Snow of 0.
+                            // i32_Vold is 2940 and i32_Vnow is 29. The displacement sum is 980 + 1960
+                            // + 2940 = 5880, and 5880 / 1000 / 100 gives an i32_Snow of 0.
                             i32_Vnow = i32_Vold / 100;
-                            i32_Sold += i32_Vold;
-                            i32_Snow = i32_Sold / 1000 / 100;
+                            sold += i32_Vold;
+                            i32_Snow = (int) (sold / 1000 / 100);
                             speeds.add((float) (i32_Vnow));
                             positions.add((float) (i32_Snow));
                         }
