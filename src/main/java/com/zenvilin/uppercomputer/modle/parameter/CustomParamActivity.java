@@ -210,6 +210,7 @@ public class CustomParamActivity extends BaseActivity {
 
             if (customParamGroupCodes == null) {
                 customParamGroupCodes = new ArrayList<>();
+                selectedCustomParamMap.put("Q1", selectedCustomParamList);
             } else {
                 if (customParamGroupCodes.size() == 0) {
                     selectedCustomParamMap.put("Q1", selectedCustomParamList);
