@@ -154,7 +154,7 @@ public class FragmentParamForm extends Fragment {
         if (last >= parameters.size()) {
             last = parameters.size() - 1;
         }
-        for (int i = first; i <= last; i++) {
+        for (int i = Math.max(first, 0); i <= last; i++) {
             String commandData = "";
             if (!StringUtils2.isEmpty(parameters.get(i).getAdds())) {
                 BleRequest request = new BleRequest();
@@ -372,7 +372,7 @@ public class FragmentParamForm extends Fragment {
     /**
      * If ParamUtil returns 0, the address is characters 12–16 of the reply. Otherwise it is
      * characters 4–12. For a 4-character parameter address, an 8-character one is cut to its last
-     * four, i.e. reply characters 8–12. The cut persists for later rows. Only the first row whose
+     * four, i.e. reply characters 8–12. The cut applies to that row only. Only the first row whose
      * groupId (logic or inverter, as ParamUtil reads the reply) and address match is updated.
      */
     private void updataView(String receiveData) {
@@ -384,11 +384,12 @@ public class FragmentParamForm extends Fragment {
         }
         for (int i = 0; i < parameters.size(); i++) {
             if (!StringUtils2.isEmpty(parameters.get(i).getAdds())) {
+                String rowAdds = adds;
                 if ((parameters.get(i)).getAdds().length() == 4 && adds.length() == 8) {
-                    adds = adds.substring(4, 8);
+                    rowAdds = adds.substring(4, 8);
                 }
                 if (ParamUtil.isLogicCodeFromAdds(receiveData) == parameters.get(i).getGroupId()
-                        && (parameters.get(i)).getAdds().equalsIgnoreCase(adds)) {
+                        && (parameters.get(i)).getAdds().equalsIgnoreCase(rowAdds)) {
                     parameters.get(i).setRealData(receiveData.substring(12, 20));
                     parameters.get(i).setLastTime(new Date().getTime());
                     LogUtils2.log(TAG, "setRealData.......：" + parameters.get(i).getCode() + "==" + receiveData + "==" + receiveData.substring(12, 20));
