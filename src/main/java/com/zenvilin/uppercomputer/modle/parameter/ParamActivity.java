@@ -175,6 +175,7 @@ public class ParamActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils2.showToastText("解析失败");
             }
         }
 
