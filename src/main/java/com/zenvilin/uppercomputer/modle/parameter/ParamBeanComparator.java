@@ -31,7 +31,7 @@ public class ParamBeanComparator implements Comparator<ParameterBean> {
             } else {
                 int secondIndex1 = Integer.parseInt(code1.substring(code1.length() - 2, code1.length()));
                 int secondIndex2 = Integer.parseInt(code2.substring(code2.length() - 2, code2.length()));
-                return secondIndex1 > secondIndex2 ? 1 : -1;
+                return Integer.compare(secondIndex1, secondIndex2);
             }
 
         } else if (code1.startsWith("P") && code2.startsWith("C")) {
