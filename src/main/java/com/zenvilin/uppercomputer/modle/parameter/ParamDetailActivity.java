@@ -103,6 +103,8 @@ public class ParamDetailActivity extends BaseActivity {
             tvParamRealTime.setText(ParamUtil.getShowUITextFromRealData(mActivity,parameterBean,false));
             // Only when isValueRange is true is the default looked up in the value range and shown
             // as code：desc. The default must then parse as a decimal int.
+            isValueRange = parameterBean.getValueRange() != null
+                    && (TextUtils.isEmpty(parameterBean.getSpansLow()) || TextUtils.isEmpty(parameterBean.getSpansHigh()));
             if(isValueRange){
                 ValueRangeBean bean= CommandBuilder.findValueRange(parameterBean, Integer.parseInt(parameterBean.getDefaultdata()));
                 if(bean!=null){
