@@ -104,7 +104,7 @@ public class ParamUploadActivity extends BaseActivity {
                     .setConfirmListener(value -> {
                         //中断操作
                         LoaderProvider.getInstance(mActivity).stopLoading(true,false);
-
+                        loadingEnd = true;
                     })
                     .setCancelListener(() -> {
                         //取消关闭弹框，弹框重新打开
@@ -165,6 +165,7 @@ public class ParamUploadActivity extends BaseActivity {
                                 LoaderProvider.getInstance(mActivity).getParamGourpJson());
 
                         LoaderProvider.getInstance(mActivity).stopLoading(true,false);
+                        loadingEnd = true;
 
                         DialogCommon.createDialog(context,
                                 "蓝牙",
