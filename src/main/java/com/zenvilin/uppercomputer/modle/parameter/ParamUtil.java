@@ -62,6 +62,7 @@ public class ParamUtil {
             if (TextUtils.isEmpty(compareData)) {
                 return "-";
             }
+            String rawData = compareData;
             if (paramBean.getGroupId() != 1) {
                 if (compareData.length() >= 8) {
                     compareData = compareData.substring(4, 8);
@@ -172,12 +173,12 @@ public class ParamUtil {
                             return compareData;
                         }
                         if (scaleRangeLow.contains(":")) {
-                            if(compareData.length()<8){
+                            if(rawData.length()<8){
                                 return "";
                             }
                             // Chars 4 to 7 hold an HHMM value written in decimal. For example,
                             // 0x0384 = 900 is padded to "0900" and shown as "09:00".
-                            String timeStr =Integer.parseInt(compareData.substring(4,8), 16)+"";
+                            String timeStr =Integer.parseInt(rawData.substring(4,8), 16)+"";
                             if (timeStr.length() < 4) {
                                 int padCount = 4 - timeStr.length();
                                 for (int i = 0; i < padCount; i++) {
