@@ -227,6 +227,7 @@ public class SaveRealParamActivity extends BaseActivity {
             DialogCommon.createDialog(mActivity, "保存实时参数", "文件正在处理，你确定要中断吗？")
                     .setConfirmListener(value -> {
                         LoaderProvider.getInstance(mActivity).stopLoading(true, false);
+                        loadingEnd = true;
                     })
                     .setCancelListener(() -> {
                         // Choosing cancel brings the progress dialog back, and the upload
@@ -296,15 +297,23 @@ public class SaveRealParamActivity extends BaseActivity {
     private void saveErrorTOFile(List<ErrorInfoBean> paramGroups) {
         String path = StorageUtils.getFolderPath("");
         String filePath = FileUtil.resolvePath(path + edtFilename.getText().toString().trim() + ".txt");
+        boolean saved = false;
         if (StorageUtils.isStorageReady()) {
             if (!StringUtils2.isEmpty(filePath)) {
                 FileUtil.writeFile(mActivity, filePath, JsonUtils.toJsonWithNulls(paramGroups));
+                saved = new File(filePath).isFile();
+            }
+            if (!saved) {
+                ToastUtils2.showToastText("故障信息保存失败");
             }
         } else {
             ToastUtils2.showToastText(StorageUtils.getNotReadyMessage());
         }
-        ToastUtils2.showToastText("故障信息保存成功");
         closeProgressBar();
+        if (!saved) {
+            return;
+        }
+        ToastUtils2.showToastText("故障信息保存成功");
 
         // The error query screen is closed as well, so going back does not return to it.
         ActivityStack.finishActivity("ErrorQueryActivity");
