@@ -272,13 +272,13 @@ public class SetParamActivity extends BaseActivity {
                 cbAll.setChecked(false);
             }
         });
-        // The initial select-all state compares hex chars 4–7 of realData with the all-ones value
-        // for the width.
+        // The initial select-all state compares hex chars 4–7 (6–7 for the 8-bit grid) of
+        // realData with the all-ones value for the width.
         if (parameterBean.getDefaultdata().length() == 4) {
             if (parameterBean == null || StringUtils2.isEmpty(parameterBean.getRealData())) {
                 cbAll.setChecked(false);
             } else {
-                String all = parameterBean.getRealData().substring(4, 8);
+                String all = parameterBean.getRealData().substring(6, 8);
                 if (!all.equalsIgnoreCase("FF")) {
                     cbAll.setChecked(false);
                 } else {
