@@ -90,7 +90,7 @@ public class CustomParamManagementAdapter extends RecyclerView.Adapter<CustomPar
     }
 
     /**
-     * For a null or empty list the previous array is kept, not cleared.
+     * For a null or empty list the array is replaced by an empty one.
      */
     private void initSelectionList() {
         if (dataList != null && dataList.size() != 0) {
@@ -98,6 +98,8 @@ public class CustomParamManagementAdapter extends RecyclerView.Adapter<CustomPar
             for (int i = 0; i < dataList.size(); i++) {
                 selectionList[i] = false;
             }
+        } else {
+            selectionList = new boolean[0];
         }
     }
 
