@@ -38,6 +38,7 @@ public class SelectFileAdapter extends RecyclerView.Adapter<SelectFileViewHolder
     }
     public void setData(List<String> data) {
         dataList = data;
+        selectedIndex = 0;
         initSelectionList();
     }
 
