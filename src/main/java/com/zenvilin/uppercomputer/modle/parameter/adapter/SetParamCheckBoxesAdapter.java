@@ -76,12 +76,14 @@ public class SetParamCheckBoxesAdapter extends RecyclerView.Adapter<SetParamChec
         // writes checks[0].
         final int pos = position +1;
         holder.checkbox_setparam.setText(valueRanges.get(position).getParam());
+        holder.checkbox_setparam.setOnCheckedChangeListener(null);
         holder.checkbox_setparam.setChecked(valueRanges.get(position).ischecked());
         holder.checkbox_setparam.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                // Only the checks array changes here. The bean keeps its earlier value.
+                // The checks array and the bean both take the new value.
                 checks[pos-1] = isChecked;
+                valueRanges.get(pos-1).setIschecked(isChecked);
                 // The listener receives the whole checks array, not just the changed entry.
                 if(mOnCheckedListener !=null) mOnCheckedListener.onCheckChanged(checks,isChecked);
             }
