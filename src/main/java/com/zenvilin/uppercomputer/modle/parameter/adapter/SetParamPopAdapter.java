@@ -33,6 +33,7 @@ public class SetParamPopAdapter extends RecyclerView.Adapter<SetParamPopViewHold
         // Null or empty data is ignored, and the previous list and selection are kept.
         if(valueRanges!=null&&valueRanges.size()>0){
             this.valueRanges = valueRanges;
+            selectedIndex = 0;
             selectionList = new boolean[valueRanges.size()];
             for(int i=0;i<valueRanges.size();i++)
             {
