@@ -45,6 +45,7 @@ public class SlidePopAdapter extends RecyclerView.Adapter<SlidePopViewHolder> {
     @Override
     public void onBindViewHolder(SlidePopViewHolder holder, final int position) {
         holder.tv_pamater_group.setText(groups.get(position));
+        holder.tv_pamater_group.setOnCheckedChangeListener(null);
         if(position==mCheckPos)
         {
             holder.tv_pamater_group.setChecked(true);
