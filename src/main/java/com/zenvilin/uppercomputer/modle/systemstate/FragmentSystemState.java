@@ -392,6 +392,7 @@ public class FragmentSystemState extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         LogUtils2.log(TAG, "onDestroyView:" + getUserVisibleHint());
+        BluetoothController.getInstance().setResponseCallback(null);
     }
 
     /**
