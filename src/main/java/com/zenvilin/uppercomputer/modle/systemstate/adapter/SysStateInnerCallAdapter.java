@@ -52,6 +52,7 @@ public class SysStateInnerCallAdapter extends RecyclerView.Adapter<InnerCallView
 
         holder.tv_floor_inner.setText(String.valueOf(floors.get(position).getFloor()));
         // A lit floor stays checked and can't be clicked, so only unlit floors accept a tap.
+        holder.tv_floor_inner.setOnCheckedChangeListener(null);
         holder.tv_floor_inner.setChecked(floors.get(position).isInner());
         holder.tv_floor_inner.setClickable(!floors.get(position).isInner());
 
