@@ -68,6 +68,8 @@ public class SysStateOutterCallAdapter extends RecyclerView.Adapter<OutterCallVi
         } else {
             holder.iv_floor_up.setVisibility(View.VISIBLE);
         }
+        holder.iv_floor_down.setOnCheckedChangeListener(null);
+        holder.iv_floor_up.setOnCheckedChangeListener(null);
         holder.iv_floor_down.setChecked(floors.get(position).isDown());
         holder.iv_floor_up.setChecked(floors.get(position).isUp());
 
@@ -149,6 +151,7 @@ public class SysStateOutterCallAdapter extends RecyclerView.Adapter<OutterCallVi
             BleRequest request = new BleRequest();
             OuterCallBleCallBack callBack = new OuterCallBleCallBack();
             callBack.setAction(4005);
+            callBack.floor = floor;
             request.setCallBack(callBack);
             //外呼
             String frame = CommandBuilder.buildDataFrame(code, 1, HexUtils.padLeft(8, Integer.toHexString(floor)));
