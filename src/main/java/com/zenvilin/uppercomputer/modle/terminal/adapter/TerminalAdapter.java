@@ -40,7 +40,7 @@ public class TerminalAdapter extends RecyclerView.Adapter<TerminalViewHolder> {
                 // Example: level true on "X1" whose description contains "输入" shows the low icon;
                 // level true on any other terminal shows high.
                 if (StringUtils2.isEmpty(bean.getDescribe())||!bean.getDescribe().contains("输入")
-                        ||!bean.getName().startsWith("X")||StringUtils2.isEmpty(bean.getName())){
+                        ||StringUtils2.isEmpty(bean.getName())||!bean.getName().startsWith("X")){
                     holder.tvTerminalLevel.setImageResource(R.mipmap.icon_high_level);
                 }else {
                     holder.tvTerminalLevel.setImageResource(R.mipmap.icon_low_level);
@@ -49,7 +49,7 @@ public class TerminalAdapter extends RecyclerView.Adapter<TerminalViewHolder> {
                 // Mirror of the branch above: level false shows high only for an "X" input
                 // terminal, and low otherwise.
                 if (!StringUtils2.isEmpty(bean.getDescribe())&&bean.getDescribe().contains("输入")
-                        &&bean.getName().startsWith("X")&&!StringUtils2.isEmpty(bean.getName())){
+                        &&!StringUtils2.isEmpty(bean.getName())&&bean.getName().startsWith("X")){
                     holder.tvTerminalLevel.setImageResource(R.mipmap.icon_high_level);
                 }else {
                     holder.tvTerminalLevel.setImageResource(R.mipmap.icon_low_level);
