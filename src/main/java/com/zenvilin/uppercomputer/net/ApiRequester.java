@@ -170,10 +170,12 @@ public class ApiRequester implements BaseState {
                     dialogDissmiss.onDismiss();
                 }
                 String message = ex.getMessage();
-                // A message starting with "time" only shows a toast and returns, so the callback
-                // gets no onFailure and no cached fallback.
+                // A message starting with "time" shows a toast, reports code 4 and offers cached
+                // data, then returns.
                 if (message != null && message.startsWith("time")) {
                     ToastUtils2.showToastText("网络连接超时，请重试");
+                    callBack.onFailure(4, new ServiceException(message));
+                    errorResGetCash(params, callBack);
                     return;
                 }
                 // The order of the checks below matters. ConnectException is a SocketException and
