@@ -37,9 +37,8 @@ public class ParameterP3Utile {
         if (parameterBeanList == null) {
             synchronized (ParameterP3Utile.class) {
                 if (parameterBeanList == null) {
-                    // The return value is ignored. initParameterP3 assigns parameterBeanList
-                    // itself.
-                    initParameterP3();
+                    // The list is published only after initParameterP3 has filled it.
+                    parameterBeanList = initParameterP3();
                 }
             }
         }
@@ -52,7 +51,7 @@ public class ParameterP3Utile {
     private List<ParameterBean> initParameterP3() {
         // The hex code after the condition string is 3000 plus the index in hex. For example,
         // P03.10 gives 300A and P03.22 gives 3016 (0x3000 + 22).
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         parameterBeanList.add(new ParameterBean("P03.00", "清除\n所有调试设置",
                 null, null, null, null, "随时", "3000", "0",
                 ValueRangeUtil.getInstance().initP03().get(0), 1, 2, 0));
