@@ -81,6 +81,15 @@ public class ScanScreensTest {
     }
 
     @Test
+    public void z3_ordinaryLinkQrIsOpened() throws Exception {
+        Activity screen = scan(CaptureActivity.class, intent(CaptureActivity.class), BarcodeFormat.QR_CODE,
+                "http://www.example.com/about.html");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("http://www.example.com/about.html", next.getDataString());
+    }
+
+    @Test
     public void z4_productNumberIsReturned() throws Exception {
         Activity screen = scan(ProductNumScanActivity.class, intent(ProductNumScanActivity.class),
                 BarcodeFormat.CODE_128, "20260101000007");
