@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -114,6 +115,18 @@ public class PrintToolsTest {
         assertTrue(ScreenText.dialog().contains("确定断开？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> PrinterWriter.getConnection() == null);
+    }
+
+    @Test
+    public void pt1_refreshingThePrinterListOnAPhoneWithoutBluetoothSaysSo() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenText.click(home.findViewById(R.id.tv_connect));
+        SelectBlueToothActivity picker = Robolectric.buildActivity(SelectBlueToothActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        ((View) picker.titleBarView.getIvRightImageView().getParent()).performClick();
+        idle();
+        assertEquals("设备不支持蓝牙", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
