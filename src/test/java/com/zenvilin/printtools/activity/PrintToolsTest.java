@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +67,7 @@ import java.util.concurrent.CountDownLatch;
 import app.ui.helper.CacheStore;
 import app.ui.helper.UploadHistoryStore;
 import backend.BackendServer;
+import recyclerbase.BaseRecyclerAdapter;
 import monitor.MonitorTerminal;
 import printer.LabelPrinter;
 import printer.PrinterWriter;
@@ -279,6 +281,29 @@ public class PrintToolsTest {
             assertEquals("无法联网", terminal.get("remark").getAsString());
         }
         assertEquals(0, backend.qualityTerminal("T1001").get("status").getAsInt());
+    }
+
+    @Test
+    public void pt6_dropsThePendingCountFromItsTabOnceNoTerminalIsLeft() {
+        ActivityController<TerminalCheckActivity> screen = Robolectric.buildActivity(TerminalCheckActivity.class).setup();
+        TerminalCheckActivity check = screen.get();
+        waitFor(() -> ScreenText.of(check).contains("待检(3)"));
+        MultiCheckActivity multi = Robolectric.buildActivity(MultiCheckActivity.class, bottomButton(check, 0)).setup().get();
+        RecyclerView list = multi.findViewById(R.id.recycler_view);
+        waitFor(() -> layOut(list) != null && list.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        ScreenText.click(multi.findViewById(R.id.button_check_false));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.et_dialog_remark)).setText("无法联网");
+        popup.findViewById(R.id.dialog_button_submit).performClick();
+        waitFor(multi::isFinishing);
+
+        screen.pause().resume();
+        waitFor(() -> ((BaseRecyclerAdapter<?>) listOf(check, 0).getAdapter()).getData().isEmpty());
+        String shown = ScreenText.of(check);
+        assertTrue(shown, shown.contains("待检") && !shown.contains("待检("));
     }
 
     @Test
