@@ -32,6 +32,7 @@ public class SceneContainer extends Object3d implements ChildContainer {
 
     @Override
     public boolean removeChild(Object3d child) {
+        if (!children.contains(child)) return false;
         child.setParent(null);
         child.setScene(null);
         return children.remove(child);
