@@ -1,5 +1,6 @@
 package com.zenvilin.uppercomputer.modle.more.speed;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
@@ -47,7 +48,8 @@ public class ChooseHistoryActivity extends BaseActivity {
                     return;
                 }
                 //判断是否是加速度蓝牙
-                String name = BaseApplication.getInstance().getConnectedDevice().getName().trim();
+                BluetoothDevice device = BaseApplication.getInstance().getConnectedDevice();
+                String name = device == null || device.getName() == null ? "" : device.getName().trim();
                 if (!name.contains("KTJSD")) {
                     //断开连接
                     BaseApplication.getInstance().disconnect();
