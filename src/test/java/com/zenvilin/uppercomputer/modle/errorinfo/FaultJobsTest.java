@@ -237,6 +237,18 @@ public class FaultJobsTest {
     }
 
     @Test
+    public void aLogOfAWholeNumberOfHundredsStopsAtTheNewestSlot() {
+        link.controller().setRegister("38000000", "000000C8"); // 200 faults: slots 0..99
+        link.controller().setRegister("38000002", "00000063"); // newest in slot 99
+        link.controller().setRegister("380015AC", "0201180C"); // slot 99: 0004 + 99 * 56
+        openTabs();
+        assertTrue(panel(), panel().contains("故障码：Er2.02\n") && panel().contains("故障编号：99\n"));
+        menu(R.id.btn_error_latter);
+        assertEquals("当前已是最近故障", ShadowToast.getTextOfLatestToast());
+        assertTrue(panel(), panel().contains("故障码：Er2.02\n") && panel().contains("故障编号：99\n"));
+    }
+
+    @Test
     public void withAnEmptyLogOrNoLinkTheMenuRefuses() {
         link.controller().setRegister("38000000", "00000000");
         openTabs();
