@@ -249,6 +249,17 @@ public class FaultJobsTest {
     }
 
     @Test
+    public void aFaultOfUnknownCodeAndStatusDropsTheLastFaultsTexts() {
+        link.controller().setRegister("38000004", "0F00180C"); // record 0: Er15.01, in no catalog group
+        link.controller().setRegister("3800000C", "FE000302"); // status FE, in no registry entry
+        openTabs();
+        assertTrue(panel(), panel().contains("电梯状态：正常运行") && panel().contains("故障描述：减速运行过电压"));
+        menu(R.id.btn_error_previous);
+        assertTrue(panel(), panel().contains("故障码：Er15.01\n"));
+        assertFalse(panel(), panel().contains("正常运行") || panel().contains("减速运行过电压"));
+    }
+
+    @Test
     public void withAnEmptyLogOrNoLinkTheMenuRefuses() {
         link.controller().setRegister("38000000", "00000000");
         openTabs();
