@@ -366,7 +366,7 @@ public class BluetoothLeService extends Service {
             // contains "JSD" get jsdGattCallback; all others get gattCallback.
             gatt = device2.connectGatt(this, false,
                     this.device != null
-                            && this.device.getName().trim().contains("JSD") ? jsdGattCallback : gattCallback);
+                            && this.device.getName() != null && this.device.getName().trim().contains("JSD") ? jsdGattCallback : gattCallback);
             Log.d(TAG, "新的设备连接 start...");
         }
     }
@@ -416,7 +416,7 @@ public class BluetoothLeService extends Service {
         }
         servicesDiscovered = false;
         boolean serviceIsNull = false;//是否没有获取到service
-        boolean jsdDevice = device != null && device.getName().trim().contains("JSD");
+        boolean jsdDevice = device != null && device.getName() != null && device.getName().trim().contains("JSD");
 
         try {
             if (jsdDevice) {
