@@ -32,6 +32,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import controller.Controller;
+import controller.ControllerLink;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -227,6 +229,20 @@ public class ComfortJobsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(new File(StorageUtils.getRootPath(), "舒适度检测结果.jpg").length() > 0);
+    }
+
+    @Test
+    public void leavingTheCourseWhileLinkedToADeviceWithoutANameKeepsTheLink() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        grant(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        ControllerLink link = ControllerLink.powerOn(Controller.withSeed(), null, "00:11:22:33:44:55");
+        BaseApplication.getInstance().connectDevice(link.device());
+        run(Duration.ofMillis(100));
+        assertTrue(BaseApplication.getInstance().isConnected());
+        ComfortBegainActivity begin = Robolectric.buildActivity(ComfortBegainActivity.class).setup().get();
+        ScreenText.click(begin.findViewById(R.id.btn_sensor_jsd_phone));
+        Robolectric.buildActivity(CourseActivity.class, shadowOf(begin).getNextStartedActivity()).setup().pause().stop().destroy();
+        assertTrue(BaseApplication.getInstance().isConnected());
     }
 
     /** On the tutorial screen: a direction, the rated speed, 开始; through the test screen to the chart's intent. */
