@@ -63,14 +63,14 @@ public class AddBuildingActivity extends BaseActivity {
 
     @OnClick({R.id.tv_save})
     public void onViewClicked() {
-        // Fields are checked in form order and only the first empty one is reported. The check
-        // uses the raw text, while the dialog and the request use trimmed values.
+        // Fields are checked in form order and only the first empty one is reported. The check,
+        // the dialog and the request all use trimmed values.
         String msg = "";
-        if (TextUtils.isEmpty(etBuildName.getText().toString())) {
+        if (TextUtils.isEmpty(etBuildName.getText().toString().trim())) {
             msg = "请填写楼栋单元";
-        } else if (TextUtils.isEmpty(etFloorUp.getText().toString())) {
+        } else if (TextUtils.isEmpty(etFloorUp.getText().toString().trim())) {
             msg = "请填写地上楼层";
-        } else if (TextUtils.isEmpty(etFloorDown.getText().toString())) {
+        } else if (TextUtils.isEmpty(etFloorDown.getText().toString().trim())) {
             msg = "请填写地下楼层";
         } else {
             showBuildDialog();
