@@ -36,6 +36,7 @@ import controller.Controller;
 import controller.ControllerLink;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.JsonObject;
 import com.zenvilin.uppercomputer.R;
@@ -135,6 +136,31 @@ public class ComfortJobsTest {
         // 1638 of 16384 per g: 0.1 g = 0.98 m/s2
         assertEquals(0.98f, z.getEntryForIndex(0).getY(), 0.01f);
         assertEquals(-0.98f, z.getEntryForIndex(1).getY(), 0.01f);
+    }
+
+    @Test
+    public void co1TheBoxTestsTimeLabelsCountFromTheStartOfTheRun() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        JsdBox box = JsdBox.powerOn("KTJSD-01", "00:11:22:33:44:55");
+        for (int i = 0; i < 20; i++) {
+            box.sample(0, 0, 1638);
+        }
+        BaseApplication.getInstance().connectDevice(box.device());
+        run(Duration.ofMillis(100));
+        // the countdown starts the run by itself
+        SensorChartActivity chart = chartFrom(new Intent(RuntimeEnvironment.getApplication(), SensorChartActivity.class)
+                .putExtra("from_type", 0).putExtra("blueMac", "00:11:22:33:44:55"));
+        run(Duration.ofSeconds(1));
+        ScreenText.click(chart.findViewById(R.id.tv_end));
+        run(Duration.ofMillis(300));
+        XAxis time = ((LineChart) chart.findViewById(R.id.chart)).getXAxis();
+        String first = time.getValueFormatter().getAxisLabel(0, time);
+        // seconds since the run began ("0:05" is 0.05 s), not since the clock's zero
+        assertTrue(first, Float.parseFloat(first.replace(":", ".")) < 5);
     }
 
     @Test
