@@ -94,6 +94,29 @@ public class CurveJobsTest {
     }
 
     @Test
+    public void cu2TheVibrationCurveGoesOnPlayingAfterThePickerScreen() throws Exception {
+        ScreenText.click(tabs.findViewById(R.id.btn_vibration_curve));
+        ActivityController<RealTimeCurveActivity> curve = Robolectric.buildActivity(RealTimeCurveActivity.class,
+                shadowOf(tabs).getNextStartedActivity()).setup();
+        LineData data = curve.get().mChart.getData();
+        playUntil(data, 3);
+        // the time picker opens over it and is left again
+        curve.pause().resume();
+        int shown = data.getDataSetByIndex(0).getEntryCount();
+        playUntil(data, shown + 3);
+        assertTrue(data.getDataSetByIndex(0).getEntryCount() >= shown + 3);
+        curve.pause();
+    }
+
+    private static void playUntil(LineData data, int entries) throws InterruptedException {
+        // counted in real sleeps, at most 5 s: the feeder thread sleeps in real time
+        for (int i = 0; i < 250 && data.getDataSetByIndex(0).getEntryCount() < entries; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
     public void cu2TheVibrationCurvePlaysItsSamplesAndPicksAHistoryTime() throws Exception {
         ScreenText.click(tabs.findViewById(R.id.btn_vibration_curve));
         ActivityController<RealTimeCurveActivity> curve = Robolectric.buildActivity(RealTimeCurveActivity.class,
