@@ -187,6 +187,23 @@ public class CommunityGatherTest {
     }
 
     @Test
+    public void cg1_theDistrictCrumbShowsTheDistrictsAndTheirCommunitiesAgain() {
+        SelectAddressActivity address = Robolectric.buildActivity(SelectAddressActivity.class,
+                new Intent().putExtra("start_activity_name", "CommunityGatherActivity")).setup().get();
+        ListView left = address.findViewById(R.id.lv_left);
+        ListView right = address.findViewById(R.id.lv_right);
+        for (String name : new String[]{"广州市", "天河区"}) {
+            waitFor(() -> listed(right, name));
+            tapRow(right, name);
+            TestSupport.run(1);
+        }
+        waitFor(() -> listed(right, "阳光花园"));
+        ScreenText.click(address.findViewById(R.id.tv_area));
+        waitFor(() -> listed(right, "阳光花园"));
+        assertTrue(listed(left, "天河区"));
+    }
+
+    @Test
     public void cg2_renamingTheCommunitySavesIt() {
         CommunityInfoActivity info = Robolectric.buildActivity(CommunityInfoActivity.class,
                 with(CommunityInfoActivity.class, sunGarden(true))).setup().get();
