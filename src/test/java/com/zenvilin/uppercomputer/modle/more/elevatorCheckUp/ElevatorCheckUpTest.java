@@ -399,6 +399,27 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
+    public void mo3_anOtherPhotoTakenBeforeMarkingNoProblemLeavesTheRestToBeUploaded() throws Exception {
+        RecyclerView rows = listOfSunGarden();
+        item(rows, "HT-2023-10").performClick();
+        CheckUpMouldActivity mould = openInspection(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
+        inspect(mould, scene(tmp.newFile("site.jpg")));
+        // a photo for another problem, then 无问题 after all
+        CheckUpOtherActivity other = tap(mould, R.id.rc_mould, "其他问题", CheckUpOtherActivity.class);
+        takePhoto(other, other.findViewById(R.id.rc_picture), scene(tmp.newFile("other.jpg")));
+        ScreenText.click(other.findViewById(R.id.tv_problem));
+        clickText(other.getWindow().getDecorView(), "保存");
+        ScreenText.click(mould.findViewById(R.id.tv_submit));
+        waitFor(() -> showing(DialogCommon.class) != null);
+        showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
+        waitFor(mould::isFinishing);
+        JsonObject submitted = gather.backend().inspection("e2003").getAsJsonObject("reinspectionInfo");
+        assertNotNull(gather.backend().storedObject(submitted.getAsJsonObject("result").get("sign").getAsString()));
+        // the app keeps its cache between tests: the other tests start from the server's inspection
+        CheckUpCacheUtils.getInstance(mould).removeCheckUpDetails("e2003");
+    }
+
+    @Test
     public void c1_aSitePhotoCarriesTheDateTimeAndUserWatermark() throws Exception {
         PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user_name", "测试用户");
         CheckUpOtherActivity other = Robolectric.buildActivity(CheckUpOtherActivity.class,
