@@ -420,6 +420,43 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
+    public void mo3_photosLeftForLaterStayQueuedWhenALaterInspectionsPhotosAreUploaded() throws Exception {
+        RecyclerView rows = listOfSunGarden();
+        item(rows, "HT-2023-10").performClick();
+        CheckUpMouldActivity later = openInspection(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
+        inspect(later, scene(tmp.newFile("site.jpg")));
+        ScreenText.click(later.findViewById(R.id.tv_submit));
+        waitFor(() -> showing(DialogCommon.class) != null);
+        // left for 更多 -> 上传图片
+        showing(DialogCommon.class).findViewById(R.id.btn_dialog_cancel).performClick();
+        waitFor(later::isFinishing);
+
+        item(rows, "HT-2023-08").performClick();
+        CheckUpMouldActivity now = openInspection(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
+        inspect(now, scene(tmp.newFile("site2.jpg")));
+        clickText(now.getWindow().getDecorView(), "实测数据");
+        fillSheets(next(now, MeasuredDataActivity.class));
+        ScreenText.click(now.findViewById(R.id.tv_submit));
+        waitFor(() -> showing(DialogCommon.class) != null);
+        showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
+        waitFor(now::isFinishing);
+
+        ActMainTabActivity tabs = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
+        ((android.widget.TabHost) tabs.findViewById(R.id.main_tabhost)).setCurrentTabByTag("更多");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView upload = tabs.findViewById(R.id.btn_upload);
+        assertEquals("上传图片（未上传：2）", upload.getText().toString());
+        // the app keeps its queue and cache between tests: the photos go up and the other tests
+        // start from the server's inspections
+        ScreenText.click(upload);
+        waitFor(() -> showing(DialogCommon.class) != null);
+        showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
+        waitFor(() -> "上传图片".equals(upload.getText().toString()) && !ScreenText.dialog().contains("上传图片中"));
+        CheckUpCacheUtils.getInstance(now).removeCheckUpDetails("e2001");
+        CheckUpCacheUtils.getInstance(now).removeCheckUpDetails("e2003");
+    }
+
+    @Test
     public void c1_aSitePhotoCarriesTheDateTimeAndUserWatermark() throws Exception {
         PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user_name", "测试用户");
         CheckUpOtherActivity other = Robolectric.buildActivity(CheckUpOtherActivity.class,
