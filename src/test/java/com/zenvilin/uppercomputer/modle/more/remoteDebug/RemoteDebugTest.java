@@ -139,6 +139,23 @@ public class RemoteDebugTest {
         assertFalse(ScreenText.of(faults.getView()).contains("安全回路断开"));
     }
 
+    @Test
+    public void rd5_areaFilterKeepsThatCitysElevators() throws Exception {
+        ActRemoteListActivity list = openList();
+        TitleBarView title = list.findViewById(R.id.title_bar_view);
+        ((View) title.getmTvRightText().getParent()).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.rl_provice).performClick();
+        Dialog area = ShadowDialog.getLatestDialog();
+        ScreenText.clickText(laidOut(area.getWindow().getDecorView(), R.id.rv_area_list), "浙江省");
+        ScreenText.clickText(laidOut(area.getWindow().getDecorView(), R.id.rv_area_list), "杭州市");
+        area.findViewById(R.id.btn_right).performClick();
+        filter.findViewById(R.id.btn_seach).performClick();
+        waitIdle(() -> !ScreenText.of(laidOut(list, R.id.rv_remote_list)).contains("KT-0001"));
+        String rows = ScreenText.of(laidOut(list, R.id.rv_remote_list));
+        assertTrue(rows, rows.contains("KT-0003"));
+    }
+
     private static String result(Activity rw) {
         View row = laidOut(rw, R.id.rv_rw_list).getChildAt(0);
         return ((TextView) row.findViewById(R.id.tv_result)).getText().toString();
