@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -154,6 +155,24 @@ public class RemoteDebugTest {
         waitIdle(() -> !ScreenText.of(laidOut(list, R.id.rv_remote_list)).contains("KT-0001"));
         String rows = ScreenText.of(laidOut(list, R.id.rv_remote_list));
         assertTrue(rows, rows.contains("KT-0003"));
+    }
+
+    @Test
+    public void rd6_aCancelledPickIsNotSentWithTheNextEdit() throws Exception {
+        ActRemoteListActivity list = openList();
+        waitIdle(() -> ReflectionHelpers.getField(list, "houses") != null);
+        laidOut(list, R.id.rv_remote_list).getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        ActRemoteDetailsActivity details = Robolectric.buildActivity(ActRemoteDetailsActivity.class, open).setup().get();
+        details.findViewById(R.id.ed_ele_adds).performClick();
+        View houses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ScreenText.clickText(laidOut(houses, R.id.rv_pop_error_analysis), "滨江一号");
+        details.findViewById(R.id.btn_dialog_cancel).performClick();
+        details.findViewById(R.id.btn_dialog_comfire).performClick();
+        waitIdle(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        String row = ScreenText.of(laidOut(openList(), R.id.rv_remote_list).getChildAt(0));
+        assertTrue(row, row.contains("KT-0001") && row.contains("阳光花园"));
     }
 
     private static String result(Activity rw) {
