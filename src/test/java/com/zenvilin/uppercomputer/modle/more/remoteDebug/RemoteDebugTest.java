@@ -1,5 +1,6 @@
 package com.zenvilin.uppercomputer.modle.more.remoteDebug;
 
+import static com.zenvilin.uppercomputer.TestSupport.run;
 import static com.zenvilin.uppercomputer.TestSupport.startBackend;
 import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
 import static com.zenvilin.uppercomputer.TestSupport.waitIdle;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -173,6 +175,21 @@ public class RemoteDebugTest {
 
         String row = ScreenText.of(laidOut(openList(), R.id.rv_remote_list).getChildAt(0));
         assertTrue(row, row.contains("KT-0001") && row.contains("阳光花园"));
+    }
+
+    @Test
+    public void rd7_monitorTurnedWhileConnectedKeepsPolling() throws Exception {
+        ActRemoteListActivity list = openList();
+        laidOut(list, R.id.rv_remote_list).getChildAt(1).findViewById(R.id.btn_moniter).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        ActivityController<ActMonitorActivity> monitor = Robolectric.buildActivity(ActMonitorActivity.class, open).setup();
+        monitor.get().findViewById(R.id.tb_connect).performClick();
+        waitIdle(() -> ScreenText.of(monitor.get()).contains("载重65%"));
+        // the phone is turned: the screen is built again while the old one's next poll is queued
+        monitor.recreate();
+        run(3);
+        waitIdle(() -> ScreenText.of(monitor.get()).contains("载重65%"));
+        assertTrue(ScreenText.of(monitor.get()).contains("KT-0002"));
     }
 
     private static String result(Activity rw) {
