@@ -109,9 +109,9 @@ public class FragmentMore extends Fragment {
     private View rootView;
     private DialogProgress dialogLoading;
     /**
-     * True while no transfer is running. doUpLoad/doDownLoad set it false and only
-     * loadingFinishListener sets it back, so the dismiss, disconnect and resume paths all key off
-     * it.
+     * True while no transfer is running. doUpLoad/doDownLoad set it false and
+     * loadingFinishListener or a confirmed interruption sets it back, so the dismiss, disconnect
+     * and resume paths all key off it.
      */
     private boolean loadingEnd = true;
     /**
@@ -484,6 +484,7 @@ public class FragmentMore extends Fragment {
                     .setConfirmListener(o2 -> {
                         // false here marks a user interruption; the finish path passes true.
                         LoaderProvider.getInstance(getContext()).stopLoading(isUPLoad, false);
+                        loadingEnd = true;
                     }).setCancelListener(() -> {
                 dialogLoading.show();
             });
