@@ -344,6 +344,29 @@ public class JsdToolsTest {
         }
     }
 
+    @Test
+    public void j8ASecondRecordingIsIntegratedFromTheFirstSampleAgain() {
+        for (int i = 0; i < 100; i++) {
+            box.sample(0, 0, i == 0 ? 16384 : 16384 + 1638);
+        }
+        JSDActivity jsd = connectedTools();
+        jsd.findViewById(R.id.btn_realtime_jsd).performClick();
+        RealtimeJSDActivity screen = Robolectric.buildActivity(RealtimeJSDActivity.class,
+                shadowOf(jsd).getNextStartedActivity()).setup().get();
+        for (int pass = 0; pass < 2; pass++) {
+            screen.btn_start.performClick();
+            run(Duration.ofSeconds(2));
+            screen.btn_stop.performClick();
+            run(Duration.ofSeconds(1));
+            screen.btn_creat_speed.performClick();
+            run(Duration.ofMillis(100));
+        }
+        // both recordings against the first sample: 198 steps of 980 give 194040 / 100
+        ILineDataSet speed = zSet(screen.mChart2, 0);
+        assertEquals(200, speed.getEntryCount());
+        assertEquals(1940f, speed.getEntryForIndex(199).getY(), 0f);
+    }
+
     /** The box linked, and its tools screen open. */
     private JSDActivity connectedTools() {
         BaseApplication.getInstance().connectDevice(box.device());
