@@ -367,6 +367,30 @@ public class JsdToolsTest {
         assertEquals(1940f, speed.getEntryForIndex(199).getY(), 0f);
     }
 
+    @Test
+    public void j9ShowsTheLargestSpeedOfABoxFileGoingDown() {
+        // at rest for the first pair, 1 g down for ten pairs, then 1 g up for nine
+        List<int[]> recorded = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            recorded.add(new int[]{0, 0, i < 2 ? 0 : i < 22 ? -16384 : 16384});
+        }
+        box.record("20240105", "ACC04.txt", recorded);
+        HistoryFileActivity files = boxHistory();
+        RecyclerView list = files.findViewById(R.id.jsd_file_brower);
+        row(list, "20240105").performClick();
+        run(Duration.ofMillis(300));
+        row(list, "ACC04.txt").performClick();
+        run(Duration.ofMillis(1000));
+        HistoryJSDActivity screen = Robolectric.buildActivity(HistoryJSDActivity.class,
+                shadowOf(files).getNextStartedActivity()).setup().get();
+
+        ScreenText.click(screen.btn_getdata);
+        run(Duration.ofMillis(500));
+        ScreenText.click(screen.btn_creat_speed);
+        // ten pairs of -9807 give -98070 / 100; the nine after it bring the speed back to -98
+        assertEquals("-980", screen.tv_speed_z.getText().toString());
+    }
+
     /** The box linked, and its tools screen open. */
     private JSDActivity connectedTools() {
         BaseApplication.getInstance().connectDevice(box.device());
