@@ -99,12 +99,7 @@ public class ComfortJobsTest {
 
     @Test
     public void co1TheBoxTestChartsTheBoxSamplesAfterTheCountdown() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        grant(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        JsdBox box = JsdBox.powerOn("KTJSD-01", "00:11:22:33:44:55");
+        JsdBox box = boxOn();
         for (int i = 0; i < 20; i++) {
             box.sample(0, 0, i % 2 == 0 ? 1638 : -1638);
         }
@@ -140,12 +135,7 @@ public class ComfortJobsTest {
 
     @Test
     public void co1TheBoxTestsTimeLabelsCountFromTheStartOfTheRun() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        grant(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        JsdBox box = JsdBox.powerOn("KTJSD-01", "00:11:22:33:44:55");
+        JsdBox box = boxOn();
         for (int i = 0; i < 20; i++) {
             box.sample(0, 0, 1638);
         }
@@ -269,6 +259,16 @@ public class ComfortJobsTest {
         ScreenText.click(begin.findViewById(R.id.btn_sensor_jsd_phone));
         Robolectric.buildActivity(CourseActivity.class, shadowOf(begin).getNextStartedActivity()).setup().pause().stop().destroy();
         assertTrue(BaseApplication.getInstance().isConnected());
+    }
+
+    /** Bluetooth on with the app's permissions, and the box powered on. */
+    private static JsdBox boxOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        return JsdBox.powerOn("KTJSD-01", "00:11:22:33:44:55");
     }
 
     /** On the tutorial screen: a direction, the rated speed, 开始; through the test screen to the chart's intent. */
