@@ -122,11 +122,7 @@ public class CurveJobsTest {
         ActivityController<RealTimeCurveActivity> curve = Robolectric.buildActivity(RealTimeCurveActivity.class,
                 shadowOf(tabs).getNextStartedActivity()).setup();
         LineData data = curve.get().mChart.getData();
-        long end = System.currentTimeMillis() + 5000;
-        while (data.getDataSetByIndex(0).getEntryCount() < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        playUntil(data, 3);
         curve.pause();
         // one byte a sample, signed: the x samples start AA FF 8A, y B2 AA FF, z D8 AA 00
         int[][] expected = {{-86, -1, -118}, {-78, -86, -1}, {-40, -86, 0}};

@@ -275,18 +275,7 @@ public class JsdToolsTest {
         for (int i = 0; i < 40; i++) {
             recorded.add(new int[]{-820, -300, i < 2 ? -16384 : 0});
         }
-        box.record("20240105", "ACC02.txt", recorded);
-        HistoryFileActivity files = boxHistory();
-        RecyclerView list = files.findViewById(R.id.jsd_file_brower);
-        row(list, "20240105").performClick();
-        run(Duration.ofMillis(300));
-        row(list, "ACC02.txt").performClick();
-        run(Duration.ofMillis(1000));
-        HistoryJSDActivity screen = Robolectric.buildActivity(HistoryJSDActivity.class,
-                shadowOf(files).getNextStartedActivity()).setup().get();
-
-        ScreenText.click(screen.btn_getdata);
-        run(Duration.ofMillis(500));
+        HistoryJSDActivity screen = openBoxFile("ACC02.txt", recorded);
         assertEquals(40, zSet(screen.mChart, 2).getEntryCount());
         assertEquals(-820f, zSet(screen.mChart, 0).getEntryForIndex(39).getY(), 0f);
         assertEquals(-300f, zSet(screen.mChart, 1).getEntryForIndex(39).getY(), 0f);
@@ -374,18 +363,7 @@ public class JsdToolsTest {
         for (int i = 0; i < 40; i++) {
             recorded.add(new int[]{0, 0, i < 2 ? 0 : i < 22 ? -16384 : 16384});
         }
-        box.record("20240105", "ACC04.txt", recorded);
-        HistoryFileActivity files = boxHistory();
-        RecyclerView list = files.findViewById(R.id.jsd_file_brower);
-        row(list, "20240105").performClick();
-        run(Duration.ofMillis(300));
-        row(list, "ACC04.txt").performClick();
-        run(Duration.ofMillis(1000));
-        HistoryJSDActivity screen = Robolectric.buildActivity(HistoryJSDActivity.class,
-                shadowOf(files).getNextStartedActivity()).setup().get();
-
-        ScreenText.click(screen.btn_getdata);
-        run(Duration.ofMillis(500));
+        HistoryJSDActivity screen = openBoxFile("ACC04.txt", recorded);
         ScreenText.click(screen.btn_creat_speed);
         // ten pairs of -9807 give -98070 / 100; the nine after it bring the speed back to -98
         assertEquals("-980", screen.tv_speed_z.getText().toString());
@@ -410,6 +388,22 @@ public class JsdToolsTest {
                 shadowOf(choose).getNextStartedActivity()).setup().get();
         run(Duration.ofMillis(300));
         return files;
+    }
+
+    /** The samples recorded as the box's 20240105 file of that name, opened from its history and read in (读取数据). */
+    private HistoryJSDActivity openBoxFile(String name, List<int[]> recorded) {
+        box.record("20240105", name, recorded);
+        HistoryFileActivity files = boxHistory();
+        RecyclerView list = files.findViewById(R.id.jsd_file_brower);
+        row(list, "20240105").performClick();
+        run(Duration.ofMillis(300));
+        row(list, name).performClick();
+        run(Duration.ofMillis(1000));
+        HistoryJSDActivity screen = Robolectric.buildActivity(HistoryJSDActivity.class,
+                shadowOf(files).getNextStartedActivity()).setup().get();
+        ScreenText.click(screen.btn_getdata);
+        run(Duration.ofMillis(500));
+        return screen;
     }
 
     /** n samples x = 100 i, y = -300 - i, z = 16384 + 10 i. */
