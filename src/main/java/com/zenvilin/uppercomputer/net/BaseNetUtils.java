@@ -84,13 +84,11 @@ public class BaseNetUtils implements BaseState {
             if (((Activity) context).isDestroyed()) {
                 return;
             }
-            if (loadingDialog != null) {
-                ((Activity) context).runOnUiThread(() -> {
-                    if (loadingDialog.isShowing()) {
-                        loadingDialog.dismiss();
-                    }
-                });
-            }
+            ((Activity) context).runOnUiThread(() -> {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            });
         }
     }
 
