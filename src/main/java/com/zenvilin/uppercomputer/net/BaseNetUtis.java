@@ -272,18 +272,16 @@ public class BaseNetUtis implements BaseState {
             if (((Activity) context).isDestroyed()) {
                 return;
             }
-            if (loadingDialog != null) {
-                ((Activity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Checked inside the Runnable, since the dialog state can change before it
-                        // runs.
-                        if (loadingDialog.isShowing()) {
-                            loadingDialog.dismiss();
-                        }
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Checked inside the Runnable, since the dialog state can change before it
+                    // runs.
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
-                });
-            }
+                }
+            });
         }
     }
 }
