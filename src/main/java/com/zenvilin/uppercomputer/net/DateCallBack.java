@@ -153,13 +153,15 @@ public abstract class DateCallBack<K> implements BaseState {
 
         if (mType == String.class) {
             if (getCode() == 0) {
-                onSuccess(2, (K) rst.get(FIELD_DATA).toString());
+                JsonElement data = rst.get(FIELD_DATA);
+                onSuccess(2, (K) (data == null || data.isJsonNull() ? null : data.isJsonPrimitive() ? data.getAsString() : data.toString()));
                 return;
             }
         }
         switch (code) {
             case 0://成功
                 if (!rst.has(FIELD_DATA)) {
+                    onSuccess(BaseState.TYPE_SUCCESS, null);
                     return;
                 } else {
                     try {
@@ -190,7 +192,7 @@ public abstract class DateCallBack<K> implements BaseState {
 
             case -1://请求异常
                 if (callBack != null && callBack.isShowProgress()) {
-                    if (!getErrorMsg().equals("请求异常")) {
+                    if (getErrorMsg() != null && !getErrorMsg().equals("请求异常")) {
                         ToastUtils2.showToastText(getErrorMsg());
                     }
                 }
@@ -226,6 +228,7 @@ public abstract class DateCallBack<K> implements BaseState {
                     ToastUtils2.showToastText(errorMsg);
                     SessionManager.getInstance().logout(BaseApplication.getAppContext(), 2);
                 }
+                onFailure(TYPE_FAILURE, new ServiceException("登录状态已失效"));
                 break;
             default:// 最外层返回错误代码
                 if (callBack == null || !callBack.isShowProgress()) {
