@@ -48,8 +48,13 @@ public class LoginUtils extends BaseNetUtils{
             @Override
             public void onSuccess(int type, LoginBean t) {
                 super.onSuccess(type, t);
+                if (onDateCallBack == null) {
+                    return;
+                }
                 if(type == DateCallBack.TYPE_SUCCESS){
                     onDateCallBack.onDateCallBack(1, t);
+                } else {
+                    onDateCallBack.onDateCallBack(2, null);
                 }
             }
         });
@@ -159,6 +164,9 @@ public class LoginUtils extends BaseNetUtils{
             @Override
             public void onFailure(int type, ServiceException e) {
                 super.onFailure(type, e);
+                if (onDateCallBack != null) {
+                    onDateCallBack.onDateCallBack(2, null);
+                }
             }
 
             @Override
@@ -195,6 +203,9 @@ public class LoginUtils extends BaseNetUtils{
             @Override
             public void onFailure(int type, ServiceException e) {
                 super.onFailure(type, e);
+                if (onDateCallBack != null) {
+                    onDateCallBack.onDateCallBack(2, null);
+                }
             }
 
             @Override
