@@ -11,9 +11,23 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkGo INSTANCE = new OkGo();
 
     public static OkHttpClient client() {
         return CLIENT;
+    }
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    /** Cancels the running calls that were built with this tag; their callbacks get onError. */
+    public void cancelTag(Object tag) {
+        for (okhttp3.Call call : CLIENT.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     public static <T> GetRequest<T> get(String url) {

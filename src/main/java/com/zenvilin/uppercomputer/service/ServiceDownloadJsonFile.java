@@ -57,6 +57,7 @@ public class ServiceDownloadJsonFile extends Service {
         }
 
         private void deleteJsonData(Object dialog) {
+            OkGo.getInstance().cancelTag(ServiceDownloadJsonFile.this);
             if (!isInsideDir(StorageUtils.getDataDir(), version + File.separator + "JsonData.txt")) {
                 return;
             }
