@@ -102,6 +102,7 @@ public class ServiceUpdateDownloadApk extends Service {
      * stops the service and finishes every activity.
      */
     private void exitAfterCancel(Object tag) {
+        OkGo.getInstance().cancelTag(this);
         progressDialog.dismiss();
 
         FileUtil.deleteFile(StorageUtils.getDownloadDir() + File.separator + apkFileName);
@@ -223,6 +224,11 @@ public class ServiceUpdateDownloadApk extends Service {
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        ToastUtils2.showToastText("文件下载失败");
+                        stopSelf();
                     }
 
                     @Override
@@ -340,6 +346,7 @@ public class ServiceUpdateDownloadApk extends Service {
 
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         if (downloadThread != null && !downloadThread.isInterrupted()) {
             downloadThread.interrupt();
             downloadThread = null;
