@@ -41,9 +41,9 @@ public class DimenUtils {
                         strw820.append(a).append(num * 2.56).append(b).append("\r\n");
 
                     } else {
-                        str720.append(tempString).append("");
-                        str800.append(tempString).append("");
-                        strw820.append(tempString).append("");
+                        str720.append(tempString).append("\r\n");
+                        str800.append(tempString).append("\r\n");
+                        strw820.append(tempString).append("\r\n");
                     }
                 }
             } catch (IOException e) {
