@@ -70,6 +70,10 @@ public class GlideEngine implements ImageEngine {
 
             @Override
             protected void onResourceCleared(@Nullable android.graphics.drawable.Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
+                if (longImageView != null) {
+                    longImageView.recycle();
+                }
             }
 
             @Override
