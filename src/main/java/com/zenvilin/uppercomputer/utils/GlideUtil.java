@@ -41,9 +41,8 @@ public class GlideUtil {
     }
 
     public static void loadFitCenterImage(Context context, String url, ImageView imageView, int defaultRId) {
-        // defaultRId is passed as size, not as the placeholder id, so the placeholder stays
-        // image_default_small.
-        loadImage(context, url, imageView, LOAD_NETWORK, imageScaleType_default, defaultRId, null);
+        // defaultRId is passed as the placeholder id.
+        loadImage(context, url, imageView, LOAD_NETWORK, imageScaleType_default, 1, null, defaultRId);
     }
 
 
@@ -120,6 +119,9 @@ public class GlideUtil {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mContext instanceof Activity && ((Activity) mContext).isDestroyed()) {
+                                return;
+                            }
                             Glide.with(mContext)
                                     .load("file://" + url)
                                     .apply(finalRequestOptions)
@@ -133,6 +135,9 @@ public class GlideUtil {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (mContext instanceof Activity && ((Activity) mContext).isDestroyed()) {
+                                    return;
+                                }
                                 Glide.with(mContext)
                                         .load(new ImageUrlModel(url))
                                         .apply(finalRequestOptions)
