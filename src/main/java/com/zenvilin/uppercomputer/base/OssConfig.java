@@ -27,12 +27,12 @@ class OssConfig implements OssManager.OssConfigProvider {
     }
 
     /**
-     * OssManager asks for a new token whenever this returns true: a token without credentials
+     * OssManager asks for a new token whenever this returns false: a token without credentials
      * cannot sign anything.
      */
     @Override
     public boolean isTokenValid(OssToken token) {
-        return token.getAccessKeyId() == null || token.getAccessKeyId().isEmpty();
+        return token.getAccessKeyId() != null && !token.getAccessKeyId().isEmpty();
     }
 
     @Override

@@ -98,6 +98,7 @@ public class OssManager {
 
 
     private OSS oss;
+    private OssToken clientToken;
     OssToken token;
 
     private static final OssManager INSTANCE = new OssManager();
@@ -117,8 +118,11 @@ public class OssManager {
      */
     private void onOneUploadFinished(OssUploadListBean datas, UploadResultCallback callback, boolean isShowUploadingDialog, int[] uploadCount)
     {
-        uploadCount[0]++;
-        if(datas.getUploadList().size() == uploadCount[0]) {
+        int count;
+        synchronized (uploadCount) {
+            count = ++uploadCount[0];
+        }
+        if(datas.getUploadList().size() == count) {
             if (isShowUploadingDialog) {
                 loadingDialog.dismiss();
             }
@@ -164,8 +168,9 @@ public class OssManager {
     }
 
     private OSS getOssClient(Context context) {
-        // The client is created lazily from the token held at the first upload.
-        if (oss == null) {
+        // The client is created lazily, and again whenever the held token has been replaced.
+        if (oss == null || clientToken != token) {
+            clientToken = token;
             initOssClient(context, token);
         }
         return oss;
@@ -187,6 +192,9 @@ public class OssManager {
             if (key.startsWith("http")) {
                 Glide.with(context).load(new ImageUrlModel(key)).apply(options).into(imageView);
             }else{
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
                 try {
                     // The single fair permit makes concurrent loads queue here, so only one token
                     // request is in flight at a time. Every path below must release it exactly
@@ -196,8 +204,8 @@ public class OssManager {
                     // Glide and the ImageView are used only through this main-looper handler,
                     // because the token callback may arrive on another thread.
                     final Handler handler = new Handler(Looper.getMainLooper());
-                    if(token == null || config.isTokenValid(token)){
-                        config.requestToken(new TokenRequestCallback(this, key, sizeType, expires, context, options, imageView, handler, errorResId), true);
+                    if(token == null || !config.isTokenValid(token)){
+                        config.requestToken(new TokenRequestCallback(OssManager.this, key, sizeType, expires, context, options, imageView, handler, errorResId), true);
                     }else{
                         semaphore.release();
                         loadSignedImage(key, sizeType, expires, token, context, options, imageView, handler, errorResId);
@@ -213,6 +221,8 @@ public class OssManager {
                         }
                     });
                 }
+                    }
+                }).start();
              }
         }
     }
@@ -239,6 +249,9 @@ public class OssManager {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (context instanceof Activity && ((Activity) context).isDestroyed()) {
+                        return;
+                    }
                     Glide.with(context).load(new ImageUrlModel(signedUrl)).apply(options).into(imageView);
                 }
             });
@@ -320,12 +333,16 @@ public class OssManager {
     OssConfigProvider config;
 
     public boolean isUploadableFile(final OssUploadListBean.OssUploadBean item){
+        return isUploadableFile(item, config.getMaxSizeKb());
+    }
+
+    private boolean isUploadableFile(final OssUploadListBean.OssUploadBean item, long maxSizeKb){
         File file = new File(item.getPath());
         if(file.isFile()){
             // Size is whole kilobytes by integer division, e.g. 1500 bytes gives 1. A file up to
             // 1023 bytes over the limit still passes. A missing path or a directory returns false.
             item.setSize(file.length() / 1024);
-            if(item.getSize() <= config.getMaxSizeKb()){
+            if(item.getSize() <= maxSizeKb){
                 return true;
             }
         }
@@ -399,7 +416,7 @@ public class OssManager {
             for (final OssUploadListBean.OssUploadBean item : uploadListBean.getUploadList()) {
                 // One oversized or missing file fails the whole batch before any token is
                 // requested or any upload starts.
-                if(!isUploadableFile(item)){
+                if(!isUploadableFile(item, uploadListBean.getMaxImageSize())){
                     uploadListBean.setUploadSuccess(false);
                     uploadListBean.setUploadResultMessage("上传失败：选择的部分图片过大");
                     callback.OnUploadImageBack(uploadListBean);
@@ -407,7 +424,7 @@ public class OssManager {
                 }
             }
         }
-        if(token == null || config.isTokenValid(token)) {
+        if(token == null || !config.isTokenValid(token)) {
             config.requestToken(new TokenCallback() {
                 @Override
                 public void onTokenReady(OssToken ossToken) {
