@@ -55,9 +55,9 @@ public class PermissionHelper {
     public void requestBlePermissions(Activity context, PermissionResultCallback<Boolean> permissionResultCallback) {
         if (BaseApplication.getInstance().isBluetoothEnabled()) {
             PermissionRequest permissionRequest = new PermissionRequest(context);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                // From R up, the Bluetooth scan, admin, advertise and connect permissions are
-                // requested along with location. Below R only the two location permissions are
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                // From S up, the Bluetooth scan, admin, advertise and connect permissions are
+                // requested along with location. Below S only the two location permissions are
                 // requested.
                 permissionRequest.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADMIN,
