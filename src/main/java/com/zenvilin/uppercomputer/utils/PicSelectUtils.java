@@ -36,8 +36,8 @@ public class PicSelectUtils {
                 .isCamera(true)// 是否显示拍照按钮 true or false
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
                 .imageEngine(new GlideEngine(160, 160, 0.5f))// glide 加载列表图：宽高 160，缩放 0.5（2.7 起取代 glideOverride/sizeMultiplier）
-                .enableCrop(compress)// 是否裁剪 true or false
-                .compress(true)// 是否压缩 true or false
+                .enableCrop(crop)// 是否裁剪 true or false
+                .compress(compress)// 是否压缩 true or false
                 .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(true)// 是否显示uCrop工具栏，默认不显示 true or false
                 .isGif(false)// 是否显示gif图片 true or false
