@@ -19,6 +19,10 @@ public class TimeUtils {
         String timeParse = "";
         long min = time / (1000 * 60);
         long sec = Math.round(time % (1000 * 60) / 1000.0f);
+        if (sec == 60) {
+            min++;
+            sec = 0;
+        }
         timeParse = min < 10 ? "0" + min : min + "";
         timeParse += ":";
         timeParse += sec < 10 ? "0" + sec : sec;
