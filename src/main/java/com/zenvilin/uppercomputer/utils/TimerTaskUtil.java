@@ -38,20 +38,28 @@ public class TimerTaskUtil {
     /**
      * 登录倒计时，每秒减一，到0时停止
      */
-    public void startLoginTimer(int mLoginTime) {
+    public synchronized void startLoginTimer(int mLoginTime) {
         this.mLoginTime = mLoginTime;
         if (mLoginTimer == null) {
             mLoginTimer = new Timer();
+        }
+        if (mLoginTimerTask != null) {
+            mLoginTimerTask.cancel();
         }
 
         mLoginTimerTask = new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer thread. Calling cancel from inside its own task is allowed.
-                if (TimerTaskUtil.this.mLoginTime == 0) {
-                    stopLoginTimer();
-                } else {
-                    TimerTaskUtil.this.mLoginTime--;
+                synchronized (TimerTaskUtil.this) {
+                    if (mLoginTimerTask != this) {
+                        return;
+                    }
+                    if (TimerTaskUtil.this.mLoginTime == 0) {
+                        stopLoginTimer();
+                    } else {
+                        TimerTaskUtil.this.mLoginTime--;
+                    }
                 }
             }
         };
@@ -63,7 +71,7 @@ public class TimerTaskUtil {
      * A cancelled Timer cannot be scheduled again, so it is nulled, and startLoginTimer then
      * creates a new one.
      */
-    public void stopLoginTimer() {
+    public synchronized void stopLoginTimer() {
         if (mLoginTimer != null) {
             mLoginTimer.cancel();
             mLoginTimer = null;
