@@ -43,12 +43,15 @@ public class BleLogUtil {
             }
             // "rwd" mode writes each content update through to storage before write returns.
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            // Seeking to the current length makes this an append; without it the text would
-            // overwrite the file from offset 0.
-            raf.seek(file.length());
-            // getBytes() uses the platform default charset.
-            raf.write(strContent.getBytes());
-            raf.close();
+            try {
+                // Seeking to the current length makes this an append; without it the text would
+                // overwrite the file from offset 0.
+                raf.seek(file.length());
+                // getBytes() uses the platform default charset.
+                raf.write(strContent.getBytes());
+            } finally {
+                raf.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TestFile", "Error on write File:" + e);
