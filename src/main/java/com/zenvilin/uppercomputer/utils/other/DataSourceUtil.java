@@ -91,11 +91,14 @@ public class DataSourceUtil {
         StringBuilder builder = new StringBuilder();
         // readLine drops line breaks, so lines are joined with no separator. This keeps JSON
         // parseable, because JSON uses line breaks only as whitespace.
-        while ((mimeTypeLine = br.readLine()) != null) {
-            builder.append(mimeTypeLine);
+        try {
+            while ((mimeTypeLine = br.readLine()) != null) {
+                builder.append(mimeTypeLine);
+            }
+        } finally {
+            br.close();
+            isr.close();
         }
-        br.close();
-        isr.close();
 
         return builder.toString();
     }
