@@ -490,9 +490,9 @@ public class DigitalDisplayUtil {
         table.put((95 << 8) + 0x41, "17B");
         table.put((95 << 8) + 0x42, "17C");
         table.put((95 << 8) + 0x43, "17D");
-        table.put((95 << 8) + 0x45, "17E");
-        table.put((95 << 8) + 0x46, "17F");
-        table.put((101 << 8) + 0x80, "17G");
+        table.put((95 << 8) + 0x44, "17E");
+        table.put((95 << 8) + 0x45, "17F");
+        table.put((95 << 8) + 0x46, "17G");
 
         table.put((101 << 8) + 0x80, "23A");
         table.put((101 << 8) + 0x81, "23B");
