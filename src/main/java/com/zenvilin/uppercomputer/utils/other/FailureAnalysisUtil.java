@@ -131,12 +131,12 @@ public class FailureAnalysisUtil {
         List<TerminalContastBean> terminalContastList = new ArrayList<>();
         terminalContastList.add(new TerminalContastBean("Y9", "0000042E",7));
         terminalContastList.add(new TerminalContastBean("Y10", "0000042F",6));
-        terminalContastList.add(new TerminalContastBean("Y11", "00000431",5));
-        terminalContastList.add(new TerminalContastBean("Y12", "00000432",4));
-        terminalContastList.add(new TerminalContastBean("Y13", "00000433",3));
-        terminalContastList.add(new TerminalContastBean("Y14", "00000434",2));
-        terminalContastList.add(new TerminalContastBean("Y15", "00000435",1));
-        terminalContastList.add(new TerminalContastBean("Y16", "00000436",0));
+        terminalContastList.add(new TerminalContastBean("Y11", "00000430",5));
+        terminalContastList.add(new TerminalContastBean("Y12", "00000431",4));
+        terminalContastList.add(new TerminalContastBean("Y13", "00000432",3));
+        terminalContastList.add(new TerminalContastBean("Y14", "00000433",2));
+        terminalContastList.add(new TerminalContastBean("Y15", "00000434",1));
+        terminalContastList.add(new TerminalContastBean("Y16", "00000435",0));
         return terminalContastList;
     }
 
