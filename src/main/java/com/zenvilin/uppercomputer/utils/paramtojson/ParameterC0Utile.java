@@ -73,7 +73,7 @@ public class ParameterC0Utile {
      */
     private List<ParameterBean> initParameterC0()  {
 
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         // Rows that take a value list from ValueRangeUtil pass null for the min, max and step
         // strings; numeric rows pass those strings and a null list.
         parameterBeanList.add(new ParameterBean("C00.00","控制方式",null,null,null,null,"仅停梯","0000",
