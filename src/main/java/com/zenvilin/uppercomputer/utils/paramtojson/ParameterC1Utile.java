@@ -48,7 +48,7 @@ public class ParameterC1Utile {
         if (parameterBeanList == null) {
             synchronized (ParameterC1Utile.class) {
                 if (parameterBeanList == null) {
-                    initParameterC1();
+                    parameterBeanList = initParameterC1();
                 }
             }
         }
@@ -58,11 +58,11 @@ public class ParameterC1Utile {
     }
 
     /**
-     * Assigns a new list to the field, so a second call would discard the earlier entries and any
-     * changes made to them.
+     * Builds a new list that the caller assigns to the field, so a second call would discard the
+     * earlier entries and any changes made to them.
      */
     private List<ParameterBean> initParameterC1() {
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
 
         // Entries are added in parameter order. The four-digit hex string after 仅停梯 counts up with
         // the number after the dot: C01.09 pairs with 0109, C01.10 with 010A, and C01.55 with 0137
