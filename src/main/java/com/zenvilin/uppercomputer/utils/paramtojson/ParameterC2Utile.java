@@ -59,7 +59,7 @@ public class ParameterC2Utile {
     private List<ParameterBean> initParamterC2() {
         // Starts from a new list, so running this again replaces the table instead of appending to
         // it.
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         parameterBeanList.add(new ParameterBean("C02.00", "主板时间-年", "年", "0", "99", "1", "仅停梯", "0200", "0", null, 1, 1,1));
         parameterBeanList.add(new ParameterBean("C02.01", "主板时间-月", "月", "1", "12", "1", "仅停梯", "0201", "1", null, 1, 1,1));
         parameterBeanList.add(new ParameterBean("C02.02", "主板时间-日", "日", "1", "31", "1", "仅停梯", "0202", "1", null, 1, 1,1));
@@ -85,10 +85,10 @@ public class ParameterC2Utile {
         parameterBeanList.add(new ParameterBean("C02.20", "上班高峰\n日期结束", "星期", "0", "6", "1", "仅停梯", "0214", "5", null, 1, 2,1));
         // The time-of-day rows pass a null step and give their bounds as hour:minute text rather
         // than plain numbers.
-        parameterBeanList.add(new ParameterBean("C02.21", "上班高峰\n时间1开始", "时.分", "00:00", "23:59", null, "仅停梯", "0215", "08.00", null, 1, 1,1));
-        parameterBeanList.add(new ParameterBean("C02.22", "上班高峰\n时间1结束", "时.分", "00:00", "23:59", null, "仅停梯", "0216", "09.00", null, 1, 1,1));
-        parameterBeanList.add(new ParameterBean("C02.23", "上班高峰\n时间2开始", "时.分", "00:00", "23:59", null, "仅停梯", "0217", "13.00", null, 1, 1,1));
-        parameterBeanList.add(new ParameterBean("C02.24", "上班高峰\n时间2结束", "时.分", "00:00", "23:59", null, "仅停梯", "0218", "14.00", null, 1, 1,1));
+        parameterBeanList.add(new ParameterBean("C02.21", "上班高峰\n时间1开始", "时.分", "00:00", "23:59", null, "仅停梯", "0215", "08:00", null, 1, 1,1));
+        parameterBeanList.add(new ParameterBean("C02.22", "上班高峰\n时间1结束", "时.分", "00:00", "23:59", null, "仅停梯", "0216", "09:00", null, 1, 1,1));
+        parameterBeanList.add(new ParameterBean("C02.23", "上班高峰\n时间2开始", "时.分", "00:00", "23:59", null, "仅停梯", "0217", "13:00", null, 1, 1,1));
+        parameterBeanList.add(new ParameterBean("C02.24", "上班高峰\n时间2结束", "时.分", "00:00", "23:59", null, "仅停梯", "0218", "14:00", null, 1, 1,1));
         parameterBeanList.add(new ParameterBean("C02.25", "下班高峰\n日期开始", "星期", "0", "6", "1", "仅停梯", "0219", "1", null, 1, 2,1));
         parameterBeanList.add(new ParameterBean("C02.26", "下班高峰\n日期结束", "星期", "0", "6", "1", "仅停梯", "021A", "5", null, 1, 2,1));
         parameterBeanList.add(new ParameterBean("C02.27", "下班高峰\n时间1开始", "时.分", "00:00", "23:59", null, "仅停梯", "021B", "12:00", null, 1, 1,1));
@@ -105,6 +105,7 @@ public class ParameterC2Utile {
         parameterBeanList.add(new ParameterBean("C02.38", "停电自救切断\n输出延时时间", "秒", "5", "20", null, "仅停梯", "0226", "10", null, 1, 1,1));
         parameterBeanList.add(new ParameterBean("C02.39", "关门重开门\n到位保持时间", "秒", "0", "60", null, "仅停梯", "0227", "3", null, 1, 1,1));
         parameterBeanList.add(new ParameterBean("C02.40", "外召预约召梯开门\n到位保持时间", "秒", "0", "60", null, "仅停梯", "0228", "3", null, 1, 1,1));
+        ParameterC2Utile.parameterBeanList = parameterBeanList;
         return parameterBeanList;
     }
 }
