@@ -61,7 +61,7 @@ public class ParameterC3Utile {
      * becomes 035F. It must stay contiguous when rows are added or removed.
      */
     private List<ParameterBean> initParameterC3() {
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         // For dot-matrix rows, the default puts the floor's tens digit in the high byte and its
         // units digit in the low byte. For example, floor 1 gives 0*256+1 = 1 and floor 48 gives
         // 4*256+8 = 1032. Every result stays inside the 0 to 65535 bounds given on each row.
@@ -169,6 +169,8 @@ public class ParameterC3Utile {
         parameterBeanList.add(new ParameterBean("C03.93", "46楼\n七段码显示",null , "0", "9999", "1", "仅停梯", "035D", "8433",null,1,1,1));
         parameterBeanList.add(new ParameterBean("C03.94", "47楼\n七段码显示",null , "0", "9999", "1", "仅停梯", "035E", "8323",null,1,1,1));
         parameterBeanList.add(new ParameterBean("C03.95", "48楼\n七段码显示",null , "0", "9999", "1", "仅停梯", "035F", "8435",null,1,1,1));
+        // The local list is stored in the static field only once every row has been added.
+        ParameterC3Utile.parameterBeanList = parameterBeanList;
         // Returns the same list object that the static field now holds.
         return parameterBeanList;
     }
