@@ -55,8 +55,8 @@ public class ParameterC4Utile {
                 // Rechecked under the lock so that a thread that waited here does not build the
                 // list a second time. initParameterC4 runs at most once through this method.
                 if (parameterBeanList == null) {
-                    // initParameterC4 has already written the field itself and returns that same
-                    // list, so this assignment stores the reference it already holds.
+                    // initParameterC4 returns a fully built list, and only this assignment stores
+                    // it in the static field.
                     parameterBeanList = initParameterC4();
                 }
             }
@@ -70,9 +70,9 @@ public class ParameterC4Utile {
      * gives "0453". Keep this mapping and the order when inserting or moving entries.
      */
     private List<ParameterBean> initParameterC4() {
-        // The new list is stored in the static field at once and filled in place. The value
+        // The new list is held in a local variable and filled in place. The value
         // returned at the end is this same reference.
-        parameterBeanList = new ArrayList();
+        List<ParameterBean> parameterBeanList = new ArrayList();
 //主控板X1~X38输入
         parameterBeanList.add(new ParameterBean("C04.00", "主控板\nX1输入", null, null, null, null, "仅停梯", "0400", "0001", ValueRangeUtil.getInstance().initX1(), 1, 2, 1));
         parameterBeanList.add(new ParameterBean("C04.01", "主控板\nX2输入", null, null, null, null, "仅停梯", "0401", "0002", ValueRangeUtil.getInstance().initX2(), 1, 2, 1));
@@ -160,7 +160,7 @@ public class ParameterC4Utile {
         parameterBeanList.add(new ParameterBean("C04.69", "轿内板\nJP6-6输入", null, null, null, null, "仅停梯", "0445", "0049", ValueRangeUtil.getInstance().initC4_54_72(), 1, 2, 1));
         parameterBeanList.add(new ParameterBean("C04.70", "轿内板\nJP6-5输入", null, null, null, null, "仅停梯", "0446", "0048", ValueRangeUtil.getInstance().initC4_54_72(), 1, 2, 1));
         parameterBeanList.add(new ParameterBean("C04.71", "轿内板\nJP6-7输入", null, null, null, null, "仅停梯", "0447", "0045", ValueRangeUtil.getInstance().initC4_54_72(), 1, 2, 1));
-        parameterBeanList.add(new ParameterBean("C04.72", "轿内板\nJP6-8输入", null, null, null, null, "仅停梯", "0448", "1046", ValueRangeUtil.getInstance().initC4_73(), 1, 2, 1));
+        parameterBeanList.add(new ParameterBean("C04.72", "轿内板\nJP6-8输入", null, null, null, null, "仅停梯", "0448", "1046", ValueRangeUtil.getInstance().initC4_54_72(), 1, 2, 1));
         // The second spare input also uses "只读". Every other entry in the list uses "仅停梯".
         parameterBeanList.add(new ParameterBean("C04.73", "轿内板\n备用输入", null, null, null, null, "只读", "0449", "0000", ValueRangeUtil.getInstance().initC4_73(), 1, 2, 1));
         // The car board outputs start here. C04.74 to C04.78 share one range, and C04.79 to C04.83
