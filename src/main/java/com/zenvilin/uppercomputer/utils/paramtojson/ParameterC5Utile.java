@@ -32,7 +32,7 @@ public class ParameterC5Utile {
         if (parameterBeanList==null){
             synchronized (ParameterC5Utile.class){
                 if (parameterBeanList==null){
-                    initParameterC5();
+                    parameterBeanList=initParameterC5();
                 }
             }
         }
@@ -44,7 +44,7 @@ public class ParameterC5Utile {
      * index 17, so look rows up by code, not by index.
      */
     private List<ParameterBean> initParameterC5(){
-        parameterBeanList=new ArrayList<>();
+        List<ParameterBean> parameterBeanList=new ArrayList<>();
         // Read-only rows give no unit, upper bound or default. Their twelfth argument is 0, and it
         // is 1 only on the three password rows.
         parameterBeanList.add(new ParameterBean("C05.00", "主板逻辑\n程序版本号",null,"0",null,"1","只读","0500",null,null,1,0,0));
