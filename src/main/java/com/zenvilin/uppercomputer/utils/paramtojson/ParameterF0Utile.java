@@ -29,7 +29,7 @@ public class ParameterF0Utile {
         if (parameterBeanList==null){
             synchronized (ParameterF0Utile.class){
                 if (parameterBeanList==null){
-                    initParameterF0();
+                    parameterBeanList=initParameterF0();
                 }
             }
         }
@@ -41,7 +41,7 @@ public class ParameterF0Utile {
      * argument is "00" plus the index in hex, so F00.10 gives "000A".
      */
     private List<ParameterBean> initParameterF0(){
-        parameterBeanList=new ArrayList<>();
+        List<ParameterBean> parameterBeanList=new ArrayList<>();
         parameterBeanList.add(new ParameterBean("F00.00", "用户密码", null, "0", "9999", "1", "随时", "0000", null, null,0,1,0));
         // Rows that carry an option list leave bounds and step null and pass 2 as the twelfth
         // argument.
