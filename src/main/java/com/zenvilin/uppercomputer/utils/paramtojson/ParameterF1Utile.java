@@ -55,7 +55,7 @@ public class ParameterF1Utile {
     private List<ParameterBean> initParameterF1() {
         // Keep entries in index order, because list position equals the number after the dot:
         // F01.05 sits at position 5.
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         // The eighth argument is the group number followed by the index as two hex digits, so
         // F01.08 gives "0108". The sixth argument is the step, and its decimals match the bounds
         // ("0.1" with "37.0").
@@ -150,6 +150,7 @@ public class ParameterF1Utile {
                 "20.0",
                 null, 0, 1, 1));
 
+        ParameterF1Utile.parameterBeanList = parameterBeanList;
         return parameterBeanList;
     }
 
