@@ -42,7 +42,7 @@ public class ParameterF2Utile {
         if (parameterBeanList == null) {
             synchronized (ParameterF2Utile.class) {
                 if (parameterBeanList == null) {
-                    initParameterF2();
+                    parameterBeanList = initParameterF2();
                 }
             }
         }
@@ -52,7 +52,7 @@ public class ParameterF2Utile {
     private List<ParameterBean> initParameterF2() {
         // List position equals the index after the dot (F02.17 is at position 17), so insert new
         // entries in order.
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         // Enumerated entries leave unit, bounds and step null. Their allowed values come from the
         // ValueRangeUtil list instead.
         parameterBeanList.add(new ParameterBean("F02.00",
