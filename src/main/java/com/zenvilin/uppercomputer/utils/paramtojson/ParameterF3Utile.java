@@ -40,7 +40,7 @@ public class ParameterF3Utile {
         if (parameterBeanList == null) {
             synchronized (ParameterF3Utile.class) {
                 if (parameterBeanList == null) {
-                    initParameterF3();
+                    parameterBeanList = initParameterF3();
                 }
             }
         }
@@ -48,7 +48,7 @@ public class ParameterF3Utile {
     }
 
     private List<ParameterBean> initParameterF3() {
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         // Allowed values come from ValueRangeUtil, so unit, bounds and step stay null.
         parameterBeanList.add(new ParameterBean("F03.00",
                 "编码器类型",
