@@ -42,7 +42,7 @@ public class ParameterF4Utile {
         if (parameterBeanList == null) {
             synchronized (ParameterF4Utile.class) {
                 if (parameterBeanList == null) {
-                    initParameterF4();
+                    parameterBeanList = initParameterF4();
                 }
             }
         }
@@ -53,7 +53,7 @@ public class ParameterF4Utile {
     private List<ParameterBean> initParameterF4() {
         // List position equals the index after the dot. From F04.10 onward the code uses hex
         // digits, so F04.12 gives "040C".
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         //上行对应的参数
         parameterBeanList.add(new ParameterBean("F04.00",
                 "上行低速比例",
