@@ -57,9 +57,9 @@ public class ParameterF5Utile {
                 // Checked again under the lock, so a list built by another thread while this one
                 // waited is not rebuilt and replaced.
                 if (parameterBeanList == null){
-                    // initParameterF5 assigns the static field itself, so its return value is not
-                    // needed here.
-                    initParameterF5();
+                    // initParameterF5 fills a list of its own, so the static field is set only
+                    // once every row is in it.
+                    parameterBeanList = initParameterF5();
                 }
             }
         }
@@ -79,7 +79,7 @@ public class ParameterF5Utile {
     private List<ParameterBean> initParameterF5(){
         // Rows are added in code order, so list index i holds F05.i. There are 23 rows, F05.00 to
         // F05.22.
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
 
         // F05.00	电梯额定速度		0.250  | 3.000  | 0.001 	仅停梯  | 0500		1.500
         parameterBeanList
@@ -248,7 +248,7 @@ public class ParameterF5Utile {
                         "仅停梯","0516","1.100",null,
                         0,1,1));
 
-        // This is the list the static field now refers to.
+        // The caller stores this list in the static field.
         return parameterBeanList;
     }
 }
