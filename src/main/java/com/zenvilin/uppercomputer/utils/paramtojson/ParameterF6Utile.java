@@ -73,7 +73,7 @@ public class ParameterF6Utile {
     private List<ParameterBean> initParameterF6(){
         // Rows are added in code order, so list index i holds F06.i. There are 61 rows, F06.00 to
         // F06.60.
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
 
         // F06.00	总楼层数		2  | 48  | 1 	仅停梯  | 0600		15
         parameterBeanList
@@ -504,6 +504,7 @@ public class ParameterF6Utile {
                         "只读","063C","0",null,
                         0,0,1));
 
+        ParameterF6Utile.parameterBeanList = parameterBeanList;
         // This is the list the static field now refers to.
         return parameterBeanList;
     }
