@@ -55,7 +55,7 @@ public class ParameterF7Utile {
      * Assigns the static field as well as returning it; the getter ignores the return value.
      */
     private List<ParameterBean> initParameterF7() {
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         // Addresses pair the group with the index in hex, so F07.10 becomes "070A". Limits and
         // defaults are strings, which keeps digits such as "0.000" as written.
         parameterBeanList.add(new ParameterBean("F07.00", "开始零速时间", "s", "0", "3", "0.001", "仅停梯", "0700", "0.000", null, 0, 1, 1));
@@ -75,6 +75,7 @@ public class ParameterF7Utile {
         parameterBeanList.add(new ParameterBean("F07.12", "轿内重量显示", null, "0", "255", "1", "只读", "070C", "0", null, 0, 0, 0));
         parameterBeanList.add(new ParameterBean("F07.13", "轿内负荷检测\n零点设置", null, "0", "255", "1", "仅停梯", "070D", "0", null, 0, 1, 1));
         parameterBeanList.add(new ParameterBean("F07.14", "轿内负荷检测\n满载设置", null, "0", "255", "1", "仅停梯", "070E", "255", null, 0, 1, 1));
+        ParameterF7Utile.parameterBeanList = parameterBeanList;
         return parameterBeanList;
     }
 
