@@ -50,10 +50,10 @@ public class ParameterF8Utile {
     }
 
     /**
-     * Fills the static field directly; the getter does not use the return value.
+     * Builds the list, then stores it in the static field; the getter does not use the return value.
      */
     private List<ParameterBean> initParameterF8() {
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         // The enable rows share one pattern: range "0" to "1", step "1", default "1", and 4 in the
         // second-to-last int, where the numeric rows carry 1.
         parameterBeanList.add(new ParameterBean("F08.00", "输入缺相\n检测使能", null, "0", "1", "1", "随时", "0800", "1", null, 0, 4, 1));
@@ -85,6 +85,7 @@ public class ParameterF8Utile {
         parameterBeanList.add(new ParameterBean("F08.22", "最后一次故障\n时刻运行速度", "m/s", "0", "4.000", "0.001", "只读", "0816", "0", null, 0, 0, 0));
         parameterBeanList.add(new ParameterBean("F08.23", "最后一次故障\n时刻实际电流", "A", "0", "999.9", "0.1", "只读", "0817", "0", null, 0, 0, 0));
         parameterBeanList.add(new ParameterBean("F08.24", "最后一次故障\n时刻母线电压", "V", "0", "999", "1", "只读", "0818", "0", null, 0, 0, 0));
+        ParameterF8Utile.parameterBeanList = parameterBeanList;
         return parameterBeanList;
     }
 
