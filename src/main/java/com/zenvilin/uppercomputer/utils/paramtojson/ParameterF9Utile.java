@@ -52,12 +52,12 @@ public class ParameterF9Utile {
      * Writes the static field itself; the getter relies on that, not on the return value.
      */
     private List<ParameterBean> initParameterF9() {
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         // Defaults are null here, unlike in the settable groups, and the last two ints are always
         // 0.
         parameterBeanList.add(new ParameterBean("F09.00", "运行速度", "m/s", "0", "4.000", "0.001", "只读", "0900", null, null, 0, 0, 0));
         parameterBeanList.add(new ParameterBean("F09.01", "输出电压", "V", "0", "600", "1", "只读", "0901", null, null, 0, 0, 0));
-        parameterBeanList.add(new ParameterBean("F09.02", "输出电流", "m", "0", "200.0", "0.1", "只读", "0902", null, null, 0, 0, 0));
+        parameterBeanList.add(new ParameterBean("F09.02", "输出电流", "A", "0", "200.0", "0.1", "只读", "0902", null, null, 0, 0, 0));
         parameterBeanList.add(new ParameterBean("F09.03", "输出功率", "%", "1", "200", "1", "只读", "0903", null, null, 0, 0, 0));
         parameterBeanList.add(new ParameterBean("F09.04", "运行转速", "r/min", "1", "4000", "1", "只读", "0904", null, null, 0, 0, 0));
         parameterBeanList.add(new ParameterBean("F09.05", "输出频率", "Hz", "0", "60.00", "0.01", "只读", "0905", null, null, 0, 0, 0));
@@ -73,6 +73,7 @@ public class ParameterF9Utile {
         // The H and L rows each span the full 16-bit range, 0 to 65535.
         parameterBeanList.add(new ParameterBean("F09.14", "电梯当前位置H", null, "0", "65535", "1", "只读", "090E", null, null, 0, 0, 0));
         parameterBeanList.add(new ParameterBean("F09.15", "电梯当前位置L", null, "0", "65535", "1", "只读", "090F", null, null, 0, 0, 0));
+        ParameterF9Utile.parameterBeanList = parameterBeanList;
         return parameterBeanList;
     }
 
