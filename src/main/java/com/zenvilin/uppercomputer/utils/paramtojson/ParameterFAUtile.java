@@ -40,7 +40,7 @@ public class ParameterFAUtile {
         if (parameterBeanList == null) {
             synchronized (ParameterFAUtile.class) {
                 if (parameterBeanList == null) {
-                    initParameterFA();
+                    parameterBeanList = initParameterFA();
                 }
             }
         }
@@ -48,10 +48,10 @@ public class ParameterFAUtile {
     }
 
     /**
-     * Sets the static field directly; the getter does not use the return value.
+     * Builds a complete list and returns it; the getter stores it in the static field.
      */
     private List<ParameterBean> initParameterFA() {
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         // Code "F10.00" maps to address "0A00", because decimal group 10 is 0x0A.
         parameterBeanList.add(new ParameterBean("F10.00", "启动爬行速度", "mm/s", "2.0", "5", "1", "仅停梯", "0A00", "2", null, 0, 1, 1));
         parameterBeanList.add(new ParameterBean("F10.01", "启动爬行时间", "m", "0", "2000", "1", "仅停梯", "0A01", "1000", null, 0, 1, 1));
