@@ -56,12 +56,12 @@ public class ParameterFBUtile {
      * end in 0,1,1.
      */
     private void initParameterFB(){
-        parameterBeanList = new ArrayList<ParameterBean>();
+        List<ParameterBean> parameterBeanList = new ArrayList<ParameterBean>();
         // The \n inside a label is a literal line break kept in the text.
         parameterBeanList.add(new ParameterBean("F11.00","软件过流\n阈值",null,"0.1","3.0","0.1","仅停梯","0B00","2.2",null,0,1,1));
         parameterBeanList.add(new ParameterBean("F11.01","软件过流\n检测时间","ms","1","1000","1","仅停梯","0B01","40",null,0,1,1));
         parameterBeanList.add(new ParameterBean("F11.02","软件过压\n检测时间","ms","1","1000","1","仅停梯","0B02","20",null,0,1,1));
-        parameterBeanList.add(new ParameterBean("F11.03","输入缺相检测\n信号断线判断时间","s","0.1","20.0","2.0","仅停梯","0B03",null,null,0,1,1));
+        parameterBeanList.add(new ParameterBean("F11.03","输入缺相检测\n信号断线判断时间","s","0.1","20.0","0.1","仅停梯","0B03",null,null,0,1,1));
         parameterBeanList.add(new ParameterBean("F11.04","输入缺相\n检测时间","s","0.1","20.0","0.1","仅停梯","0B04","8.0",null,0,1,1));
         parameterBeanList.add(new ParameterBean("F11.05","输出缺相\n检测阈值",null,"1","30","1","仅停梯","0B05","10",null,0,1,1));
         parameterBeanList.add(new ParameterBean("F11.06","温度检测信号\n断线判断时间","s","0.1","9.0","0.1","仅停梯","0B06","3.0",null,0,1,1));
@@ -101,5 +101,6 @@ public class ParameterFBUtile {
         parameterBeanList.add(new ParameterBean("F11.40","预诊断力矩2","%","0.0","200.0","0.1","仅停梯","0B28","1750",null,0,1,1));
         parameterBeanList.add(new ParameterBean("F11.41","力矩2诊断时间","s","0","5.0","0.1","仅停梯","0B29","2.0",null,0,1,1));
         parameterBeanList.add(new ParameterBean("F11.42","制动力不足\n故障检出阀值","mm","0","200","1","仅停梯","0B2A","5",null,0,1,1));
+        ParameterFBUtile.parameterBeanList = parameterBeanList;
     }
 }
