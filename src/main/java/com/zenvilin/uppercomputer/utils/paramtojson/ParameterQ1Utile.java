@@ -56,7 +56,7 @@ public class ParameterQ1Utile {
      * gives 050D.
      */
     private List<ParameterBean> initParameterQ1() {
-        parameterBeanList = new ArrayList<>();
+        List<ParameterBean> parameterBeanList = new ArrayList<>();
         // Entries with a fixed set of choices pass null for min, max and step, and take their
         // options from ValueRangeUtil.
         parameterBeanList.add(new ParameterBean("C00.00", "控制方式", null, null, null, null, "仅停梯", "00000000", "0", ValueRangeUtil.getInstance().initControlMethodC0_00(), 1, 2, 1));
@@ -126,6 +126,7 @@ public class ParameterQ1Utile {
         parameterBeanList.add(new ParameterBean("F06.00", "总楼层数", null, "2", "48", "1", "仅停梯", "0600", "15", null, 0, 1, 1));
         parameterBeanList.add(new ParameterBean("F06.05", "强迫减速级数", null, "1", "3", "1", "仅停梯", "0605", "2", null, 0, 1, 1));
         parameterBeanList.add(new ParameterBean("F07.02", "预转矩选择", null, null, null, null, "仅停梯", "0702", "0", ValueRangeUtil.getInstance().initF7_02(), 0, 1, 1));
+        ParameterQ1Utile.parameterBeanList = parameterBeanList;
         return parameterBeanList;
     }
 }
