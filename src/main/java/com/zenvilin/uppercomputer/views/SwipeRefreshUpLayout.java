@@ -83,6 +83,7 @@ public class SwipeRefreshUpLayout extends FrameLayout {
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
         headerProgress.bringToFront();
+        headerProgress.setAlpha(1f);
         headerProgress.setVisibility(refreshing ? VISIBLE : GONE);
         if (!refreshing) {
             resetTarget();
