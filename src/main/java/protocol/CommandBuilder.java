@@ -22,8 +22,8 @@ public class CommandBuilder {
         StringBuffer recordCmd = new StringBuffer();
         recordCmd.append("A9");
         recordCmd.append("1");
-        // byteLength is written in decimal with no padding, so 12 appends "12" and 5 appends "5".
-        recordCmd.append(String.valueOf(byteLength));
+        // byteLength is written in hex with no padding, so 12 appends "c" and 5 appends "5".
+        recordCmd.append(Integer.toHexString(byteLength));
         recordCmd.append(recordDataItem);
         recordCmd.append("00000000");
 
