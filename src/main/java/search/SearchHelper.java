@@ -127,6 +127,7 @@ public class SearchHelper implements PoiSearch.OnPoiSearchListener {
             poiSearch = new PoiSearch(context, searchQuery);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
@@ -142,8 +143,8 @@ public class SearchHelper implements PoiSearch.OnPoiSearchListener {
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int resultCode) {
-        LogUtils.e(poiResult.getPois().toString() + resultCode);
         if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
+            LogUtils.e(poiResult.getPois().toString() + resultCode);
             if (poiResult.getPois().size() > 0) {
                 mAdapter.setData(poiResult.getPois(), query);
                 tvHint.setVisibility(View.GONE);
