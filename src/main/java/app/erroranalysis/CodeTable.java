@@ -448,9 +448,9 @@ public class CodeTable {
         codes.put(0x5F41,"17B");
         codes.put(0x5F42,"17C");
         codes.put(0x5F43,"17D");
-        codes.put(0x5F45,"17E");
-        codes.put(0x5F46,"17F");
-        codes.put(0x6580,"17G");
+        codes.put(0x5F44,"17E");
+        codes.put(0x5F45,"17F");
+        codes.put(0x5F46,"17G");
         codes.put(0x6580,"23A");
         codes.put(0x6581,"23B");
         codes.put(0x6582,"23C");
