@@ -82,7 +82,7 @@ public class RunStatusParams {
         parameters.add(new ParameterBean(
                 "F09.02",
                 "输出电流",
-                "m",
+                "A",
                 "0",
                 "200.0",
                 "0.1",
