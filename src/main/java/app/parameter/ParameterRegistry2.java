@@ -140,9 +140,8 @@ public class ParameterRegistry2 {
         parameters.add(new ParameterBean("C04.69", "轿内板\nJP6-6输入", null, null, null, null, "仅停梯", "0445", "0049", ValueRangeOptions.getInstance().getInputPairRange32To58(), 1, 2, 1));
         parameters.add(new ParameterBean("C04.70", "轿内板\nJP6-5输入", null, null, null, null, "仅停梯", "0446", "0048", ValueRangeOptions.getInstance().getInputPairRange32To58(), 1, 2, 1));
         parameters.add(new ParameterBean("C04.71", "轿内板\nJP6-7输入", null, null, null, null, "仅停梯", "0447", "0045", ValueRangeOptions.getInstance().getInputPairRange32To58(), 1, 2, 1));
-        // JP6-8 and the spare input after it use getCarBoardLastInputOptions, not the
-        // extended-input getter used just above.
-        parameters.add(new ParameterBean("C04.72", "轿内板\nJP6-8输入", null, null, null, null, "仅停梯", "0448", "1046", ValueRangeOptions.getInstance().getRangePairK(), 1, 2, 1));
+        // The spare input after JP6-8 uses getRangePairK, not the extended-input getter.
+        parameters.add(new ParameterBean("C04.72", "轿内板\nJP6-8输入", null, null, null, null, "仅停梯", "0448", "1046", ValueRangeOptions.getInstance().getInputPairRange32To58(), 1, 2, 1));
         parameters.add(new ParameterBean("C04.73", "轿内板\n备用输入", null, null, null, null, "只读", "0449", "0000", ValueRangeOptions.getInstance().getRangePairK(), 1, 2, 1));
         // The five single-pin outputs share getCarBoardOutputOptions. The JP7 pin-pair outputs
         // that follow use getCarBoardJp7OutputOptions.
