@@ -2,8 +2,10 @@ package com.zenvilin.uppercomputer.net;
 
 import static com.zenvilin.uppercomputer.TestSupport.startBackend;
 import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
+import static com.zenvilin.uppercomputer.TestSupport.waitFor;
 import static com.zenvilin.uppercomputer.TestSupport.waitIdle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import backend.BackendServer;
 
@@ -30,6 +32,9 @@ public class BaseNetUtilsTest {
     @After
     public void tearDown() {
         stopBackend(backend);
+        for (String key : new String[] {"LOGIN_IN_AUTH", "LOGIN_IN_USER", "LOGIN_IN_PW"}) {
+            PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).remove(key);
+        }
     }
 
     @Test
@@ -42,5 +47,23 @@ public class BaseNetUtilsTest {
         waitIdle(() -> ShadowToast.getLatestToast() != null);
         assertEquals("", prefs.getString("token"));
         assertEquals("", prefs.getString("userId"));
+    }
+
+    @Test
+    public void anExpiredTokenWithAutoLoginSignsInAgainAndTellsTheCaller() {
+        PreferenceUtils prefs = PreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("token", "not-issued");
+        prefs.putString("LOGIN_IN_AUTH", "1");
+        prefs.putString("LOGIN_IN_USER", "13800000000");
+        prefs.putString("LOGIN_IN_PW", "123456");
+        boolean[] failed = new boolean[1];
+        BaseNetUtils.getInstance().get("http://api.example/v1/users/permissions", null, new DateCallBack<JsonArray>() {
+            @Override
+            public void onFailure(int type, ServiceException e) {
+                failed[0] = true;
+            }
+        });
+        waitFor(() -> !"not-issued".equals(prefs.getString("token")));
+        assertTrue(failed[0]);
     }
 }
