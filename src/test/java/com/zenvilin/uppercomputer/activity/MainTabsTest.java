@@ -130,6 +130,17 @@ public class MainTabsTest {
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
     }
 
+    @Test
+    public void aFailedAppDownloadClosesItsProgressAndSaysSo() {
+        backend.publishApk("v2.0.0", "UpperComputer_v2.0.0.apk", "UpperComputer v2.0.0".getBytes(StandardCharsets.UTF_8));
+        checkFromAboutUs();
+        waitFor(() -> ScreenText.dialog().contains("版本升级"));
+        backend.stop();  // the network is gone before the download starts
+        ScreenText.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comfire));
+        waitFor(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Taps 关于我们 and runs the update service it starts. */
     private void checkFromAboutUs() {
         ScreenText.click(tabs.findViewById(R.id.btn_about_us));
