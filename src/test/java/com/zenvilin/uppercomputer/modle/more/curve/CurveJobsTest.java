@@ -95,9 +95,7 @@ public class CurveJobsTest {
 
     @Test
     public void cu2TheVibrationCurveGoesOnPlayingAfterThePickerScreen() throws Exception {
-        ScreenText.click(tabs.findViewById(R.id.btn_vibration_curve));
-        ActivityController<RealTimeCurveActivity> curve = Robolectric.buildActivity(RealTimeCurveActivity.class,
-                shadowOf(tabs).getNextStartedActivity()).setup();
+        ActivityController<RealTimeCurveActivity> curve = openVibrationCurve();
         LineData data = curve.get().mChart.getData();
         playUntil(data, 3);
         // the time picker opens over it and is left again
@@ -106,6 +104,12 @@ public class CurveJobsTest {
         playUntil(data, shown + 3);
         assertTrue(data.getDataSetByIndex(0).getEntryCount() >= shown + 3);
         curve.pause();
+    }
+
+    /** 振动曲线 from the tabs. */
+    private ActivityController<RealTimeCurveActivity> openVibrationCurve() {
+        ScreenText.click(tabs.findViewById(R.id.btn_vibration_curve));
+        return Robolectric.buildActivity(RealTimeCurveActivity.class, shadowOf(tabs).getNextStartedActivity()).setup();
     }
 
     private static void playUntil(LineData data, int entries) throws InterruptedException {
@@ -118,9 +122,7 @@ public class CurveJobsTest {
 
     @Test
     public void cu2TheVibrationCurvePlaysItsSamplesAndPicksAHistoryTime() throws Exception {
-        ScreenText.click(tabs.findViewById(R.id.btn_vibration_curve));
-        ActivityController<RealTimeCurveActivity> curve = Robolectric.buildActivity(RealTimeCurveActivity.class,
-                shadowOf(tabs).getNextStartedActivity()).setup();
+        ActivityController<RealTimeCurveActivity> curve = openVibrationCurve();
         LineData data = curve.get().mChart.getData();
         playUntil(data, 3);
         curve.pause();

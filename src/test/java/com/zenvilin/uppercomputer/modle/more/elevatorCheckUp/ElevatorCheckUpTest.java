@@ -380,20 +380,13 @@ public class ElevatorCheckUpTest {
         showing(DialogCommon.class).findViewById(R.id.btn_dialog_cancel).performClick();
         waitFor(mould::isFinishing);
 
-        ActMainTabActivity tabs = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
-        ((android.widget.TabHost) tabs.findViewById(R.id.main_tabhost)).setCurrentTabByTag("更多");
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView upload = tabs.findViewById(R.id.btn_upload);
-        assertEquals("上传图片（未上传：2）", upload.getText().toString());
+        TextView upload = uploadButtonWithTwoPending();
         JsonObject submitted = gather.backend().inspection("e2003").getAsJsonObject("reinspectionInfo");
         JsonObject photoItem = submitted.getAsJsonArray("modelList").get(0).getAsJsonObject()
                 .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("reviewResult");
         // the site photo's file is gone meanwhile: the signature still goes up, the photo leaves the queue
         Files.delete(new File(photoItem.getAsJsonArray("sitePhotosLocation").get(0).getAsString()).toPath());
-        ScreenText.click(upload);
-        waitFor(() -> showing(DialogCommon.class) != null);
-        showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
-        waitFor(() -> "上传图片".equals(upload.getText().toString()) && !ScreenText.dialog().contains("上传图片中"));
+        uploadAll(upload);
         assertNull(gather.backend().storedObject(photoItem.getAsJsonArray("sitePhotos").get(0).getAsString()));
         assertNotNull(gather.backend().storedObject(submitted.getAsJsonObject("result").get("sign").getAsString()));
     }
@@ -441,19 +434,30 @@ public class ElevatorCheckUpTest {
         showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
         waitFor(now::isFinishing);
 
+        TextView upload = uploadButtonWithTwoPending();
+        // the app keeps its queue and cache between tests: the photos go up and the other tests
+        // start from the server's inspections
+        uploadAll(upload);
+        CheckUpCacheUtils.getInstance(now).removeCheckUpDetails("e2001");
+        CheckUpCacheUtils.getInstance(now).removeCheckUpDetails("e2003");
+    }
+
+    /** 更多's 上传图片 on freshly opened tabs, which count two photos waiting. */
+    private static TextView uploadButtonWithTwoPending() {
         ActMainTabActivity tabs = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
         ((android.widget.TabHost) tabs.findViewById(R.id.main_tabhost)).setCurrentTabByTag("更多");
         shadowOf(Looper.getMainLooper()).idle();
         TextView upload = tabs.findViewById(R.id.btn_upload);
         assertEquals("上传图片（未上传：2）", upload.getText().toString());
-        // the app keeps its queue and cache between tests: the photos go up and the other tests
-        // start from the server's inspections
+        return upload;
+    }
+
+    /** 上传图片 → 确定, until the queue is sent. */
+    private static void uploadAll(TextView upload) {
         ScreenText.click(upload);
         waitFor(() -> showing(DialogCommon.class) != null);
         showing(DialogCommon.class).findViewById(R.id.btn_dialog_comfire).performClick();
         waitFor(() -> "上传图片".equals(upload.getText().toString()) && !ScreenText.dialog().contains("上传图片中"));
-        CheckUpCacheUtils.getInstance(now).removeCheckUpDetails("e2001");
-        CheckUpCacheUtils.getInstance(now).removeCheckUpDetails("e2003");
     }
 
     @Test
