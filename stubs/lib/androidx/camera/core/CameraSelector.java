@@ -29,10 +29,5 @@ public final class CameraSelector {
         public CameraSelector build() {
             return new CameraSelector(lensFacing);
         }
-
-        /** The name build() has in the app's minified call sites. */
-        public CameraSelector b() {
-            return build();
-        }
     }
 }

@@ -71,11 +71,6 @@ public final class ImageCapture extends UseCase {
             public OutputFileOptions build() {
                 return new OutputFileOptions(file);
             }
-
-            /** The name build() has in the app's minified call sites. */
-            public OutputFileOptions a() {
-                return build();
-            }
         }
     }
 
@@ -102,18 +97,8 @@ public final class ImageCapture extends UseCase {
             return this;
         }
 
-        /** The name setCaptureMode() has in the app's minified call sites. */
-        public Builder f(int captureMode) {
-            return setCaptureMode(captureMode);
-        }
-
         public ImageCapture build() {
             return new ImageCapture(captureMode);
-        }
-
-        /** The name build() has in the app's minified call sites. */
-        public ImageCapture c() {
-            return build();
         }
     }
 }

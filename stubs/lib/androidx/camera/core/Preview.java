@@ -38,10 +38,5 @@ public final class Preview extends UseCase {
         public Preview build() {
             return new Preview();
         }
-
-        /** The name build() has in the app's minified call sites. */
-        public Preview c() {
-            return build();
-        }
     }
 }

@@ -103,16 +103,16 @@ public class ScanFaceActivity extends BaseActivity {
 
     private void bindCamera(ProcessCameraProvider cameraProvider) {
         PreviewView previewView = findViewById(R.id.sv_surface);
-        Preview preview = new Preview.Builder().c();
+        Preview preview = new Preview.Builder().build();
 
         CameraSelector cameraSelector = new CameraSelector.Builder()
                 .requireLensFacing(CameraSelector.LENS_FACING_FRONT)
-                .b();
+                .build();
 
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
 
         ImageCapture.Builder builder = new ImageCapture.Builder();
-        imageCapture = builder.f(1).c();
+        imageCapture = builder.setCaptureMode(1).build();
 
         // Tying the use cases to this activity's lifecycle lets CameraX start and stop the camera
         // with it.
@@ -127,7 +127,7 @@ public class ScanFaceActivity extends BaseActivity {
         // last one.
         File file = new File(getImagePath());
         ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture
-                .OutputFileOptions.Builder(file).a();
+                .OutputFileOptions.Builder(file).build();
 
         imageCapture.takePicture(
                 outputFileOptions, ContextCompat.getMainExecutor(this),
