@@ -1,6 +1,5 @@
 // Stand-in for BluetoothKit's BluetoothClient (com.inuker.bluetooth.library), which is not served:
-// search, connect, notify and write on Android's BLE API. Obfuscated member names kept as the code
-// calls them: c = disconnect, d = notify, f = write, g = connect.
+// search, connect, notify and write on Android's BLE API.
 package bleclient;
 
 import android.bluetooth.BluetoothAdapter;
@@ -33,6 +32,11 @@ import app.bluetooth.callback.BluetoothStateCallback;
 import ble.BleDevice;
 import blesearch.BleSearchRequest;
 import bluetooth.search.DeviceSearchCallback;
+import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+import com.inuker.bluetooth.library.model.BleGattProfile;
 
 /**
  * BLE client: one GATT connection per MAC address, operations on it run one at a time, and every
@@ -195,11 +199,11 @@ public class BleClient {
 
     // ------------------------------------------------------------------ connection
 
-    /** connect: connects (or reuses the connection) and discovers the services. */
-    public void g(String mac, q6.a_2 options, s6.a_2 response) {
+    /** Connects (or reuses the connection) and discovers the services. */
+    public void connect(String mac, BleConnectOptions options, BleConnectResponse response) {
         Connection conn = connections.get(mac);
         if (conn != null && conn.ready) {
-            deliverConnect(response, REQUEST_SUCCESS, new t6.c_2(conn.gatt.getServices()));
+            deliverConnect(response, REQUEST_SUCCESS, new BleGattProfile(conn.gatt.getServices()));
             return;
         }
         if (conn != null) {
@@ -217,16 +221,16 @@ public class BleClient {
         conn.connect(adapter.getRemoteDevice(mac));
     }
 
-    /** disconnect: closes the connection to mac. */
-    public void c(String mac) {
+    /** Closes the connection to mac. */
+    public void disconnect(String mac) {
         Connection conn = connections.remove(mac);
         if (conn != null) {
             conn.close();
         }
     }
 
-    /** notify: subscribes to a characteristic; response.onResponse once set, then onNotify. */
-    public void d(String mac, final UUID service, final UUID character, final s6.c_2 response) {
+    /** Subscribes to a characteristic; response.onResponse once set, then onNotify. */
+    public void notify(String mac, final UUID service, final UUID character, final BleNotifyResponse response) {
         final Connection conn = readyConnection(mac);
         if (conn == null) {
             main.post(() -> response.onResponse(REQUEST_FAILED));
@@ -256,22 +260,18 @@ public class BleClient {
         });
     }
 
-    /** write: writes value and waits for the device's write response. */
-    public void f(String mac, UUID service, UUID character, byte[] value, s6.f_2 response) {
-        write(mac, service, character, value, response);
-    }
-
-    public void write(String mac, UUID service, UUID character, byte[] value, s6.f_2 response) {
+    /** Writes value and waits for the device's write response. */
+    public void write(String mac, UUID service, UUID character, byte[] value, BleWriteResponse response) {
         writeCharacteristic(mac, service, character, value, response, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
     }
 
     /** write without response: reports once the value has been handed to the link. */
-    public void writeNoRsp(String mac, UUID service, UUID character, byte[] value, s6.f_2 response) {
+    public void writeNoRsp(String mac, UUID service, UUID character, byte[] value, BleWriteResponse response) {
         writeCharacteristic(mac, service, character, value, response, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
     }
 
     private void writeCharacteristic(String mac, final UUID service, final UUID character, final byte[] value,
-                                     final s6.f_2 response, final int writeType) {
+                                     final BleWriteResponse response, final int writeType) {
         final Connection conn = readyConnection(mac);
         if (conn == null) {
             main.post(() -> response.onResponse(REQUEST_FAILED));
@@ -308,7 +308,7 @@ public class BleClient {
         connections.clear();
     }
 
-    private void deliverConnect(final s6.a_2 response, final int code, final t6.c_2 profile) {
+    private void deliverConnect(final BleConnectResponse response, final int code, final BleGattProfile profile) {
         main.post(() -> response.onResponse(code, profile));
     }
 
@@ -326,16 +326,16 @@ public class BleClient {
     /** One device connection with its operation queue. */
     private final class Connection extends BluetoothGattCallback {
         final String mac;
-        final q6.a_2 options;
-        final List<s6.a_2> connectResponses = new ArrayList<>();
-        final Map<String, s6.c_2> notifyListeners = new HashMap<>();
+        final BleConnectOptions options;
+        final List<BleConnectResponse> connectResponses = new ArrayList<>();
+        final Map<String, BleNotifyResponse> notifyListeners = new HashMap<>();
         final ArrayDeque<Op> queue = new ArrayDeque<>();
         BluetoothGatt gatt;
         boolean ready;
         Op current;
         final Runnable timeout = () -> failConnect();
 
-        Connection(String mac, q6.a_2 options) {
+        Connection(String mac, BleConnectOptions options) {
             this.mac = mac;
             this.options = options;
         }
@@ -354,9 +354,9 @@ public class BleClient {
                 connections.remove(mac);
             }
             close();
-            List<s6.a_2> waiting = new ArrayList<>(connectResponses);
+            List<BleConnectResponse> waiting = new ArrayList<>(connectResponses);
             connectResponses.clear();
-            for (s6.a_2 r : waiting) {
+            for (BleConnectResponse r : waiting) {
                 r.onResponse(REQUEST_FAILED, null);
             }
         }
@@ -450,10 +450,10 @@ public class BleClient {
                 }
                 main.removeCallbacks(timeout);
                 ready = true;
-                t6.c_2 profile = new t6.c_2(gatt.getServices());
-                List<s6.a_2> waiting = new ArrayList<>(connectResponses);
+                BleGattProfile profile = new BleGattProfile(gatt.getServices());
+                List<BleConnectResponse> waiting = new ArrayList<>(connectResponses);
                 connectResponses.clear();
-                for (s6.a_2 r : waiting) {
+                for (BleConnectResponse r : waiting) {
                     r.onResponse(REQUEST_SUCCESS, profile);
                 }
             });
@@ -475,7 +475,7 @@ public class BleClient {
             final UUID character = characteristic.getUuid();
             final byte[] value = characteristic.getValue() == null ? new byte[0] : characteristic.getValue().clone();
             main.post(() -> {
-                s6.c_2 listener = notifyListeners.get(key(service, character));
+                BleNotifyResponse listener = notifyListeners.get(key(service, character));
                 if (listener != null) {
                     listener.onNotify(service, character, value);
                 }

@@ -13,7 +13,7 @@ import app.bluetooth.callback.BluetoothStateCallback;
 import bluetooth.search.DeviceSearchCallback;
 import com.zenvilin.uppercomputer.views.LoadingDialog;
 import bleclient.BleClient;
-import t6.c_2;
+import com.inuker.bluetooth.library.model.BleGattProfile;
 import blesearch.BleSearchRequest;
 import ble.BleDevice;
 
@@ -27,6 +27,8 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
+import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 
 /**
  * Lists named BLE devices and connects to the one tapped. It checks for the expected
@@ -87,7 +89,7 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
         );
     }
 
-    private void onConnected(BleDevice df, int status, c_2 profile) {
+    private void onConnected(BleDevice df, int status, BleGattProfile profile) {
         progressDialog.dismiss();
         // Cleared before the check, so a failed or rejected connection leaves nothing for
         // onDestroy to disconnect.
@@ -99,7 +101,7 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
                 listenResponse();
                 requestDeviceCode();
             } else {
-                bleManager.c(df.getAddress());
+                bleManager.disconnect(df.getAddress());
                 ToastUtils2.showToastText("不是正确的设备类型");
             }
         } else {
@@ -110,20 +112,20 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
     private void onDeviceClick(View view, int position) {
         BleDevice df = devices.get(position);
         if (device != null) {
-            bleManager.c(device.getAddress());
+            bleManager.disconnect(device.getAddress());
             device = null;
         }
         progressDialog.show();
-        bleManager.g(df.getAddress(), new q6.a_2(new q6.a_2.b_2()),
+        bleManager.connect(df.getAddress(), new BleConnectOptions(new BleConnectOptions.Builder()),
                 (status, profile) -> onConnected(df, status, profile));
     }
 
     private void listenResponse() {
-        bleManager.d(
+        bleManager.notify(
                 device.getAddress(),
                 SERVICE_UUID,
                 CHARACTERISTIC_UUID,
-                new s6.c_2() {
+                new BleNotifyResponse() {
                     @Override
                     public void onNotify(UUID service, UUID characteristic, byte[] value) {
                         // Lowercase hex without spaces, two characters per byte. The prefix check
@@ -281,7 +283,7 @@ public class GeneralMonitorBluetoothActivity extends BaseActivity {
         super.onDestroy();
         bleManager.unregisterBluetoothStateListener(bluetoothStateListener);
         if (device != null) {
-            bleManager.c(device.getAddress());
+            bleManager.disconnect(device.getAddress());
         }
     }
 

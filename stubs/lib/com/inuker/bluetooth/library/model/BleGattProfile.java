@@ -1,6 +1,6 @@
 // Stand-in for BluetoothKit's BleGattProfile (com.inuker.bluetooth.library.model), which is not
 // served: the services a connected device offers.
-package t6;
+package com.inuker.bluetooth.library.model;
 
 import android.bluetooth.BluetoothGattService;
 
@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * GATT profile of a connected device.
  */
-public class c_2 {
+public class BleGattProfile {
     private final List<BluetoothGattService> services;
 
-    public c_2(List<BluetoothGattService> services) {
+    public BleGattProfile(List<BluetoothGattService> services) {
         this.services = new ArrayList<>(services);
     }
 

@@ -1,15 +1,15 @@
 // Stand-in for BluetoothKit's BleConnectOptions (com.inuker.bluetooth.library.connect.options),
-// which is not served: b_2 is its Builder, f = setConnectTimeout, g = setServiceDiscoverTimeout.
-package q6;
+// which is not served.
+package com.inuker.bluetooth.library.connect.options;
 
 /**
  * Connect options: connect and service-discovery timeouts in milliseconds.
  */
-public class a_2 {
+public class BleConnectOptions {
     private final int connectTimeout;
     private final int serviceDiscoverTimeout;
 
-    public a_2(b_2 builder) {
+    public BleConnectOptions(Builder builder) {
         this.connectTimeout = builder.connectTimeout;
         this.serviceDiscoverTimeout = builder.serviceDiscoverTimeout;
     }
@@ -23,18 +23,18 @@ public class a_2 {
     }
 
     /**
-     * Builder: f(ms) connect timeout, g(ms) service-discovery timeout.
+     * Builder: connect and service-discovery timeouts in milliseconds.
      */
-    public static class b_2 {
+    public static class Builder {
         private int connectTimeout = 10000;
         private int serviceDiscoverTimeout = 30000;
 
-        public b_2 f(int timeout) {
+        public Builder setConnectTimeout(int timeout) {
             this.connectTimeout = timeout;
             return this;
         }
 
-        public b_2 g(int timeout) {
+        public Builder setServiceDiscoverTimeout(int timeout) {
             this.serviceDiscoverTimeout = timeout;
             return this;
         }

@@ -1,10 +1,10 @@
 // Stand-in for BluetoothKit's BleWriteResponse (com.inuker.bluetooth.library.connect.response),
 // which is not served.
-package s6;
+package com.inuker.bluetooth.library.connect.response;
 
 /**
  * Write result: code 0 is success.
  */
-public interface f_2 {
+public interface BleWriteResponse {
     void onResponse(int code);
 }

@@ -29,9 +29,9 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s6.a_2;
-import s6.f_2;
-import t6.c_2;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.zenvilin.uppercomputer.views.LoadingDialog;
 
 /**
@@ -161,7 +161,7 @@ public class EngineerVersionManagerActivity extends BaseActivity {
                 index++;
 
                 //每隔500毫秒写入下一条指令
-                PrefsProvider.getHelper().f(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"), orderData, new f_2() {
+                PrefsProvider.getHelper().write(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"), orderData, new BleWriteResponse() {
                     @Override
                     public void onResponse(int writeNoRsp) {
                         LogUtils2.log(TAG, "onResponse: writeNoRsp=" + writeNoRsp);
@@ -228,9 +228,9 @@ public class EngineerVersionManagerActivity extends BaseActivity {
                         errorDialogShown = false;
                         // On success the full list is resent; on failure this same dialog is shown
                         // again, so the user can keep retrying.
-                        EngineeringBlueUtil.connectBlue(macAddress, new a_2() {
+                        EngineeringBlueUtil.connectBlue(macAddress, new BleConnectResponse() {
                             @Override
-                            public void onResponse(int code, c_2 bleDevice) {
+                            public void onResponse(int code, BleGattProfile bleDevice) {
                                 LogUtils2.log(TAG, "蓝牙连接结果：" + code);
                                 if (code == 0) {
                                     bluetoothConnect(sendValues);

@@ -2,7 +2,8 @@ package com.zenvilin.uppercomputer.modle.more.engineerSetting;
 
 import com.zenvilin.uppercomputer.utils.PrefsProvider;
 
-import s6.a_2;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
+import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 
 public class EngineeringBlueUtil {
 
@@ -10,13 +11,13 @@ public class EngineeringBlueUtil {
      * Connects to macAddress; callers treat callback code 0 as success and anything else as
      * failure.
      */
-    public static void connectBlue(String macAddress, a_2 callback) {
+    public static void connectBlue(String macAddress, BleConnectResponse callback) {
 
         // 连接参数
-        q6.a_2.b_2 builder = new q6.a_2.b_2();
-        builder.f(3 * 1000);
-        builder.g(2 * 1000);
-        PrefsProvider.getHelper().g(macAddress, new q6.a_2(builder), callback);
+        BleConnectOptions.Builder builder = new BleConnectOptions.Builder();
+        builder.setConnectTimeout(3 * 1000);
+        builder.setServiceDiscoverTimeout(2 * 1000);
+        PrefsProvider.getHelper().connect(macAddress, new BleConnectOptions(builder), callback);
 
     }
 

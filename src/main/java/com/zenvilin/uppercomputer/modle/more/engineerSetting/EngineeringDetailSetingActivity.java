@@ -39,6 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+import com.inuker.bluetooth.library.model.BleGattProfile;
 
 /**
  * Engineering settings screen for one reader. On start it sends a 0x1A query frame and fills the
@@ -423,7 +426,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
         byte[] chuanshu = HexUtils.hexToBytes(sendValue);
         // Service and write characteristic UUIDs are looked up by the stored device name, so that
         // name must match what ServiceUtils knows.
-        PrefsProvider.getHelper().write(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), chuanshu, new s6.f_2() {
+        PrefsProvider.getHelper().write(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), chuanshu, new BleWriteResponse() {
             @Override
             public void onResponse(int writeNoRsp) {
 
@@ -519,9 +522,9 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
         DialogCommon.createDialog(this, "蓝牙断开", message + "\n是否重新尝试连接发送指令?").setBtnDialogComfire("重试").setConfirmListener(input -> {
             loadingDialog.show();
             loadingDialog.setRemark("连接蓝牙...");
-            EngineeringBlueUtil.connectBlue(macAddress, new s6.a_2() {
+            EngineeringBlueUtil.connectBlue(macAddress, new BleConnectResponse() {
                 @Override
-                public void onResponse(int code, t6.c_2 info) {
+                public void onResponse(int code, BleGattProfile info) {
                     LogUtils2.log(TAG, "蓝牙连接结果：" + code);
                     if (code == 0) {
                         bluetoothConnect(sendValue);

@@ -27,9 +27,9 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s6.a_2;
-import s6.f_2;
-import t6.c_2;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.zenvilin.uppercomputer.listener.ConfirmCallback;
 
 /**
@@ -119,9 +119,9 @@ public class EngineeringGongNengMoKuaiSheZhi extends BaseActivity {
                     loadingDialog.setRemark("连接蓝牙...");
                     // Reconnects, then resends the instruction. A failed connect reopens this
                     // dialog, so retries continue until the user stops.
-                    EngineeringBlueUtil.connectBlue(macAddress, new a_2() {
+                    EngineeringBlueUtil.connectBlue(macAddress, new BleConnectResponse() {
                         @Override
-                        public void onResponse(int code, c_2 bleDevice) {
+                        public void onResponse(int code, BleGattProfile bleDevice) {
                             LogUtils2.log(TAG, "蓝牙连接结果：" + code);
                             if (code == 0) {
                                 bluetoothConnect(sendValue);
@@ -142,7 +142,7 @@ public class EngineeringGongNengMoKuaiSheZhi extends BaseActivity {
         // 发送指令,并返回异常信息
         PrefsProvider.getHelper().writeNoRsp(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
-                values, new f_2() {
+                values, new BleWriteResponse() {
                     @Override
                     public void onResponse(int code) {
                         LogUtils2.log(TAG, "onResponse: writeNoRsp=" + code);

@@ -32,6 +32,8 @@ import java.util.UUID;
 
 import com.zenvilin.uppercomputer.views.LoadingDialog;
 import com.zenvilin.uppercomputer.listener.ConfirmCallback;
+import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 
 /**
  * 蓝牙——主页界面
@@ -152,13 +154,13 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
 
         final byte[] bytes = HexUtils.hexToBytes(commandDate);
 
-        q6.a_2.b_2 builder = new q6.a_2.b_2();
-        builder.f(3000);
-        builder.g(2000);
+        BleConnectOptions.Builder builder = new BleConnectOptions.Builder();
+        builder.setConnectTimeout(3000);
+        builder.setServiceDiscoverTimeout(2000);
 
-        q6.a_2 bleRequest = new q6.a_2(builder);
+        BleConnectOptions bleRequest = new BleConnectOptions(builder);
 
-        PrefsProvider.getHelper().g(macAddress, bleRequest, (code, data) -> {
+        PrefsProvider.getHelper().connect(macAddress, bleRequest, (code, data) -> {
             LogUtils2.log(TAG, "蓝牙连接结果：" + code);
             if (isDestroyed()) {
                 return;
@@ -166,7 +168,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
             if (code == 0) {
                 loadingDialog.setRemark("连接服务...");
                 LogUtils2.log(TAG, "onResponse: connected");
-                PrefsProvider.getHelper().d(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Read_UUIDWithName(name), new s6.c_2() {
+                PrefsProvider.getHelper().notify(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Read_UUIDWithName(name), new BleNotifyResponse() {
                     @Override
                     public void onNotify(UUID serviceUuid, UUID characterUuid, byte[] data) {
                         loadingDialog.dismiss();
@@ -190,7 +192,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
                         // The command is written only from the subscription callback, whatever
                         // code it reports, so the write follows the notify subscription and the
                         // device's reply comes back through onNotify above.
-                        PrefsProvider.getHelper().f(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), bytes,
+                        PrefsProvider.getHelper().write(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), bytes,
                                 writeCode -> LogUtils2.log(TAG, "onResponse: writeNoRsp=" + writeCode));
                     }
                 });
@@ -436,7 +438,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
         cancleTimer();
         // Disconnects the device, then records the state as 连接断开 so it no longer shows as
         // connected.
-        PrefsProvider.getHelper().c(macAddress);
+        PrefsProvider.getHelper().disconnect(macAddress);
         NetworkConstant.CONTRACT = null;
         DeviceUtils.saveConnectState(macAddress, "连接断开");
 

@@ -25,9 +25,9 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import com.zenvilin.uppercomputer.views.LoadingDialog;
 import com.zenvilin.uppercomputer.listener.ConfirmCallback;
-import s6.a_2;
-import s6.f_2;
-import t6.c_2;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+import com.inuker.bluetooth.library.model.BleGattProfile;
 
 import java.util.UUID;
 
@@ -208,8 +208,8 @@ public class EngineeringTiHaoSetActivity extends BaseActivity implements View.On
         loadingDialog.show();
         openTimer(sendValue);
         byte[] valueBytes = HexUtils.hexToBytes(sendValue);
-        PrefsProvider.getHelper().f(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
-                valueBytes, new f_2() {
+        PrefsProvider.getHelper().write(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
+                valueBytes, new BleWriteResponse() {
                     @Override
                     public void onResponse(int code) {
                         LogUtils2.log(TAG, "onResponse: writeNoRsp=" + code);
@@ -267,9 +267,9 @@ public class EngineeringTiHaoSetActivity extends BaseActivity implements View.On
                             // retry again.
                             loadingDialog.show();
                             loadingDialog.setRemark("连接蓝牙...");
-                            EngineeringBlueUtil.connectBlue(macAddress, new a_2() {
+                            EngineeringBlueUtil.connectBlue(macAddress, new BleConnectResponse() {
                                 @Override
-                                public void onResponse(int code, c_2 bleDevice) {
+                                public void onResponse(int code, BleGattProfile bleDevice) {
                                     LogUtils2.log(TAG, "蓝牙连接结果：" + code);
                                     if (code == 0) {
                                         bluetoothConnect(sendValue);

@@ -23,9 +23,9 @@ import com.zenvilin.uppercomputer.views.TitleBarView;
 
 import com.zenvilin.uppercomputer.views.LoadingDialog;
 import com.zenvilin.uppercomputer.listener.ConfirmCallback;
-import s6.a_2;
-import s6.f_2;
-import t6.c_2;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+import com.inuker.bluetooth.library.model.BleGattProfile;
 
 import java.util.UUID;
 
@@ -177,8 +177,8 @@ public class EngineeringTiJinSwitchActivity extends BaseActivity {
         // dialog.
         openTimer(sendValue);
         byte[] valueBytes = HexUtils.hexToBytes(sendValue);
-        PrefsProvider.getHelper().f(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
-                valueBytes, new f_2() {
+        PrefsProvider.getHelper().write(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
+                valueBytes, new BleWriteResponse() {
                     @Override
                     public void onResponse(int code) {
                         LogUtils2.log(TAG, "onResponse: writeNoRsp=" + code);
@@ -234,9 +234,9 @@ public class EngineeringTiJinSwitchActivity extends BaseActivity {
                             // shows this dialog again.
                             loadingDialog.show();
                             loadingDialog.setRemark("连接蓝牙...");
-                            EngineeringBlueUtil.connectBlue(macAddress, new a_2() {
+                            EngineeringBlueUtil.connectBlue(macAddress, new BleConnectResponse() {
                                 @Override
-                                public void onResponse(int code, c_2 bleDevice) {
+                                public void onResponse(int code, BleGattProfile bleDevice) {
                                     LogUtils2.log(TAG, "蓝牙连接结果：" + code);
                                     if (code == 0) {
                                         bluetoothConnect(sendValue);

@@ -30,9 +30,10 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s6.f_2;
-import s6.a_2;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.zenvilin.uppercomputer.views.LoadingDialog;
+import com.inuker.bluetooth.library.model.BleGattProfile;
 
 /**
  * 外召设置
@@ -276,7 +277,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
         // Started before the write so that a write which never calls back still times out.
         openTimer(sendValue);//开启超时时间
         byte[] bytes = HexUtils.hexToBytes(sendValue);
-        PrefsProvider.getHelper().f(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"), bytes, new f_2() {
+        PrefsProvider.getHelper().write(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"), bytes, new BleWriteResponse() {
             @Override
             public void onResponse(int code) {
                 LogUtils2.log(TAG, "onResponse: writeNoRsp=" + code);
@@ -362,9 +363,9 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
                 loadingDialog.setRemark("连接蓝牙...");
                 // Reconnects to the address read in init, then resends the command. A failed
                 // connect reopens this same dialog, so the user can keep retrying.
-                EngineeringBlueUtil.connectBlue(macAddress, new a_2() {
+                EngineeringBlueUtil.connectBlue(macAddress, new BleConnectResponse() {
                     @Override
-                    public void onResponse(int code, t6.c_2 bleDevice) {
+                    public void onResponse(int code, BleGattProfile bleDevice) {
                         LogUtils2.log(TAG, "蓝牙连接结果：" + code);
                         if (code == 0) {
                             bluetoothConnect(sendValue);
