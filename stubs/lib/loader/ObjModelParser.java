@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
 
 import app.texture.AbstractModelParser;
 import app.texture.ParsedObject;
-import w8.Face;
+import min3d.vos.Number3d;
 
 class ObjModelParser extends AbstractModelParser {
     private static final String TAG = "Min3D";
@@ -59,7 +59,7 @@ class ObjModelParser extends AbstractModelParser {
         String[] parts = line.split("\\s+");
         switch (parts[0]) {
             case "v":
-                points.add(new Face(Float.parseFloat(parts[1]), Float.parseFloat(parts[2]), Float.parseFloat(parts[3])));
+                points.add(new Number3d(Float.parseFloat(parts[1]), Float.parseFloat(parts[2]), Float.parseFloat(parts[3])));
                 break;
             case "o":
             case "g":

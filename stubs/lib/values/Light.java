@@ -5,14 +5,14 @@
  */
 package values;
 
-import w8.Face;
-import w8.ImageData;
+import min3d.vos.Number3d;
+import min3d.vos.Color4;
 
 public class Light {
     /**
      * Direction the light comes from.
      */
-    public final Face position = new Face(0, 0, 1);
-    public final ImageData ambient = new ImageData(0, 0, 0, 255);
-    public final ImageData diffuse = new ImageData(255, 255, 255, 255);
+    public final Number3d position = new Number3d(0, 0, 1);
+    public final Color4 ambient = new Color4(0, 0, 0, 255);
+    public final Color4 diffuse = new Color4(255, 255, 255, 255);
 }

@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 
-import w8.Face;
-import w8.ImageData;
-import w8.Vertex;
+import min3d.vos.Number3d;
+import min3d.vos.Color4;
+import min3d.vos.Uv;
 
 /**
  * Keeps parsed geometry, materials and a texture atlas for subclasses. The read helpers take bytes
@@ -32,9 +32,9 @@ public abstract class AbstractModelParser implements Releasable {
 	protected boolean enabled;
 	
 	// ModelData
-	protected ArrayList<Face> points;
-	protected ArrayList<Vertex> normals;
-	protected ArrayList<Face> colors;
+	protected ArrayList<Number3d> points;
+	protected ArrayList<Uv> normals;
+	protected ArrayList<Number3d> colors;
 
     protected ArrayList<ParsedObject> faces;
     protected ParsedObject material;
@@ -44,7 +44,7 @@ public abstract class AbstractModelParser implements Releasable {
 	
 	protected class MaterialRef {
 		public String name;
-		public ImageData data;
+		public Color4 data;
 		public String key;
 		
 		public MaterialRef(String key) {
@@ -224,9 +224,9 @@ public abstract class AbstractModelParser implements Releasable {
 	
 	public AbstractModelParser() {
 		// Create arrays
-		points = new ArrayList<Face>();
-		normals = new ArrayList<Vertex>();
-		colors = new ArrayList<Face>();
+		points = new ArrayList<Number3d>();
+		normals = new ArrayList<Uv>();
+		colors = new ArrayList<Number3d>();
 		faces = new ArrayList<ParsedObject>();
 		atlas = new TextureAtlas();
 		loaded = true;

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import w8.ImageData;
+import min3d.vos.Color4;
 
 /**
  * Direct buffer of per-vertex colours as (r, g, b, a) floats from 0 to 1, with a fixed room set at
@@ -26,7 +26,7 @@ public class ColorList {
         this.count = count;
     }
 
-    public void add(ImageData c) {
+    public void add(Color4 c) {
         buffer.position(count * 4);
         buffer.put(c.r / 255f);
         buffer.put(c.g / 255f);

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import w8.Face;
+import min3d.vos.Number3d;
 
 /**
  * Direct buffer of (x, y, z) float triples for vertex positions or normals, with a fixed room set
@@ -26,7 +26,7 @@ public class ElementList {
         this.count = count;
     }
 
-    public void add(Face f) {
+    public void add(Number3d f) {
         buffer.position(count * 3);
         buffer.put(f.x);
         buffer.put(f.y);

@@ -1,7 +1,8 @@
 package com.zenvilin.uppercomputer.min3d.core;
 
-import w8.Face;
-import w8.Vertex;
+import min3d.vos.Number3d;
+import min3d.vos.Uv;
+import min3d.vos.Color4;
 
 /**
  * Per-vertex data kept in parallel lists. Vertices are always present; uvs, normals and colors
@@ -57,7 +58,7 @@ public class MeshData {
      * vertex's index (count minus one), so the first vertex gives 0. The short cast wraps past
      * 32767.
      */
-    public short addVertex(Face v, Vertex u, Face n, w8.ImageData c) {
+    public short addVertex(Number3d v, Uv u, Number3d n, Color4 c) {
         vertices.add(v);
         if (hasUvs) uvs.add(u);
         if (hasNormals) normals.add(n);

@@ -4,9 +4,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
-import u8.ChildContainer;
-import w8.Face;
-import w8.ImageData;
+import min3d.interfaces.IObject3dContainer;
+import min3d.vos.Number3d;
+import min3d.vos.Color4;
 
 /**
  * A 3D object of the scene: its position, rotation (degrees about x, y and z) and scale, and its
@@ -14,16 +14,16 @@ import w8.ImageData;
  * renderer draws it in its colour, moved, turned and scaled in that order of reading.
  */
 public class Object3d {
-    private final Face position = new Face(0, 0, 0);
-    private final Face rotation = new Face(0, 0, 0);
-    private final Face scale = new Face(1, 1, 1);
-    private final ImageData color = new ImageData(200, 200, 200, 255);
+    private final Number3d position = new Number3d(0, 0, 0);
+    private final Number3d rotation = new Number3d(0, 0, 0);
+    private final Number3d scale = new Number3d(1, 1, 1);
+    private final Color4 color = new Color4(200, 200, 200, 255);
 
     private MeshData mesh;
     private ShortBuffer faces;
     private int faceCount;
 
-    private ChildContainer parent;
+    private IObject3dContainer parent;
     private Scene scene;
 
     /**
@@ -40,19 +40,19 @@ public class Object3d {
     protected Object3d() {
     }
 
-    public Face getPosition() {
+    public Number3d getPosition() {
         return position;
     }
 
-    public Face getRotation() {
+    public Number3d getRotation() {
         return rotation;
     }
 
-    public Face getScale() {
+    public Number3d getScale() {
         return scale;
     }
 
-    public ImageData getColor() {
+    public Color4 getColor() {
         return color;
     }
 
@@ -78,7 +78,7 @@ public class Object3d {
         return faceCount;
     }
 
-    public void setParent(ChildContainer parent) {
+    public void setParent(IObject3dContainer parent) {
         this.parent = parent;
     }
 

@@ -3,39 +3,45 @@ package com.zenvilin.uppercomputer.min3d.core;
 import android.util.Log;
 
 import java.util.ArrayList;
+import min3d.interfaces.IDirtyParent;
+import min3d.interfaces.IObject3dContainer;
+import min3d.vos.CameraVo;
+import min3d.vos.Color4;
+import min3d.vos.Color4Managed;
+import min3d.vos.TextureFilter;
 
 /**
  * Root of the scene tree. It holds the top-level objects, the camera, the lights and the render
  * settings. Its children are reached by index through getChild() and counted through
  * getChildCount().
  */
-public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
-    private w8.SceneGraph sceneTree;
+public class Scene implements IObject3dContainer, IDirtyParent {
+    private CameraVo sceneTree;
     /*摄像机*/
-    private w8.Camera camera;
+    private Color4Managed camera;
     /*子场景集合*/
     private ArrayList<Object3d> children = new ArrayList<>();
     private boolean initialized;
     private interfaces.SceneHost sceneHost;
     private LightList lights;//光源
     /*设置的背景颜色*/
-    private w8.ImageData backgroundColor;
+    private Color4 backgroundColor;
     /*近裁剪平面距离*/
     private float nearClip;
     /*远裁剪平面距离*/
     private float farClip;
-    private w8.TextureFilter filter;
+    private TextureFilter filter;
     private boolean debugMode;
 
     //需要一个整体场景管理主机的主机类
     public Scene(interfaces.SceneHost host) {
         sceneHost = host;
         lights = new LightList();
-        backgroundColor = new w8.ImageData(255, 255, 255, 255);
+        backgroundColor = new Color4(255, 255, 255, 255);
         // Defaults: opaque white background, clip range 0 to 10 and linear texture filtering.
         nearClip = 0;
         farClip = 10;
-        filter = w8.TextureFilter.LINEAR;
+        filter = TextureFilter.LINEAR;
         debugMode = false;
     }
 
@@ -43,7 +49,7 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
      * Visits every object from the last index down to the first and clears it. It recurses into
      * groups so the whole tree is covered.
      */
-    private void updateChildren(u8.ChildContainer container) {
+    private void updateChildren(IObject3dContainer container) {
         for (int i = container.getChildCount() - 1; i >= 0; --i) {
             Object3d child = container.getChild(i);
             child.clear();
@@ -94,11 +100,11 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
         child.setScene(this);
     }
 
-    public w8.Camera getCamera() {
+    public Color4Managed getCamera() {
         return camera;
     }
 
-    public w8.SceneGraph getSceneTree() {
+    public CameraVo getSceneTree() {
         return sceneTree;
     }
 
@@ -106,7 +112,7 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
         return children;
     }
 
-    public w8.ImageData getBackgroundColor() {
+    public Color4 getBackgroundColor() {
         return backgroundColor;
     }
 
@@ -122,7 +128,7 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
         return nearClip;
     }
 
-    public w8.TextureFilter getFilter() {
+    public TextureFilter getFilter() {
         return filter;
     }
 
@@ -160,9 +166,9 @@ public class Scene implements u8.ChildContainer, u8.ChildrenHolder {
         updateChildren(this);
         //更新一个children集合
         children = new ArrayList<>();
-        sceneTree = new w8.SceneGraph();
+        sceneTree = new CameraVo();
         //更新一个摄像机
-        camera = new w8.Camera(0, 0, 0, 255, this);
+        camera = new Color4Managed(0, 0, 0, 255, this);
         //更新一个灯光的集合
         lights = new LightList();
         //设置这个scene的初始化状态

@@ -2,13 +2,13 @@ package com.zenvilin.uppercomputer.min3d.core;
 
 import java.util.ArrayList;
 
-import u8.ChildContainer;
+import min3d.interfaces.IObject3dContainer;
 
 /**
  * A group of 3D objects that moves, turns and scales as one: the renderer applies the group's
  * position, rotation and scale, then draws the children in it. A parsed model comes as one.
  */
-public class SceneContainer extends Object3d implements ChildContainer {
+public class SceneContainer extends Object3d implements IObject3dContainer {
     private final ArrayList<Object3d> children = new ArrayList<>();
 
     public SceneContainer() {

@@ -10,8 +10,8 @@ import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
 
 import values.Light;
-import w8.ImageData;
-import w8.SceneGraph;
+import min3d.vos.Color4;
+import min3d.vos.CameraVo;
 
 /**
  * Draws a scene with OpenGL ES 1.0 on a GLSurfaceView. On the first surface it sets the scene up
@@ -56,11 +56,11 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
         this.gl = gl;
         scene.update();
 
-        ImageData clear = scene.getCamera();
+        Color4 clear = scene.getCamera();
         gl.glClearColor(clear.r / 255f, clear.g / 255f, clear.b / 255f, clear.a / 255f);
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 
-        SceneGraph camera = scene.getSceneTree();
+        CameraVo camera = scene.getSceneTree();
         gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
         float half = camera.shortSideLength / 2f;
@@ -103,7 +103,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
         }
     }
 
-    private static float[] rgba(ImageData c) {
+    private static float[] rgba(Color4 c) {
         return new float[]{c.r / 255f, c.g / 255f, c.b / 255f, c.a / 255f};
     }
 
@@ -129,7 +129,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                 gl.glColorPointer(4, GL10.GL_FLOAT, 0, mesh.getColors().getBuffer());
             } else {
                 gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
-                ImageData c = o.getColor();
+                Color4 c = o.getColor();
                 gl.glColor4f(c.r / 255f, c.g / 255f, c.b / 255f, c.a / 255f);
             }
             o.getFaces().position(0);

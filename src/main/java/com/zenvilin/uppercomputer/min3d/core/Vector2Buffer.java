@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import w8.Vertex;
+import min3d.vos.Uv;
 
 /**
  * Direct buffer of (x, y) float pairs. count is the number of pairs added and is tracked apart
@@ -36,7 +36,7 @@ public class Vector2Buffer {
         this.count = count;
     }
 
-    public void add(Vertex v1) {
+    public void add(Uv v1) {
         put(count, v1);
         count++;
     }
@@ -61,7 +61,7 @@ public class Vector2Buffer {
     /**
      * Pair i occupies floats 2i and 2i+1; for example, i = 3 writes floats 6 and 7.
      */
-    public void put(int i, Vertex v) {
+    public void put(int i, Uv v) {
         //two floats(x,y)
         buffer.position(i * 2);
         buffer.put(v.u);

@@ -65,7 +65,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import w8.Face;
+import min3d.vos.Number3d;
 
 import java.lang.reflect.Field;
 
@@ -233,7 +233,7 @@ public class JsdToolsTest {
         run(Duration.ofMillis(200));
         assertEquals(ANGLE, box.received().get(0));
         // the last sample; 32768 = 180 degrees, and the screen turns the model's y by the box's z, its z by the box's y
-        Face turn = model.get().scene.getChild(0).getRotation();
+        Number3d turn = model.get().scene.getChild(0).getRotation();
         assertEquals(90f, turn.x, 1e-3f);
         assertEquals(-90f, turn.y, 1e-3f);
         assertEquals(45f, turn.z, 1e-3f);

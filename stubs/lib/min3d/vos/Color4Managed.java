@@ -1,17 +1,16 @@
 /*
  * Stand-in for min3d (Android OpenGL ES 3D framework, no Maven artifact): Color4Managed, a colour
  * that tells its owner when it changes. The vendored Scene keeps its clear (background) colour in
- * one of these, under the renamed name w8.Camera, in its "camera" field; the renderer clears each
- * frame with it.
+ * one of these, in its "camera" field; the renderer clears each frame with it.
  */
-package w8;
+package min3d.vos;
 
-import u8.ChildrenHolder;
+import min3d.interfaces.IDirtyParent;
 
-public class Camera extends ImageData {
-    private final ChildrenHolder owner;
+public class Color4Managed extends Color4 {
+    private final IDirtyParent owner;
 
-    public Camera(int r, int g, int b, int a, ChildrenHolder owner) {
+    public Color4Managed(int r, int g, int b, int a, IDirtyParent owner) {
         super(r, g, b, a);
         this.owner = owner;
     }

@@ -2,8 +2,8 @@
  * Stand-in for min3d (Android OpenGL ES 3D framework, no Maven artifact): IDirtyParent, told when
  * one of its managed values changes.
  */
-package u8;
+package min3d.interfaces;
 
-public interface ChildrenHolder {
+public interface IDirtyParent {
     void onDirty();
 }

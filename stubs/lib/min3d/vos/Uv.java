@@ -1,14 +1,14 @@
 /*
  * Stand-in for min3d (Android OpenGL ES 3D framework, no Maven artifact): Uv, a texture
- * coordinate. The vendored code reaches it under the renamed name w8.Vertex.
+ * coordinate.
  */
-package w8;
+package min3d.vos;
 
-public class Vertex {
+public class Uv {
     public float u;
     public float v;
 
-    public Vertex(float u, float v) {
+    public Uv(float u, float v) {
         this.u = u;
         this.v = v;
     }

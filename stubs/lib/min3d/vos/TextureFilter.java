@@ -1,8 +1,8 @@
 /*
  * Stand-in for min3d (Android OpenGL ES 3D framework, no Maven artifact): FogType, how fog thickens
- * with distance. The vendored Scene keeps it under the renamed name w8.TextureFilter.
+ * with distance. The vendored Scene keeps it as its texture filter.
  */
-package w8;
+package min3d.vos;
 
 public enum TextureFilter {
     LINEAR

@@ -2,7 +2,7 @@
  * Stand-in for min3d (Android OpenGL ES 3D framework, no Maven artifact): TextureVo, one texture
  * put on an object, named by the id it was registered under in the texture manager.
  */
-package w8;
+package min3d.vos;
 
 public class TextureVo {
     public final String textureId;

@@ -1,19 +1,18 @@
 /*
  * Stand-in for min3d (Android OpenGL ES 3D framework, no Maven artifact): Number3d, a point or
- * vector of three floats (vertex position, normal, rotation in degrees, scale). The vendored code
- * reaches it under the renamed name w8.Face.
+ * vector of three floats (vertex position, normal, rotation in degrees, scale).
  */
-package w8;
+package min3d.vos;
 
-public class Face {
+public class Number3d {
     public float x;
     public float y;
     public float z;
 
-    public Face() {
+    public Number3d() {
     }
 
-    public Face(float x, float y, float z) {
+    public Number3d(float x, float y, float z) {
         this.x = x;
         this.y = y;
         this.z = z;

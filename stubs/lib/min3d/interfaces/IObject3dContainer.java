@@ -2,11 +2,11 @@
  * Stand-in for min3d (Android OpenGL ES 3D framework, no Maven artifact): IObject3dContainer,
  * something that holds 3D objects as children (the scene, or a group of objects).
  */
-package u8;
+package min3d.interfaces;
 
 import com.zenvilin.uppercomputer.min3d.core.Object3d;
 
-public interface ChildContainer {
+public interface IObject3dContainer {
 
     Object3d getChild(int index);
 
