@@ -83,9 +83,9 @@ public class ParamGroupManager {
         List<ParameterGroupBean> all = new ArrayList<>();
         all.add(new ParameterGroupBean("C00", "00", "基本参数", ParameterConfigHolder.getInstance().getParameters()));
         all.add(new ParameterGroupBean("C01", "01", "扩展功能", ParameterTable.getInstance().getParameters()));
-        all.add(new ParameterGroupBean("C02", "02", "时间参数", ParameterDefaults.getInstance().getParameters()));
-        all.add(new ParameterGroupBean("C03", "03", "楼层数显", ParameterRegistry.getInstance().getParameters()));
-        all.add(new ParameterGroupBean("C04", "04", "端子功能", ParameterRegistry2.getInstance().getParameters()));
+        all.add(new ParameterGroupBean("C02", "02", "时间参数", TimeParameters.getInstance().getParameters()));
+        all.add(new ParameterGroupBean("C03", "03", "楼层数显", FloorDisplayParameters.getInstance().getParameters()));
+        all.add(new ParameterGroupBean("C04", "04", "端子功能", TerminalFunctionParameters.getInstance().getParameters()));
         all.add(new ParameterGroupBean("C05", "05", "系统信息", BoardInfoParameters.getInstance().getParameters()));
         all.add(new ParameterGroupBean("P03", "A0", "快捷调试", ParameterP3Utile.getParameterP3Utile().getParameterP3()));
         all.add(new ParameterGroupBean("F00", "00", "基本参数", BasicParameters.getInstance().getParameters()));

@@ -8,27 +8,27 @@ import java.util.List;
 /**
  * Process-wide table of the C02 group entries, built on first request and shared by every caller.
  */
-public class ParameterDefaults {
+public class TimeParameters {
 
     /**
      * volatile so the double-checked lock below publishes a fully constructed instance.
      */
-    private static volatile ParameterDefaults INSTANCE;
+    private static volatile TimeParameters INSTANCE;
 
     private static volatile List<ParameterBean> parameters;
 
-    private ParameterDefaults() {
+    private TimeParameters() {
     }
 
     /**
      * The outer check skips the lock once created; the inner check keeps two threads that both saw
      * null from making two instances.
      */
-    public static ParameterDefaults getInstance() {
+    public static TimeParameters getInstance() {
         if (INSTANCE == null) {
-            synchronized (ParameterDefaults.class) {
+            synchronized (TimeParameters.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new ParameterDefaults();
+                    INSTANCE = new TimeParameters();
                 }
             }
         }
@@ -129,7 +129,7 @@ public class ParameterDefaults {
 
         parameters.add(new ParameterBean("C02.40","外召预约召梯开门\n到位保持时间","秒","0","60",null,"仅停梯","0228","3",null,1,1,1));
 
-        ParameterDefaults.parameters = parameters;
+        TimeParameters.parameters = parameters;
         return parameters;
 
     }
@@ -142,7 +142,7 @@ public class ParameterDefaults {
 
         if (parameters != null) return parameters;
 
-        synchronized (ParameterDefaults.class){
+        synchronized (TimeParameters.class){
 
             // Rechecked under the lock so a thread that waited does not rebuild and replace a list
             // already handed out.

@@ -10,30 +10,30 @@ import java.util.List;
  * Process-wide holder of the C04 group parameter table. There is one lazily created instance, and
  * the table lives in a static field, so every caller shares the same list.
  */
-public class ParameterRegistry2 {
+public class TerminalFunctionParameters {
     /**
      * Volatile so that a thread skipping the lock in getInstance sees a fully constructed object,
      * not just a non-null reference.
      */
-    private static volatile ParameterRegistry2 instance;
+    private static volatile TerminalFunctionParameters instance;
     /**
      * Static and volatile. It is read without the lock in getParameters, assigned only inside
      * buildParameters, and stays null until the first getParameters call.
      */
     private static volatile List<ParameterBean> parameters;
 
-    private ParameterRegistry2() {
+    private TerminalFunctionParameters() {
     }
 
     /**
      * Double-checked lazy creation. The outer check avoids taking the lock after the first call.
      * The inner check stops two threads that both saw null from each creating an instance.
      */
-    public static ParameterRegistry2 getInstance() {
+    public static TerminalFunctionParameters getInstance() {
         if (instance == null) {
-            synchronized (ParameterRegistry2.class) {
+            synchronized (TerminalFunctionParameters.class) {
                 if (instance == null) {
-                    instance = new ParameterRegistry2();
+                    instance = new TerminalFunctionParameters();
                 }
             }
         }
@@ -157,7 +157,7 @@ public class ParameterRegistry2 {
         parameters.add(new ParameterBean("C04.83", "轿内板\nJP7-9/10输出", null, null, null, null, "仅停梯", "0453", "0000", ValueRangeOptions.getInstance().getOutputSubset21To30(), 1, 2, 1));
         parameters.add(new ParameterBean("C04.84", "轿内板\nJP7-11/12输出", null, null, null, null, "仅停梯", "0454", "0000", ValueRangeOptions.getInstance().getOutputSubset21To30(), 1, 2, 1));
 
-        ParameterRegistry2.parameters = parameters;
+        TerminalFunctionParameters.parameters = parameters;
         return parameters;
     }
 
@@ -168,7 +168,7 @@ public class ParameterRegistry2 {
      */
     public List<ParameterBean> getParameters() {
         if (parameters == null) {
-            synchronized (ParameterRegistry2.class) {
+            synchronized (TerminalFunctionParameters.class) {
                 if (parameters == null) {
                     buildParameters();
                 }

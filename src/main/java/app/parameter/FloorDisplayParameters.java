@@ -9,30 +9,30 @@ import java.util.List;
  * Singleton that serves the fixed C03 parameter table. The list lives in a static field, so every
  * caller shares the same rows.
  */
-public class ParameterRegistry {
+public class FloorDisplayParameters {
 
     /**
      * volatile makes the double-checked locking in getInstance work. Without it, another thread
      * could see a non-null reference to an object that is not fully constructed.
      */
-    private static volatile ParameterRegistry instance;
+    private static volatile FloorDisplayParameters instance;
     /**
      * Static and volatile: there is one list per class, not per instance. A reader that sees a
      * non-null value skips the lock in getParameters.
      */
     private static volatile List<ParameterBean> parameters;
 
-    private ParameterRegistry() {
+    private FloorDisplayParameters() {
     }
 
-    public static ParameterRegistry getInstance() {
+    public static FloorDisplayParameters getInstance() {
         // Fast path. Once the instance exists, callers return without taking the class lock.
         if (instance == null) {
-            synchronized (ParameterRegistry.class) {
+            synchronized (FloorDisplayParameters.class) {
                 // Checked again under the lock. Two threads can both pass the first check, and
                 // only the first one to get here creates the instance.
                 if (instance == null) {
-                    instance = new ParameterRegistry();
+                    instance = new FloorDisplayParameters();
                 }
             }
         }
@@ -160,7 +160,7 @@ public class ParameterRegistry {
         // The table is built lazily, so nothing is allocated until the first request. After that
         // this read is the only cost.
         if (parameters == null) {
-            synchronized (ParameterRegistry.class){
+            synchronized (FloorDisplayParameters.class){
                 // Re-checked under the same class lock that getInstance uses. If two threads both
                 // saw null, only the first builds the list and the second returns it.
                 if (parameters == null){
