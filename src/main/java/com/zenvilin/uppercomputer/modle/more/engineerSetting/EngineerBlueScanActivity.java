@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvilin.uppercomputer.R;
 import com.zenvilin.uppercomputer.base.BaseActivity;
 import com.zenvilin.uppercomputer.modle.more.adapter.BtAdapter;
-import com.zenvilin.uppercomputer.utils.PrefsProvider;
+import com.zenvilin.uppercomputer.utils.BleClientManager;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
@@ -60,7 +60,7 @@ public class EngineerBlueScanActivity extends BaseActivity {
     }
 
     private void initDate() {
-        client = PrefsProvider.getHelper();
+        client = BleClientManager.getClient();
         RecyclerView rcv = findViewById(R.id.recyclerView);
         rcv.setLayoutManager(new LinearLayoutManager(this));
         rcv.setNestedScrollingEnabled(false);

@@ -19,7 +19,7 @@ import com.zenvilin.uppercomputer.utils.DateUtils;
 import com.zenvilin.uppercomputer.utils.DeviceUtils;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
-import com.zenvilin.uppercomputer.utils.PrefsProvider;
+import com.zenvilin.uppercomputer.utils.BleClientManager;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
@@ -161,7 +161,7 @@ public class EngineerVersionManagerActivity extends BaseActivity {
                 index++;
 
                 //每隔500毫秒写入下一条指令
-                PrefsProvider.getHelper().write(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"), orderData, new BleWriteResponse() {
+                BleClientManager.getClient().write(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"), orderData, new BleWriteResponse() {
                     @Override
                     public void onResponse(int writeNoRsp) {
                         LogUtils2.log(TAG, "onResponse: writeNoRsp=" + writeNoRsp);

@@ -1,6 +1,6 @@
 package com.zenvilin.uppercomputer.modle.more.engineerSetting;
 
-import com.zenvilin.uppercomputer.utils.PrefsProvider;
+import com.zenvilin.uppercomputer.utils.BleClientManager;
 
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
@@ -17,7 +17,7 @@ public class EngineeringBlueUtil {
         BleConnectOptions.Builder builder = new BleConnectOptions.Builder();
         builder.setConnectTimeout(3 * 1000);
         builder.setServiceDiscoverTimeout(2 * 1000);
-        PrefsProvider.getHelper().connect(macAddress, new BleConnectOptions(builder), callback);
+        BleClientManager.getClient().connect(macAddress, new BleConnectOptions(builder), callback);
 
     }
 

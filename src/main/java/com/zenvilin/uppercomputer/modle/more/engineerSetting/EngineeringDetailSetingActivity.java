@@ -27,7 +27,7 @@ import com.zenvilin.uppercomputer.utils.DeviceUtils;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
-import com.zenvilin.uppercomputer.utils.PrefsProvider;
+import com.zenvilin.uppercomputer.utils.BleClientManager;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
@@ -426,7 +426,7 @@ public class EngineeringDetailSetingActivity extends BaseActivity implements Vie
         byte[] chuanshu = HexUtils.hexToBytes(sendValue);
         // Service and write characteristic UUIDs are looked up by the stored device name, so that
         // name must match what ServiceUtils knows.
-        PrefsProvider.getHelper().write(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), chuanshu, new BleWriteResponse() {
+        BleClientManager.getClient().write(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), chuanshu, new BleWriteResponse() {
             @Override
             public void onResponse(int writeNoRsp) {
 

@@ -18,7 +18,7 @@ import com.zenvilin.uppercomputer.modle.more.engineerSetting.agreement4B54._4b54
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
-import com.zenvilin.uppercomputer.utils.PrefsProvider;
+import com.zenvilin.uppercomputer.utils.BleClientManager;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.SwitchView;
 import com.zenvilin.uppercomputer.views.TitleBarView;
@@ -140,7 +140,7 @@ public class EngineeringGongNengMoKuaiSheZhi extends BaseActivity {
         openTimer(sendValue);
         byte[] values = HexUtils.hexToBytes(sendValue);
         // 发送指令,并返回异常信息
-        PrefsProvider.getHelper().writeNoRsp(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"),
+        BleClientManager.getClient().writeNoRsp(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
                 values, new BleWriteResponse() {
                     @Override

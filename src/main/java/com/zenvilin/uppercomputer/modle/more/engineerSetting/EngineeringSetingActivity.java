@@ -24,7 +24,7 @@ import com.zenvilin.uppercomputer.utils.DeviceUtils;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
-import com.zenvilin.uppercomputer.utils.PrefsProvider;
+import com.zenvilin.uppercomputer.utils.BleClientManager;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
@@ -160,7 +160,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
 
         BleConnectOptions bleRequest = new BleConnectOptions(builder);
 
-        PrefsProvider.getHelper().connect(macAddress, bleRequest, (code, data) -> {
+        BleClientManager.getClient().connect(macAddress, bleRequest, (code, data) -> {
             LogUtils2.log(TAG, "蓝牙连接结果：" + code);
             if (isDestroyed()) {
                 return;
@@ -168,7 +168,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
             if (code == 0) {
                 loadingDialog.setRemark("连接服务...");
                 LogUtils2.log(TAG, "onResponse: connected");
-                PrefsProvider.getHelper().notify(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Read_UUIDWithName(name), new BleNotifyResponse() {
+                BleClientManager.getClient().notify(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Read_UUIDWithName(name), new BleNotifyResponse() {
                     @Override
                     public void onNotify(UUID serviceUuid, UUID characterUuid, byte[] data) {
                         loadingDialog.dismiss();
@@ -192,7 +192,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
                         // The command is written only from the subscription callback, whatever
                         // code it reports, so the write follows the notify subscription and the
                         // device's reply comes back through onNotify above.
-                        PrefsProvider.getHelper().write(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), bytes,
+                        BleClientManager.getClient().write(macAddress, ServiceUtils.getService_UUIDWithName(name), ServiceUtils.getChar_Write_UUIDWithName(name), bytes,
                                 writeCode -> LogUtils2.log(TAG, "onResponse: writeNoRsp=" + writeCode));
                     }
                 });
@@ -438,7 +438,7 @@ public class EngineeringSetingActivity extends BaseActivity implements View.OnCl
         cancleTimer();
         // Disconnects the device, then records the state as 连接断开 so it no longer shows as
         // connected.
-        PrefsProvider.getHelper().disconnect(macAddress);
+        BleClientManager.getClient().disconnect(macAddress);
         NetworkConstant.CONTRACT = null;
         DeviceUtils.saveConnectState(macAddress, "连接断开");
 

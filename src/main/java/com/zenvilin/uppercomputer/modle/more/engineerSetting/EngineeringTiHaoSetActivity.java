@@ -19,7 +19,7 @@ import com.zenvilin.uppercomputer.modle.more.engineerSetting.agreement4B54._4b54
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
-import com.zenvilin.uppercomputer.utils.PrefsProvider;
+import com.zenvilin.uppercomputer.utils.BleClientManager;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.views.TitleBarView;
 
@@ -208,7 +208,7 @@ public class EngineeringTiHaoSetActivity extends BaseActivity implements View.On
         loadingDialog.show();
         openTimer(sendValue);
         byte[] valueBytes = HexUtils.hexToBytes(sendValue);
-        PrefsProvider.getHelper().write(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
+        BleClientManager.getClient().write(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"),
                 valueBytes, new BleWriteResponse() {
                     @Override
                     public void onResponse(int code) {

@@ -18,7 +18,7 @@ import com.zenvilin.uppercomputer.modle.more.engineerSetting.agreement4B54._4b54
 import com.zenvilin.uppercomputer.modle.more.engineerSetting.agreement4B54._4b54_waiZhaoSheZhi;
 import com.zenvilin.uppercomputer.modle.more.engineerSetting.view.EngSelectView;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
-import com.zenvilin.uppercomputer.utils.PrefsProvider;
+import com.zenvilin.uppercomputer.utils.BleClientManager;
 import com.zenvilin.uppercomputer.utils.ToastUtils2;
 import com.zenvilin.uppercomputer.utils.HexUtils;
 import com.zenvilin.uppercomputer.utils.LogUtils2;
@@ -277,7 +277,7 @@ public class EngineeringWaiZhaoSetActivity extends BaseActivity {
         // Started before the write so that a write which never calls back still times out.
         openTimer(sendValue);//开启超时时间
         byte[] bytes = HexUtils.hexToBytes(sendValue);
-        PrefsProvider.getHelper().write(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"), bytes, new BleWriteResponse() {
+        BleClientManager.getClient().write(macAddress, UUID.fromString("00001000-0000-1000-8000-00805f9b34fb"), UUID.fromString("00001001-0000-1000-8000-00805f9b34fb"), bytes, new BleWriteResponse() {
             @Override
             public void onResponse(int code) {
                 LogUtils2.log(TAG, "onResponse: writeNoRsp=" + code);

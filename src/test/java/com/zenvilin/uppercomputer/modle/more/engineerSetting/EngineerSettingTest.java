@@ -33,7 +33,7 @@ import com.zenvilin.uppercomputer.modle.more.engineerSetting.agreement4B54._4b54
 import com.zenvilin.uppercomputer.modle.more.engineerSetting.agreement4B54._4b54_tiJin;
 import com.zenvilin.uppercomputer.modle.more.engineerSetting.agreement4B54._4b54_waiZhaoSheZhi;
 import com.zenvilin.uppercomputer.utils.DeviceUtils;
-import com.zenvilin.uppercomputer.utils.PrefsProvider;
+import com.zenvilin.uppercomputer.utils.BleClientManager;
 import com.zenvilin.uppercomputer.views.SwitchView;
 
 import org.junit.After;
@@ -64,7 +64,7 @@ public class EngineerSettingTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(PrefsProvider.class, "client", null);
+        ReflectionHelpers.setStaticField(BleClientManager.class, "client", null);
         ReflectionHelpers.setStaticField(DeviceUtils.class, "lastClickTime", 0L);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         grant(Manifest.permission.ACCESS_FINE_LOCATION,
