@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
 
 import camera.CameraFeed;
 
-/** Z1–Z4: the capture screens decode what the camera shows and act on it. */
+/** The capture screens decode what the camera shows and act on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreensTest {
 

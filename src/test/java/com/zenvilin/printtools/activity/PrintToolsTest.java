@@ -73,7 +73,7 @@ import printer.LabelPrinter;
 import printer.PrinterWriter;
 import printer.TaskExecutor;
 
-/** PT1-PT8: the label-print tool with the printer on Bluetooth, the monitoring terminal on BLE and the backend stand-in. */
+/** The label-print tool with the printer on Bluetooth, the monitoring terminal on BLE and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintToolsTest {
     private static final String PRINTER_MAC = "00:11:22:33:44:55";

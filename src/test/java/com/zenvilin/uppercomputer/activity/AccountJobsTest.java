@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S5, S6, S8 to S10, S12, S13 and PT9: the account jobs and the print-tool home against the backend stand-in. */
+/** The account jobs and the print-tool home against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private BackendServer backend;

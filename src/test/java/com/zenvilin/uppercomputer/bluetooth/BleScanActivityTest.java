@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * B1 (scan for controllers and connect) and B2 (disconnect) from BLEScanActivity, against the
+ * Scanning for controllers, connecting and disconnecting from BLEScanActivity, against the
  * backend stand-in (the user's MAC allow-list) and the controller stand-in on Robolectric's BLE.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class BleScanActivityTest {
     }
 
     @Test
-    public void b1ListsTheControllerRefusesAMacOffTheListAndConnectsAnAllowedOne() {
+    public void listsTheControllerRefusesAMacOffTheListAndConnectsAnAllowedOne() {
         assertEquals(2, activity.rvBleSearch.getAdapter().getItemCount());
         assertNotNull(row("KT-Controller-01"));
 
@@ -110,7 +110,7 @@ public class BleScanActivityTest {
     }
 
     @Test
-    public void b2TappingTheConnectedPanelDisconnects() {
+    public void tappingTheConnectedPanelDisconnects() {
         row("KT-Controller-01").performClick();
         idle();
         Dialog popup = ShadowDialog.getLatestDialog();

@@ -50,7 +50,7 @@ import controller.ControllerLink;
 import protocol.CommandBuilder;
 
 /**
- * Fault jobs E1–E8 from the 故障 tab, against the controller stand-in's fault log (two records:
+ * Fault jobs from the 故障 tab, against the controller stand-in's fault log (two records:
  * index 1 newest Er1.05, index 0 Er3.01).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class FaultJobsTest {
     }
 
     @Test
-    public void e1TheNewestFaultIsReadAndShown() {
+    public void theNewestFaultIsReadAndShown() {
         openTabs();
         String shown = panel();
         assertTrue(shown, shown.contains("故障码：Er1.05\n") && shown.contains("故障编号：1\n"));
@@ -94,7 +94,7 @@ public class FaultJobsTest {
     }
 
     @Test
-    public void e2StepsThroughTheFaults() {
+    public void stepsThroughTheFaults() {
         openTabs();
         menu(R.id.btn_error_previous);
         assertTrue(panel(), panel().contains("故障码：Er3.01\n") && panel().contains("故障编号：0\n"));
@@ -112,7 +112,7 @@ public class FaultJobsTest {
     }
 
     @Test
-    public void e3PicksAFaultFromTheList() {
+    public void picksAFaultFromTheList() {
         openTabs();
         menu(R.id.btn_error_search);
         Intent query = shadowOf(tabs).getNextStartedActivity();
@@ -129,7 +129,7 @@ public class FaultJobsTest {
     }
 
     @Test
-    public void e4ShowsTheAnalysisForTheFaultCode() {
+    public void showsTheAnalysisForTheFaultCode() {
         openTabs();
         menu(R.id.btn_error_analysis);
         Intent next = shadowOf(tabs).getNextStartedActivity();
@@ -140,7 +140,7 @@ public class FaultJobsTest {
     }
 
     @Test
-    public void e5ShowsTheInputStatesRecordedWithTheFault() {
+    public void showsTheInputStatesRecordedWithTheFault() {
         openTabs();
         tabs.findViewById(R.id.btn_board_input).performClick();
         Activity screen = start(shadowOf(tabs).getNextStartedActivity());
@@ -153,7 +153,7 @@ public class FaultJobsTest {
     }
 
     @Test
-    public void e6ClearsAllFaults() {
+    public void clearsAllFaults() {
         openTabs();
         menu(R.id.btn_error_clearall);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -168,7 +168,7 @@ public class FaultJobsTest {
     }
 
     @Test
-    public void e7SavesTheFaultLogToAFile() throws Exception {
+    public void savesTheFaultLogToAFile() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         openTabs();
         menu(R.id.btn_error_save);
@@ -192,7 +192,7 @@ public class FaultJobsTest {
     }
 
     @Test
-    public void e8ListsViewsAndDeletesSavedFaultFiles() throws Exception {
+    public void listsViewsAndDeletesSavedFaultFiles() throws Exception {
         File file = new File(StorageUtils.getFolderPath("") + "故障数据1.txt");
         FileUtil.writeFile(RuntimeEnvironment.getApplication(), file.getPath(), "[{\"id\":4,\"code\":\"0A03\",\"timeYear\":\"18\"}]");
         openTabs();

@@ -42,7 +42,7 @@ import controller.Controller;
 import controller.ControllerLink;
 import protocol.CommandBuilder;
 
-/** F1 (file browser) and D1 (developer options: the controller's self-identification). */
+/** The file browser and the developer options (the controller's self-identification). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BleTestApplication.class)
 public class ControllerToolsTest {
@@ -54,7 +54,7 @@ public class ControllerToolsTest {
     }
 
     @Test
-    public void f1OpensAFolderRefusesAnUnlistedTypeAndReturnsTheChosenFile() throws Exception {
+    public void opensAFolderRefusesAnUnlistedTypeAndReturnsTheChosenFile() throws Exception {
         File dir = new File(StorageUtils.getRootPath(), "f1");
         assertTrue(dir.mkdirs());
         Files.write(new File(dir, "fw.bin").toPath(), new byte[]{1, 2});
@@ -80,7 +80,7 @@ public class ControllerToolsTest {
     }
 
     @Test
-    public void d1RunStopAndResetReachTheController() {
+    public void runStopAndResetReachTheController() {
         Controller controller = Controller.withSeed();
         DeveloperOptionsActivity screen = Robolectric.buildActivity(DeveloperOptionsActivity.class).setup().get();
         screen.findViewById(R.id.btn_run).performClick();

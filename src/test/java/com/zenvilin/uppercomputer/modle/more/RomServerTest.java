@@ -37,7 +37,7 @@ import java.nio.file.Files;
 
 import backend.BackendServer;
 
-/** R4 (upload a firmware file with type, number and version) and R5 (find and download it). */
+/** Uploading a firmware file with type, number and version, then finding and downloading it. */
 @RunWith(RobolectricTestRunner.class)
 public class RomServerTest {
     private static final byte[] ROM = {0x12, 0x34, 0x56, 0x78, (byte) 0x9A, 0x00, (byte) 0xFF};

@@ -54,7 +54,7 @@ import app.parameter.ParamGroupManager;
 import controller.Controller;
 import controller.ControllerLink;
 
-/** Parameter jobs P1–P12 from the 参数 tab, against the controller stand-in. */
+/** Parameter jobs from the 参数 tab, against the controller stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BleTestApplication.class)
 public class ParamJobsTest {
@@ -76,7 +76,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p1LogicParametersAreReadLiveIntoTheTable() {
+    public void logicParametersAreReadLiveIntoTheTable() {
         Activity screen = openFromTab(R.id.btn_logic_param);
         run(3);
         String shown = ScreenText.of(screen);
@@ -85,7 +85,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p2InverterParametersAreReadLiveThroughStatusWords() {
+    public void inverterParametersAreReadLiveThroughStatusWords() {
         Activity screen = openFromTab(R.id.btn_frequency_param);
         run(3);
         assertTrue(link.controller().received().stream().anyMatch(f -> f.startsWith("A930300001410000")));
@@ -94,7 +94,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p3TappingARowShowsTheParameterDetails() {
+    public void tappingARowShowsTheParameterDetails() {
         Activity detail = openDetail("C00.01");
         String shown = ScreenText.of(detail);
         for (String part : new String[]{"楼层数", "8", "2-64", "仅停梯"}) {
@@ -103,7 +103,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p4ChangingAValueWritesItAndAnOutOfRangeValueIsRefused() {
+    public void changingAValueWritesItAndAnOutOfRangeValueIsRefused() {
         Activity detail = openDetail("C00.01");
         detail.findViewById(R.id.btn_change).performClick();
         Activity set = start(shadowOf(detail).getNextStartedActivity());
@@ -125,7 +125,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p5ComparesLiveValuesWithASavedFile() throws Exception {
+    public void comparesLiveValuesWithASavedFile() throws Exception {
         saveFile(StorageUtils.getGroupParamDir(1) + "saved.txt", null);
         Activity compare = chooseFile(R.id.btn_import_contrast_param);
         run(3);
@@ -134,7 +134,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p6ViewsASavedFileOffline() throws Exception {
+    public void viewsASavedFileOffline() throws Exception {
         saveFile(StorageUtils.getGroupParamDir(1) + "saved.txt", null);
         Activity offline = chooseFile(R.id.btn_view_local_param);
         run(1);
@@ -143,7 +143,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p7SavesTheSelectedLiveGroupsToAFile() {
+    public void savesTheSelectedLiveGroupsToAFile() {
         Activity screen = openFromTab(R.id.btn_logic_param);
         clickText(screen, "更多");
         Activity more = start(shadowOf(screen).getNextStartedActivity());
@@ -163,7 +163,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p8DefinesACustomGroupAndShowsItLive() {
+    public void definesACustomGroupAndShowsItLive() {
         link.controller().setRegister("00000001", "00000010");   // C00.01 and F00.01 share the address 0001
         link.controller().setWord("0001", "000B");
         Activity pick = openFromTab(R.id.btn_custom_param);
@@ -182,7 +182,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p8EditsAndDeletesACustomGroupFromTheManagementScreen() {
+    public void editsAndDeletesACustomGroupFromTheManagementScreen() {
         StorageUtils.setShareValue(RuntimeEnvironment.getApplication(), ParamGroupManager.getCustomParamKey(),
                 "{\"Q1\":[{\"C00\":[\"C00.01\"]}]}");
         Activity manage = manageCustomGroups(openFromTab(R.id.btn_custom_param));
@@ -220,7 +220,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p9SavesACustomGroupsLiveValuesToAFile() {
+    public void savesACustomGroupsLiveValuesToAFile() {
         StorageUtils.setShareValue(RuntimeEnvironment.getApplication(), ParamGroupManager.getCustomParamKey(),
                 "{\"Q1\":[{\"C00\":[\"C00.01\"]}]}");
         Activity custom = openFromTab(R.id.btn_custom_param);
@@ -239,7 +239,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p10ReadsAllParametersIntoABackupFile() throws Exception {
+    public void readsAllParametersIntoABackupFile() throws Exception {
         Activity upload = openFromTab(R.id.btn_param_upload);
         String name = ((EditText) upload.findViewById(R.id.edt_filename)).getText().toString();
         upload.findViewById(R.id.btn_param_upload).performClick();
@@ -254,7 +254,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p11ListsSharesViewsAndDeletesABackupFile() throws Exception {
+    public void listsSharesViewsAndDeletesABackupFile() throws Exception {
         File file = saveFile(StorageUtils.getGroupParamDir(3) + "backup1.txt", null);
         Activity backups = openFromTab(R.id.btn_backup_param);
         run(1);
@@ -282,7 +282,7 @@ public class ParamJobsTest {
     }
 
     @Test
-    public void p12WritesABackupFileToTheControllerButNotAnIncompleteOne() throws Exception {
+    public void writesABackupFileToTheControllerButNotAnIncompleteOne() throws Exception {
         saveFile(StorageUtils.getGroupParamDir(3) + "backup1.txt", null);
         saveFile(StorageUtils.getGroupParamDir(3) + "cut.txt", "0001");
         Activity backups = openFromTab(R.id.btn_backup_param);

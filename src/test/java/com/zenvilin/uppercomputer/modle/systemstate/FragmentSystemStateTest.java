@@ -38,7 +38,7 @@ import controller.Controller;
 import controller.ControllerLink;
 
 /**
- * Y1–Y3: the status tab (FragmentSystemState) polling the controller stand-in over the app's own
+ * The status tab (FragmentSystemState) polling the controller stand-in over the app's own
  * BLE link, and registering calls to it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class FragmentSystemStateTest {
     }
 
     @Test
-    public void y1ShowsTheControllersFloorCountSpeedVersionAndStatus() {
+    public void showsTheControllersFloorCountSpeedVersionAndStatus() {
         waitFor(() -> text(R.id.tv_board_version).equals("主控板本：V1.20"));
         assertEquals("楼层总数：12", text(R.id.tv_floor_count));
         assertEquals(12, BaseApplication.getInstance().getType());
@@ -94,7 +94,7 @@ public class FragmentSystemStateTest {
     }
 
     @Test
-    public void y2ListsTheLitCarAndHallCallsPerFloor() {
+    public void listsTheLitCarAndHallCallsPerFloor() {
         controller.setRegister("20004920", "00000A04");  // car calls 3, 10, 12
         controller.setRegister("20006314", "00000002");  // up call at 2
         controller.setRegister("2000630C", "00000810");  // down calls 5 and 12, the top floor
@@ -106,7 +106,7 @@ public class FragmentSystemStateTest {
     }
 
     @Test
-    public void y3RegistersCallsToTheControllerAndRefusesFloorsOutOfRange() {
+    public void registersCallsToTheControllerAndRefusesFloorsOutOfRange() {
         waitFor(() -> text(R.id.tv_floor_count).equals("楼层总数：12"));
 
         call(R.id.edt_inner_call, "13", R.id.btn_inner_call);

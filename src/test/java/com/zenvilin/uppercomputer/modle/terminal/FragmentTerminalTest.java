@@ -38,7 +38,7 @@ import java.time.Duration;
 import controller.Controller;
 import controller.ControllerLink;
 
-/** T1: the terminal tab (FragmentTerminal) reading the controller stand-in's terminal bits. */
+/** The terminal tab (FragmentTerminal) reading the controller stand-in's terminal bits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BleTestApplication.class)
 public class FragmentTerminalTest {
@@ -54,7 +54,7 @@ public class FragmentTerminalTest {
     }
 
     @Test
-    public void t1ShowsLiveTerminalFunctionsAndValidAndLevelBits() {
+    public void showsLiveTerminalFunctionsAndValidAndLevelBits() {
         Controller controller = Controller.withSeed();
         controller.setRegister("20005D4D", "00000080"); // valid bits of X1..X8: X1 on
         controller.setRegister("2000B06A", "00000080"); // level bits of X1..X8: X1 high
@@ -82,7 +82,7 @@ public class FragmentTerminalTest {
     }
 
     @Test
-    public void t1WithoutBluetoothListsTheTerminalsAndRefreshOnlySaysSo() {
+    public void withoutBluetoothListsTheTerminalsAndRefreshOnlySaysSo() {
         View screen = open();
         RecyclerView list = screen.findViewById(R.id.rv_terminal);
         assertEquals(46, list.getAdapter().getItemCount());

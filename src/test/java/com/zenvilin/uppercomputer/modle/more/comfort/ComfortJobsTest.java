@@ -70,7 +70,7 @@ import java.util.List;
 
 import jsdbox.JsdBox;
 
-/** CO1 to CO4: the ride comfort test with the KTJSD box stand-in or the phone's sensor shadows, its report and records. */
+/** The ride comfort test with the KTJSD box stand-in or the phone's sensor shadows, its report and records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BleTestApplication.class)
 public class ComfortJobsTest {
@@ -98,7 +98,7 @@ public class ComfortJobsTest {
     }
 
     @Test
-    public void co1TheBoxTestChartsTheBoxSamplesAfterTheCountdown() {
+    public void theBoxTestChartsTheBoxSamplesAfterTheCountdown() {
         JsdBox box = boxOn();
         for (int i = 0; i < 20; i++) {
             box.sample(0, 0, i % 2 == 0 ? 1638 : -1638);
@@ -112,7 +112,7 @@ public class ComfortJobsTest {
         Intent scan = shadowOf(course.get()).getNextStartedActivity();
         assertEquals(BLEScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("CourseActivity", scan.getStringExtra("start_activity_name"));
-        // the scan screen links the box as in J1
+        // the scan screen links the box as in JsdToolsTest
         BaseApplication.getInstance().connectDevice(box.device());
         run(Duration.ofMillis(100));
         course.pause().resume();
@@ -134,7 +134,7 @@ public class ComfortJobsTest {
     }
 
     @Test
-    public void co1TheBoxTestsTimeLabelsCountFromTheStartOfTheRun() {
+    public void theBoxTestsTimeLabelsCountFromTheStartOfTheRun() {
         JsdBox box = boxOn();
         for (int i = 0; i < 20; i++) {
             box.sample(0, 0, 1638);
@@ -154,7 +154,7 @@ public class ComfortJobsTest {
     }
 
     @Test
-    public void co2ThePhoneTestRatesTheRideFromTheWeightedSpectrum() {
+    public void thePhoneTestRatesTheRideFromTheWeightedSpectrum() {
         ComfortBegainActivity begin = Robolectric.buildActivity(ComfortBegainActivity.class).setup().get();
         ScreenText.click(begin.findViewById(R.id.btn_sensor_jsd_phone));
         CourseActivity course = Robolectric.buildActivity(CourseActivity.class, shadowOf(begin).getNextStartedActivity()).setup().get();
@@ -167,7 +167,7 @@ public class ComfortJobsTest {
     }
 
     @Test
-    public void co3APoorRideIsReportedWithItsImageAndProblems() throws Exception {
+    public void aPoorRideIsReportedWithItsImageAndProblems() throws Exception {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SensorChartActivity.class).putExtra("from_type", 1)
                 .putExtra("Comfort-direction", "上行").putExtra("Comfort-speed", "2");
@@ -198,7 +198,7 @@ public class ComfortJobsTest {
 
     @Test
     @Config(shadows = FileImageDecoderShadow.class)
-    public void co4TheRecordsListAPhoneReportThatOpensAndSharesItsImage() throws Exception {
+    public void theRecordsListAPhoneReportThatOpensAndSharesItsImage() throws Exception {
         signIn();
         BaseMap params = new BaseMap();
         params.put("createAt", "1700000000000");

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** CU1 and CU2: the curve screens of the More tab. */
+/** The curve screens of the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CurveJobsTest {
     private BackendServer backend;
@@ -57,7 +57,7 @@ public class CurveJobsTest {
     }
 
     @Test
-    public void cu1TheRealTimeCurveDrawsItsLinesAndImportsFromTheFileBrowser() {
+    public void theRealTimeCurveDrawsItsLinesAndImportsFromTheFileBrowser() {
         ScreenText.click(tabs.findViewById(R.id.btn_real_time_curve));
         ActivityRealTimeCurve screen = Robolectric.buildActivity(ActivityRealTimeCurve.class,
                 shadowOf(tabs).getNextStartedActivity()).setup().get();
@@ -94,7 +94,7 @@ public class CurveJobsTest {
     }
 
     @Test
-    public void cu2TheVibrationCurveGoesOnPlayingAfterThePickerScreen() throws Exception {
+    public void theVibrationCurveGoesOnPlayingAfterThePickerScreen() throws Exception {
         ActivityController<RealTimeCurveActivity> curve = openVibrationCurve();
         LineData data = curve.get().mChart.getData();
         playUntil(data, 3);
@@ -121,7 +121,7 @@ public class CurveJobsTest {
     }
 
     @Test
-    public void cu2TheVibrationCurvePlaysItsSamplesAndPicksAHistoryTime() throws Exception {
+    public void theVibrationCurvePlaysItsSamplesAndPicksAHistoryTime() throws Exception {
         ActivityController<RealTimeCurveActivity> curve = openVibrationCurve();
         LineData data = curve.get().mChart.getData();
         playUntil(data, 3);

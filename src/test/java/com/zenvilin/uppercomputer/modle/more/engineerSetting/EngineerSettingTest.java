@@ -55,7 +55,7 @@ import java.util.List;
 import backend.BackendServer;
 import reader.Reader;
 
-/** G1–G8: the engineering screens against the reader stand-in (G4 also the backend stand-in); and the 4B54 frame rules. */
+/** The engineering screens against the reader stand-in (relating a building also the backend stand-in); and the 4B54 frame rules. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerSettingTest {
     private static final String MAC = "00:11:22:33:44:77";

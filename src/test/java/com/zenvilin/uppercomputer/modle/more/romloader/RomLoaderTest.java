@@ -48,7 +48,7 @@ import java.util.Objects;
 import controller.Controller;
 import controller.ControllerLink;
 
-/** RomLoader jobs R1–R3 from ActMainRomLoader, against the controller stand-in, and RomLoaderUtil's file parsing. */
+/** RomLoader jobs from ActMainRomLoader, against the controller stand-in, and RomLoaderUtil's file parsing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BleTestApplication.class)
 public class RomLoaderTest {
@@ -65,7 +65,7 @@ public class RomLoaderTest {
     }
 
     @Test
-    public void r3ShowsTwoFilesSideBySideRowByRow() throws Exception {
+    public void showsTwoFilesSideBySideRowByRow() throws Exception {
         byte[] one = new byte[48];
         byte[] two = one.clone();
         two[20] = 0x5A;
@@ -102,7 +102,7 @@ public class RomLoaderTest {
     }
 
     @Test
-    public void r1BacksUpTheParametersAndTheFlashRomToFiles() throws Exception {
+    public void backsUpTheParametersAndTheFlashRomToFiles() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Controller controller = Controller.withSeed();
         connect(controller);
@@ -129,7 +129,7 @@ public class RomLoaderTest {
     }
 
     @Test
-    public void r2FlashesABinAndAnS19AndRestoresThePasswordsAndTheBackedUpParameters() throws Exception {
+    public void flashesABinAndAnS19AndRestoresThePasswordsAndTheBackedUpParameters() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(StorageUtils.getRootPath(), "r2");
         assertTrue(dir.mkdirs());

@@ -75,7 +75,7 @@ import java.time.Duration;
 
 import jsdbox.JsdBox;
 
-/** J1 to J7: the speed tools against the KTJSD box stand-in (jsdbox) and the phone's sensor shadows. */
+/** The speed tools against the KTJSD box stand-in (jsdbox) and the phone's sensor shadows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BleTestApplication.class)
 public class JsdToolsTest {
@@ -104,7 +104,7 @@ public class JsdToolsTest {
     }
 
     @Test
-    public void j1ConnectsTheBoxFromTheScanScreenTheToolsScreenOpens() throws Exception {
+    public void connectsTheBoxFromTheScanScreenTheToolsScreenOpens() throws Exception {
         BackendServer backend = startBackend();
         try {
             signInSeedUser();
@@ -150,7 +150,7 @@ public class JsdToolsTest {
     }
 
     @Test
-    public void j2RecordsTheBoxStreamAndIntegratesSpeedAndDisplacement() {
+    public void recordsTheBoxStreamAndIntegratesSpeedAndDisplacement() {
         // at rest (1 g on z), then a steady 0.1 g upwards for 99 samples
         for (int i = 0; i < 100; i++) {
             box.sample(i == 1 ? 1638 : 0, i == 2 ? -1638 : 0, i == 0 ? 16384 : 16384 + 1638);
@@ -188,7 +188,7 @@ public class JsdToolsTest {
     }
 
     @Test
-    public void j7PhoneAccelerometerGivesTheCurvesAfterThirtySettlingSamples() {
+    public void phoneAccelerometerGivesTheCurvesAfterThirtySettlingSamples() {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
@@ -224,7 +224,7 @@ public class JsdToolsTest {
     }
 
     @Test
-    public void j3TheBoxAttitudeTurnsTheElevatorModel() {
+    public void theBoxAttitudeTurnsTheElevatorModel() {
         box.attitude(0, 0, -8192).attitude(16384, 8192, -16384);
         JSDActivity jsd = connectedTools();
         ScreenText.click(jsd.findViewById(R.id.btn_realtime_angle));
@@ -242,7 +242,7 @@ public class JsdToolsTest {
     }
 
     @Test
-    public void j4BrowsesTheBoxFoldersAndOpensAnAccelerationFile() {
+    public void browsesTheBoxFoldersAndOpensAnAccelerationFile() {
         List<int[]> recorded = ramp(10);
         box.record("20240105", "PRY01.txt", ramp(4)).record("20240105", "ACC01.txt", recorded).record("20240105", "NOTE.txt", ramp(2));
         HistoryFileActivity files = boxHistory();
@@ -269,7 +269,7 @@ public class JsdToolsTest {
     }
 
     @Test
-    public void j5AnalysesABoxFileAndSavesItToThePhone() throws Exception {
+    public void analysesABoxFileAndSavesItToThePhone() throws Exception {
         // 1 g more than at rest after the first pair: the screen integrates pair averages against the first sample
         List<int[]> recorded = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
@@ -305,7 +305,7 @@ public class JsdToolsTest {
     }
 
     @Test
-    public void j6OpensAHistoryFileSavedOnThePhone() throws Exception {
+    public void opensAHistoryFileSavedOnThePhone() throws Exception {
         List<int[]> recorded = ramp(6);
         ArrayList<String> saved = new ArrayList<>(hexBytes(recorded, 0));
         saved.addAll(hexBytes(recorded, 1));
@@ -334,7 +334,7 @@ public class JsdToolsTest {
     }
 
     @Test
-    public void j8ASecondRecordingIsIntegratedFromTheFirstSampleAgain() {
+    public void aSecondRecordingIsIntegratedFromTheFirstSampleAgain() {
         for (int i = 0; i < 100; i++) {
             box.sample(0, 0, i == 0 ? 16384 : 16384 + 1638);
         }
@@ -357,7 +357,7 @@ public class JsdToolsTest {
     }
 
     @Test
-    public void j9ShowsTheLargestSpeedOfABoxFileGoingDown() {
+    public void showsTheLargestSpeedOfABoxFileGoingDown() {
         // at rest for the first pair, 1 g down for ten pairs, then 1 g up for nine
         List<int[]> recorded = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
