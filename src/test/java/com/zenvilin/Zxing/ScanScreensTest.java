@@ -44,7 +44,7 @@ public class ScanScreensTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void z1_justScanShowsContractAndMacOfADeviceQr() throws Exception {
+    public void justScanShowsContractAndMacOfADeviceQr() throws Exception {
         Intent intent = intent(ScanDeviceCodeActivity.class).putExtra("justScan", true);
         Activity screen = scan(ScanDeviceCodeActivity.class, intent, BarcodeFormat.QR_CODE,
                 "v=1&client=1&biz=3&auth=no&contractNo=HT-2026-001&elevatorMac=A1B2C3D4E5F6");
@@ -57,7 +57,7 @@ public class ScanScreensTest {
     }
 
     @Test
-    public void z2_barcodeIsReturnedToThePrintScreenOrOpensSimUpdate() throws Exception {
+    public void barcodeIsReturnedToThePrintScreenOrOpensSimUpdate() throws Exception {
         Activity toPrint = scan(BarCodeActivity.class, intent(BarCodeActivity.class),
                 BarcodeFormat.CODE_128, "89860012345678901234");
         assertEquals(Activity.RESULT_OK, shadowOf(toPrint).getResultCode());
@@ -73,7 +73,7 @@ public class ScanScreensTest {
     }
 
     @Test
-    public void z3_elevatorInfoQrWithThePlaceholderKeyIsReportedAsWrong() throws Exception {
+    public void elevatorInfoQrWithThePlaceholderKeyIsReportedAsWrong() throws Exception {
         Activity screen = scan(CaptureActivity.class, intent(CaptureActivity.class), BarcodeFormat.QR_CODE,
                 "http://app.example/qrcode/eleinfo.html?v=1&client=2&biz=1&para=c29tZWNpcGhlcnRleHQ%3D");
         assertEquals("二维码信息有误", ((TextView) screen.findViewById(R.id.textView2)).getText().toString());
@@ -81,7 +81,7 @@ public class ScanScreensTest {
     }
 
     @Test
-    public void z3_ordinaryLinkQrIsOpened() throws Exception {
+    public void ordinaryLinkQrIsOpened() throws Exception {
         Activity screen = scan(CaptureActivity.class, intent(CaptureActivity.class), BarcodeFormat.QR_CODE,
                 "http://www.example.com/about.html");
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -90,7 +90,7 @@ public class ScanScreensTest {
     }
 
     @Test
-    public void z4_productNumberIsReturned() throws Exception {
+    public void productNumberIsReturned() throws Exception {
         Activity screen = scan(ProductNumScanActivity.class, intent(ProductNumScanActivity.class),
                 BarcodeFormat.CODE_128, "20260101000007");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

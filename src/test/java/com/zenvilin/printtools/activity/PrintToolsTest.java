@@ -109,7 +109,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt1_connectsThePickedPrinterAndDisconnectsOnLongPress() {
+    public void connectsThePickedPrinterAndDisconnectsOnLongPress() {
         MainActivity home = homeWithPrinter();
         assertTrue(ScreenText.of(home).contains("打印机：Printer-T1"));
 
@@ -120,7 +120,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt1_refreshingThePrinterListOnAPhoneWithoutBluetoothSaysSo() {
+    public void refreshingThePrinterListOnAPhoneWithoutBluetoothSaysSo() {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreenText.click(home.findViewById(R.id.tv_connect));
@@ -132,7 +132,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt2_refusesToPrintASimCardLabelWithNoPrinterChosen() {
+    public void refusesToPrintASimCardLabelWithNoPrinterChosen() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         PrintActivity screen = openPrint(home, R.id.tv_sim_card);
         assertTrue(ScreenText.of(screen).contains("SIM卡"));
@@ -142,7 +142,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt2_printsAnAccelerometerBoxQrLabelFromItsPreviewAndOnThePrintScreenAlike() throws Exception {
+    public void printsAnAccelerometerBoxQrLabelFromItsPreviewAndOnThePrintScreenAlike() throws Exception {
         PrintActivity screen = openPrint(homeWithPrinter(), R.id.tv_speed_up); // connected on the home
         LabelPrinter printer = attachPrinter();
         ScreenText.click(screen.findViewById(R.id.rl_select_car));
@@ -174,7 +174,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt3_printsAMachineCodeLabelForTheDeviceReadOverBle() throws Exception {
+    public void printsAMachineCodeLabelForTheDeviceReadOverBle() throws Exception {
         String deviceId = "f0e1d2c3b4a5968778695a4b";
         MonitorTerminal terminal = MonitorTerminal.powerOn("GM-1", "00:11:22:33:44:88", TERMINAL_CODE, deviceId, 1, 2, 3);
         PrintActivity unready = openPrint(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.tv_print_machine_code);
@@ -213,7 +213,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt4_readsTheCodeAndVersionOfABluetoothDevice() {
+    public void readsTheCodeAndVersionOfABluetoothDevice() {
         MonitorTerminal terminal = MonitorTerminal.powerOn("GM-1", "00:11:22:33:44:88", TERMINAL_CODE, TERMINAL_ID, 1, 2, 3);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreenText.click(home.findViewById(R.id.tv_bluetooth_test));
@@ -225,7 +225,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt5_passesAPendingTerminalOnItsDetailScreenAndPrintsItsLabel() throws Exception {
+    public void passesAPendingTerminalOnItsDetailScreenAndPrintsItsLabel() throws Exception {
         MainActivity home = homeWithPrinter();
         LabelPrinter printer = attachPrinter();
         ScreenText.click(home.findViewById(R.id.tv_terminal_check));
@@ -261,7 +261,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt6_failsSeveralPendingTerminalsAtOnce() {
+    public void failsSeveralPendingTerminalsAtOnce() {
         TerminalCheckActivity check = Robolectric.buildActivity(TerminalCheckActivity.class).setup().get();
         waitFor(() -> ScreenText.of(check).contains("待检(3)"));
         MultiCheckActivity multi = Robolectric.buildActivity(MultiCheckActivity.class, bottomButton(check, 0)).setup().get();
@@ -284,7 +284,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt6_dropsThePendingCountFromItsTabOnceNoTerminalIsLeft() {
+    public void dropsThePendingCountFromItsTabOnceNoTerminalIsLeft() {
         ActivityController<TerminalCheckActivity> screen = Robolectric.buildActivity(TerminalCheckActivity.class).setup();
         TerminalCheckActivity check = screen.get();
         waitFor(() -> ScreenText.of(check).contains("待检(3)"));
@@ -307,7 +307,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt7_printsLabelsForAllPassedTerminalsOnceTheCachedPrinterReconnects() throws Exception {
+    public void printsLabelsForAllPassedTerminalsOnceTheCachedPrinterReconnects() throws Exception {
         CacheStore.getInstance().putString("device_mac", PRINTER_MAC);
         CacheStore.getInstance().putString("device_name", "Printer-T1");
         CountDownLatch busy = new CountDownLatch(1); // the print thread is busy: the reconnect comes late
@@ -343,7 +343,7 @@ public class PrintToolsTest {
     }
 
     @Test
-    public void pt8_showsRecordsNotYetUploadedAndUploadsThemOnTheHomeScreen() {
+    public void showsRecordsNotYetUploadedAndUploadsThemOnTheHomeScreen() {
         UploadHistoryBean record = new UploadHistoryBean();
         record.setDeviceType(4);
         record.setDeviceInfo("89860012345678901234");

@@ -66,7 +66,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s5_theKeptSessionSignsInAgainOnTheNextStart() {
+    public void theKeptSessionSignsInAgainOnTheNextStart() {
         signIn("13800000000", "123456");
         ShadowDialog.getLatestDialog().dismiss();
         // the next start of the sign-in screen checks the kept session with no input
@@ -75,7 +75,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s6_aFaceIsRegisteredFirstThenVerified() throws Exception {
+    public void aFaceIsRegisteredFirstThenVerified() throws Exception {
         signIn("13800000000", "123456");
         File face = File.createTempFile("face", ".jpg");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", face);
@@ -101,7 +101,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s8_aRegisteredUserCanSignIn() {
+    public void aRegisteredUserCanSignIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ScreenText.click(login.findViewById(R.id.tv_register));
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
@@ -122,7 +122,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s9_aChangedPasswordIsTheOneThatSignsIn() {
+    public void aChangedPasswordIsTheOneThatSignsIn() {
         signIn("13800000000", "123456");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreenText.click(home.findViewById(R.id.tv_button_password_reset));
@@ -138,7 +138,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s10_aForgottenPasswordIsResetWithAnSmsCode() {
+    public void aForgottenPasswordIsResetWithAnSmsCode() {
         PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
         reset.et_mobile.setText("13800000000");
         answerImageCaptcha(backend, reset);
@@ -152,7 +152,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s12_aDeletedAccountCanNoLongerSignIn() {
+    public void aDeletedAccountCanNoLongerSignIn() {
         signIn("13800000000", "123456");
         View more = moreTab();
         ScreenText.click(more.findViewById(R.id.btn_unregister));
@@ -168,7 +168,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void s13_aNewVersionIsOfferedAndItsDownloadOpened() {
+    public void aNewVersionIsOfferedAndItsDownloadOpened() {
         backend.publishApk("v2.0.0", "UpperComputer_v2.0.0.apk", new byte[]{1, 2, 3});
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> ScreenText.dialog().contains("发现新版本 v2.0.0"));
@@ -179,7 +179,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void pt9_thePrintToolHomeOpensFromTheMoreTab() {
+    public void thePrintToolHomeOpensFromTheMoreTab() {
         signIn("13800000000", "123456");
         View more = moreTab();
         ScreenText.click(more.findViewById(R.id.tv_qr_code));

@@ -87,7 +87,7 @@ public class RomServerTest {
     }
 
     @Test
-    public void r4_uploadedFirmwareIsListedWithTypeAndNumber() throws Exception {
+    public void uploadedFirmwareIsListedWithTypeAndNumber() throws Exception {
         ActRomUpLoader empty = Robolectric.buildActivity(ActRomUpLoader.class).setup().get();
         empty.findViewById(R.id.btn_uploder).performClick();
         assertEquals("上传文件不能为空，请选择上传文件", ShadowToast.getTextOfLatestToast());
@@ -97,7 +97,7 @@ public class RomServerTest {
     }
 
     @Test
-    public void r5_downloadedFirmwareEqualsTheUploadedBytes() throws Exception {
+    public void downloadedFirmwareEqualsTheUploadedBytes() throws Exception {
         upload("KT-0200");
         RecyclerView rows = fileList();
         View row = ScreenText.find(rows, "KT-0200");

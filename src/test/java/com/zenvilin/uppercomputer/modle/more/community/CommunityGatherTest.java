@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Community gathering jobs CG1 to CG7, run from their screens against the backend stand-in. */
+/** Community gathering jobs, run from their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityGatherTest {
     private BackendServer backend;
@@ -166,7 +166,7 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg1_aCommunityPickedBySearchOrByDistrictIsShownOnTheGatherScreen() {
+    public void aCommunityPickedBySearchOrByDistrictIsShownOnTheGatherScreen() {
         CommunityGatherActivity gather = Robolectric.buildActivity(CommunityGatherActivity.class).setup().get();
         pickSunGarden(gather, R.id.rl_community_select);
         assertEquals("阳光花园", gather.tvCommunityName.getText().toString());
@@ -187,7 +187,7 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg1_theDistrictCrumbShowsTheDistrictsAndTheirCommunitiesAgain() {
+    public void theDistrictCrumbShowsTheDistrictsAndTheirCommunitiesAgain() {
         SelectAddressActivity address = Robolectric.buildActivity(SelectAddressActivity.class,
                 new Intent().putExtra("start_activity_name", "CommunityGatherActivity")).setup().get();
         ListView left = address.findViewById(R.id.lv_left);
@@ -204,7 +204,7 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg2_renamingTheCommunitySavesIt() {
+    public void renamingTheCommunitySavesIt() {
         CommunityInfoActivity info = Robolectric.buildActivity(CommunityInfoActivity.class,
                 with(CommunityInfoActivity.class, sunGarden(true))).setup().get();
         ((EditText) info.findViewById(R.id.et_community_name)).setText("阳光花园二期");
@@ -229,7 +229,7 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg5_aBuildingNeedsTheCommunityLocationThenIsAddedAndListed() {
+    public void aBuildingNeedsTheCommunityLocationThenIsAddedAndListed() {
         BuildingGatherActivity unlocated = Robolectric.buildActivity(BuildingGatherActivity.class,
                 with(BuildingGatherActivity.class, sunGarden(false))).setup().get();
         waitFor(() -> !ScreenText.dialog().contains("加载中"));
@@ -276,7 +276,7 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg5_anElevatorWithANewContractNumberIsAddedToTheBuilding() {
+    public void anElevatorWithANewContractNumberIsAddedToTheBuilding() {
         BuildingGatherActivity buildings = addElevatorA();
         ListView elevators = buildings.findViewById(R.id.lv_elevator);
         // one wait for both: the list may be reloaded (and emptied meanwhile) once more after it
@@ -284,7 +284,7 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg6_anElevatorsContractIsChangedItsAccelerometerUnboundThenItIsDeleted() {
+    public void anElevatorsContractIsChangedItsAccelerometerUnboundThenItIsDeleted() {
         BuildingGatherActivity buildings = Robolectric.buildActivity(BuildingGatherActivity.class,
                 with(BuildingGatherActivity.class, sunGarden(true))).setup().get();
         ListView elevators = buildings.findViewById(R.id.lv_elevator);
@@ -318,7 +318,7 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg3_propertyCompanyInfoIsCollectedOnceForACommunity() throws Exception {
+    public void propertyCompanyInfoIsCollectedOnceForACommunity() throws Exception {
         CommunityGatherActivity gather = Robolectric.buildActivity(CommunityGatherActivity.class).setup().get();
         pickSunGarden(gather, R.id.rl_community_select);
         // the property check answers (no company yet) before the property screen opens
@@ -394,7 +394,7 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg4_theCommunityAndABuildingTakeTheirCoordinatesFromTheLocationFix() {
+    public void theCommunityAndABuildingTakeTheirCoordinatesFromTheLocationFix() {
         Location fix = gpsFix();
         LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         CommunityDetailsActivity details = Robolectric.buildActivity(CommunityDetailsActivity.class,
@@ -429,7 +429,7 @@ public class CommunityGatherTest {
     }
 
     @Test
-    public void cg7_aBuildingsGatherHistoryShowsWhatWasReported() {
+    public void aBuildingsGatherHistoryShowsWhatWasReported() {
         AddBuildingActivity add = Robolectric.buildActivity(AddBuildingActivity.class,
                 new Intent().putExtra("community_id", "c1001")).setup().get();
         ((EditText) add.findViewById(R.id.et_build_name)).setText("3栋");

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Device binding jobs DB1 to DB4 from the More tab's binding screens against the backend stand-in. */
+/** Device binding jobs from the More tab's binding screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBindingTest {
     @Rule
@@ -86,7 +86,7 @@ public class DeviceBindingTest {
     }
 
     @Test
-    public void db1_aBuildingsElevatorsAreListedWithTheirBoundDevices() {
+    public void aBuildingsElevatorsAreListedWithTheirBoundDevices() {
         DeviceBundlingActivity screen = openOn1栋("FragmentMore");
         ListView list = screen.findViewById(R.id.lv_build);
         waitFor(() -> listed(list, "2号梯"));
@@ -97,7 +97,7 @@ public class DeviceBindingTest {
     }
 
     @Test
-    public void db2_aScannedAccessCardIsRefusedForARetrofitContractAndBoundForItsOwn() throws Exception {
+    public void aScannedAccessCardIsRefusedForARetrofitContractAndBoundForItsOwn() throws Exception {
         DeviceBundlingActivity screen = openOn1栋("FragmentMore");
         ListView list = screen.findViewById(R.id.lv_build);
         waitFor(() -> listed(list, "2号梯"));
@@ -136,7 +136,7 @@ public class DeviceBindingTest {
     }
 
     @Test
-    public void db3_aBuildingsSimCardShowsOnlineStateIsActivatedAndTested() {
+    public void aBuildingsSimCardShowsOnlineStateIsActivatedAndTested() {
         DeviceBundlingActivity screen = openOn1栋("FragmentMore_1");
         ListView list = screen.findViewById(R.id.lv_build);
         waitFor(() -> listed(list, "89860000000000000001"));
@@ -153,7 +153,7 @@ public class DeviceBindingTest {
     }
 
     @Test
-    public void db4_aBindingFailureIsReportedThenListedAndFoundBySearch() {
+    public void aBindingFailureIsReportedThenListedAndFoundBySearch() {
         BuildBean building = new BuildBean();
         building.setId("b1001");
         building.setName("1栋");

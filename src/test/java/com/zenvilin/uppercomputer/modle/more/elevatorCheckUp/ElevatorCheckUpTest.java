@@ -63,7 +63,7 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
-/** Elevator inspection jobs EC1 to EC4 from the More tab's check-up list against the backend stand-in. */
+/** Elevator inspection jobs from the More tab's check-up list against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ElevatorCheckUpTest {
     @Rule
@@ -100,7 +100,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void ec1_aCommunitysElevatorsAreListedWithTheirInspectionState() {
+    public void aCommunitysElevatorsAreListedWithTheirInspectionState() {
         CommunityGatherTest.addElevatorA();
         RecyclerView rows = listOfSunGarden();
         String first = ScreenText.of(item(rows, "HT-2023-08"));
@@ -114,7 +114,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void ec2_aFinishedInspectionShowsItsReportAndOtherProblems() {
+    public void aFinishedInspectionShowsItsReportAndOtherProblems() {
         RecyclerView rows = listOfSunGarden();
         item(rows, "HT-2023-09").performClick();
         ElevatorCheckUpDetailsActivity details = next((Activity) rows.getContext(), ElevatorCheckUpDetailsActivity.class);
@@ -157,7 +157,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void ec3_anInspectionFilledOfflineSurvivesLeavingTheScreen() {
+    public void anInspectionFilledOfflineSurvivesLeavingTheScreen() {
         RecyclerView rows = listOfSunGarden();
         item(rows, "HT-2023-08").performClick();
         Intent toInspection = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
@@ -184,7 +184,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void ec3_theFirstTemplateChosenForANewElevatorBringsItsItemsAndDecimalsAreKept() {
+    public void theFirstTemplateChosenForANewElevatorBringsItsItemsAndDecimalsAreKept() {
         // a passenger elevator keeping its template: a decimal load is saved and cached (opened first, as
         // the other tests open it, so the inspection the app caches keeps the id they get)
         RecyclerView list = listOfSunGarden();
@@ -338,7 +338,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void ec4_aCompletedInspectionIsSubmittedAndItsPhotosReachTheObjectStore() throws Exception {
+    public void aCompletedInspectionIsSubmittedAndItsPhotosReachTheObjectStore() throws Exception {
         RecyclerView rows = listOfSunGarden();
         item(rows, "HT-2023-08").performClick();
         CheckUpMouldActivity mould = openInspection(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
@@ -368,7 +368,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void mo3_reinspectionPhotosLeftForLaterAreUploadedFromTheMoreTabAGoneOneIsDropped() throws Exception {
+    public void reinspectionPhotosLeftForLaterAreUploadedFromTheMoreTabAGoneOneIsDropped() throws Exception {
         RecyclerView rows = listOfSunGarden();
         assertTrue(ScreenText.of(item(rows, "HT-2023-10")).contains("转复检"));
         item(rows, "HT-2023-10").performClick();
@@ -392,7 +392,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void mo3_anOtherPhotoTakenBeforeMarkingNoProblemLeavesTheRestToBeUploaded() throws Exception {
+    public void anOtherPhotoTakenBeforeMarkingNoProblemLeavesTheRestToBeUploaded() throws Exception {
         RecyclerView rows = listOfSunGarden();
         item(rows, "HT-2023-10").performClick();
         CheckUpMouldActivity mould = openInspection(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
@@ -413,7 +413,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void mo3_photosLeftForLaterStayQueuedWhenALaterInspectionsPhotosAreUploaded() throws Exception {
+    public void photosLeftForLaterStayQueuedWhenALaterInspectionsPhotosAreUploaded() throws Exception {
         RecyclerView rows = listOfSunGarden();
         item(rows, "HT-2023-10").performClick();
         CheckUpMouldActivity later = openInspection(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
@@ -461,7 +461,7 @@ public class ElevatorCheckUpTest {
     }
 
     @Test
-    public void c1_aSitePhotoCarriesTheDateTimeAndUserWatermark() throws Exception {
+    public void aSitePhotoCarriesTheDateTimeAndUserWatermark() throws Exception {
         PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user_name", "测试用户");
         CheckUpOtherActivity other = Robolectric.buildActivity(CheckUpOtherActivity.class,
                 new Intent().putExtra("elevator_id", "e2001")).setup().get();

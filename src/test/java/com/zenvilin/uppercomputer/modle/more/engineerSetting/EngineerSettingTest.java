@@ -109,7 +109,7 @@ public class EngineerSettingTest {
     }
 
     @Test
-    public void g1_scanFindsReaderAndConnectingShowsItsVersion() {
+    public void scanFindsReaderAndConnectingShowsItsVersion() {
         reader.advertise();
         EngineerBlueScanActivity scan = start(EngineerBlueScanActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -127,7 +127,7 @@ public class EngineerSettingTest {
     }
 
     @Test
-    public void g2_detailSettingsReadRefuseOutOfRangeAndWrite() {
+    public void detailSettingsReadRefuseOutOfRangeAndWrite() {
         EngineeringDetailSetingActivity detail = openFrom(connect(), R.id.ll_engset, EngineeringDetailSetingActivity.class);
         assertEquals("0x30", ((TextView) detail.findViewById(R.id.tv_android)).getText().toString());
         EditText ride = detail.findViewById(R.id.tv_ride);
@@ -146,7 +146,7 @@ public class EngineerSettingTest {
     }
 
     @Test
-    public void g3_versionScreenShowsReaderSubReadersAndFloorBoard() {
+    public void versionScreenShowsReaderSubReadersAndFloorBoard() {
         EngineerVersionManagerActivity versions = openFrom(connect(), R.id.ll_version, EngineerVersionManagerActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String text = ScreenText.of(versions);
@@ -156,7 +156,7 @@ public class EngineerSettingTest {
     }
 
     @Test
-    public void g4_theDeviceIsRelatedToAFloorOfACommunityBuilding() {
+    public void theDeviceIsRelatedToAFloorOfACommunityBuilding() {
         BackendServer backend = startBackend();
         grant(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -198,7 +198,7 @@ public class EngineerSettingTest {
     }
 
     @Test
-    public void g5_elevatorNumberIsWrittenToTheReader() {
+    public void elevatorNumberIsWrittenToTheReader() {
         EngineeringTiHaoSetActivity tiHao = openFrom(connect(), R.id.ll_set_tihao, EngineeringTiHaoSetActivity.class);
         tiHao.findViewById(R.id.ll_tihao_03).performClick();
         clickSave(tiHao);
@@ -207,7 +207,7 @@ public class EngineerSettingTest {
     }
 
     @Test
-    public void g6_hallCallFloorIsWrittenToTheReader() {
+    public void hallCallFloorIsWrittenToTheReader() {
         EngineeringWaiZhaoSetActivity waiZhao = openFrom(connect(), R.id.ll_set_waizhao, EngineeringWaiZhaoSetActivity.class);
         View cell = ScreenText.find(waiZhao.findViewById(R.id.rl_waizhao_view), "12");
         while (!(cell instanceof EngSelectView)) {
@@ -220,7 +220,7 @@ public class EngineerSettingTest {
     }
 
     @Test
-    public void g7_accessControlSwitchIsWrittenToTheReader() {
+    public void accessControlSwitchIsWrittenToTheReader() {
         EngineeringTiJinSwitchActivity tiJin = openFrom(connect(), R.id.ll_tijinkaiguang, EngineeringTiJinSwitchActivity.class);
         SwitchView switchView = tiJin.findViewById(R.id.bnt_switch);
         assertEquals(false, switchView.isOpened());
@@ -231,7 +231,7 @@ public class EngineerSettingTest {
     }
 
     @Test
-    public void g8_functionModulesAreWrittenToTheReader() {
+    public void functionModulesAreWrittenToTheReader() {
         EngineeringGongNengMoKuaiSheZhi modules = openFrom(connect(), R.id.ll_gongnengmokuaishezhi, EngineeringGongNengMoKuaiSheZhi.class);
         assertTrue(((SwitchView) modules.findViewById(R.id.bnt_zjly_switch)).isOpened());
         modules.findViewById(R.id.bnt_ewm_switch).performClick();

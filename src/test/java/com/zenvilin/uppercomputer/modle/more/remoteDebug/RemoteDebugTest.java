@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
-/** RD1 to RD4: the remote-debug screens against the backend stand-in. */
+/** The remote-debug screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDebugTest {
     private BackendServer backend;
@@ -71,7 +71,7 @@ public class RemoteDebugTest {
     }
 
     @Test
-    public void rd1_listShowsTheServersElevatorsAndTheFilterNarrowsThem() throws Exception {
+    public void listShowsTheServersElevatorsAndTheFilterNarrowsThem() throws Exception {
         ActRemoteListActivity list = openList();
         String rows = ScreenText.of(laidOut(list, R.id.rv_remote_list));
         assertTrue(rows, rows.contains("KT-0001") && rows.contains("KT-0002") && rows.contains("阳光花园"));
@@ -106,7 +106,7 @@ public class RemoteDebugTest {
     }
 
     @Test
-    public void rd2_editedElevatorNumberIsListedAfterwards() throws Exception {
+    public void editedElevatorNumberIsListedAfterwards() throws Exception {
         ActRemoteListActivity list = openList();
         laidOut(list, R.id.rv_remote_list).getChildAt(0).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -122,7 +122,7 @@ public class RemoteDebugTest {
     }
 
     @Test
-    public void rd3_monitorShowsThatElevatorsLiveStatusAndFaultRecords() throws Exception {
+    public void monitorShowsThatElevatorsLiveStatusAndFaultRecords() throws Exception {
         ActRemoteListActivity list = openList();
         laidOut(list, R.id.rv_remote_list).getChildAt(1).findViewById(R.id.btn_moniter).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -143,7 +143,7 @@ public class RemoteDebugTest {
     }
 
     @Test
-    public void rd5_areaFilterKeepsThatCitysElevators() throws Exception {
+    public void areaFilterKeepsThatCitysElevators() throws Exception {
         ActRemoteListActivity list = openList();
         TitleBarView title = list.findViewById(R.id.title_bar_view);
         ((View) title.getmTvRightText().getParent()).performClick();
@@ -160,7 +160,7 @@ public class RemoteDebugTest {
     }
 
     @Test
-    public void rd6_aCancelledPickIsNotSentWithTheNextEdit() throws Exception {
+    public void aCancelledPickIsNotSentWithTheNextEdit() throws Exception {
         ActRemoteListActivity list = openList();
         waitIdle(() -> ReflectionHelpers.getField(list, "houses") != null);
         laidOut(list, R.id.rv_remote_list).getChildAt(0).performClick();
@@ -178,7 +178,7 @@ public class RemoteDebugTest {
     }
 
     @Test
-    public void rd7_monitorTurnedWhileConnectedKeepsPolling() throws Exception {
+    public void monitorTurnedWhileConnectedKeepsPolling() throws Exception {
         ActRemoteListActivity list = openList();
         laidOut(list, R.id.rv_remote_list).getChildAt(1).findViewById(R.id.btn_moniter).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -198,7 +198,7 @@ public class RemoteDebugTest {
     }
 
     @Test
-    public void rd4_valueWrittenAtAnAddressReadsBack() throws Exception {
+    public void valueWrittenAtAnAddressReadsBack() throws Exception {
         ActRemoteListActivity list = openList();
         laidOut(list, R.id.rv_remote_list).getChildAt(0).findViewById(R.id.btn_read_write).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
