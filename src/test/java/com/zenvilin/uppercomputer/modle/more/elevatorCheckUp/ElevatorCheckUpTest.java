@@ -389,6 +389,8 @@ public class ElevatorCheckUpTest {
         uploadAll(upload);
         assertNull(gather.backend().storedObject(photoItem.getAsJsonArray("sitePhotos").get(0).getAsString()));
         assertNotNull(gather.backend().storedObject(submitted.getAsJsonObject("result").get("sign").getAsString()));
+        // the app keeps its cache between tests: the other tests start from the server's inspection
+        CheckUpCacheUtils.getInstance(mould).removeCheckUpDetails("e2003");
     }
 
     @Test
