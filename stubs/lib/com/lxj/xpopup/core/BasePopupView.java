@@ -1,8 +1,8 @@
 /*
  * Stand-in for XPopup (com.lxj:xpopup, not served here): com.lxj.xpopup.core.BasePopupView.
  * Only what the app uses: the popup's content comes from getImplLayoutId(), onCreate() runs once
- * after it is inflated (the library's obfuscated E()), onShow() on every show, onDismiss() after it
- * closes (obfuscated F()); show(), dismiss() (obfuscated p()) and isShow() (obfuscated C()).
+ * after it is inflated, onShow() on every show, onDismiss() after it closes; show(), dismiss() and
+ * isShow().
  * The popup is shown in a plain android.app.Dialog whose window holds this view.
  */
 package com.lxj.xpopup.core;
