@@ -177,12 +177,12 @@ public class TerminalConfigProvider {
         List<TerminalContastBean> list = new ArrayList<>();
         list.add(new TerminalContastBean("Y9", "0000042E", 7));
         list.add(new TerminalContastBean("Y10", "0000042F", 6));
-        list.add(new TerminalContastBean("Y11", "00000431", 5));
-        list.add(new TerminalContastBean("Y12", "00000432", 4));
-        list.add(new TerminalContastBean("Y13", "00000433", 3));
-        list.add(new TerminalContastBean("Y14", "00000434", 2));
-        list.add(new TerminalContastBean("Y15", "00000435", 1));
-        list.add(new TerminalContastBean("Y16", "00000436", 0));
+        list.add(new TerminalContastBean("Y11", "00000430", 5));
+        list.add(new TerminalContastBean("Y12", "00000431", 4));
+        list.add(new TerminalContastBean("Y13", "00000432", 3));
+        list.add(new TerminalContastBean("Y14", "00000433", 2));
+        list.add(new TerminalContastBean("Y15", "00000434", 1));
+        list.add(new TerminalContastBean("Y16", "00000435", 0));
         return list;
     }
 

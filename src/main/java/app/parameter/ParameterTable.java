@@ -39,8 +39,8 @@ public class ParameterTable {
     }
     /**
      * Order of the adds is the list order callers see. Inserting a row shifts the index of every
-     * later row. From C01.00 through C01.58 the fourth-from-last argument is 0x0100 plus the row
-     * number in hex, e.g. C01.10 → "010A" and C01.58 → "013A".
+     * later row. From C01.00 through C01.61 the fourth-from-last argument is 0x0100 plus the row
+     * number in hex, e.g. C01.10 → "010A" and C01.61 → "013D".
      */
     private List<ParameterBean> buildParameters(){
         List<ParameterBean> parameters = new ArrayList<>();
@@ -112,9 +112,9 @@ public class ParameterTable {
         parameters.add(new ParameterBean("C01.56","副门梯控\n公共层（1-16）",null,"0x0","0xFFFF",null,"仅停梯","0138","0x0001",null,1,3,1));
         parameters.add(new ParameterBean("C01.57","副门梯控\n公共层（17-32）",null,"0x0","0xFFFF",null,"仅停梯","0139","0x0000",null,1,3,1));
         parameters.add(new ParameterBean("C01.58","副门梯控\n公共层（33-48）",null,"0x0","0xFFFF",null,"仅停梯","013A","0x0000",null,1,3,1));
-        parameters.add(new ParameterBean("C01.59","语音识别\n功能使能",null,null,null,null,"仅停梯","0120","0",ValueRangeOptions.getInstance().getValidityOptions(),1,4,1));
-        parameters.add(new ParameterBean("C01.60","信号扩展板\n运行使能",null,null,null,null,"仅停梯","0120","0",ValueRangeOptions.getInstance().getValidityOptions(),1,4,1));
-        parameters.add(new ParameterBean("C01.61","光幕故障\n运行使能",null,null,null,null,"仅停梯","0120","0",ValueRangeOptions.getInstance().getValidityOptions(),1,4,1));
+        parameters.add(new ParameterBean("C01.59","语音识别\n功能使能",null,null,null,null,"仅停梯","013B","0",ValueRangeOptions.getInstance().getValidityOptions(),1,4,1));
+        parameters.add(new ParameterBean("C01.60","信号扩展板\n运行使能",null,null,null,null,"仅停梯","013C","0",ValueRangeOptions.getInstance().getValidityOptions(),1,4,1));
+        parameters.add(new ParameterBean("C01.61","光幕故障\n运行使能",null,null,null,null,"仅停梯","013D","0",ValueRangeOptions.getInstance().getValidityOptions(),1,4,1));
 
         return parameters;
     }

@@ -53,6 +53,10 @@ public class ParamGroupManagerTest {
         assertEquals(11, y1.getValueRange().size());
         assertEquals(3, y1.getValueRange().get(1).getCode());
         assertEquals(26, y1.getValueRange().get(10).getCode());
+        // the last extended function has a register of its own, not C01.32's 0120
+        ParameterBean lightCurtain = groups.get(1).getParam().get(61);
+        assertEquals("C01.61", lightCurtain.getCode());
+        assertEquals("013D", lightCurtain.getAdds());
     }
 
     @Test

@@ -163,7 +163,7 @@ public class FailureAnalysisUtil {
         terminalContastList.add(new TerminalContastBean("JP5-11", "0000043D",6));
         terminalContastList.add(new TerminalContastBean("JP4-4", "",5));
         terminalContastList.add(new TerminalContastBean("JP5-3", "00000436",4));
-        terminalContastList.add(new TerminalContastBean("JP5-8", "0000043B",3));
+        terminalContastList.add(new TerminalContastBean("JP5-8", "0000043A",3));
         terminalContastList.add(new TerminalContastBean("JP2-4", "",2));
         terminalContastList.add(new TerminalContastBean("JP10-4", "",1));
         terminalContastList.add(new TerminalContastBean("JP11-4", "",0));
