@@ -649,7 +649,7 @@ public class FragmentMore extends Fragment {
                 saveTOFile();
             } else {
                 String filePath = StorageUtils.resolveDir(chooseFile) + "/parameterGroups" + System.currentTimeMillis() + ".txt";
-                FileUtil.createFile(filePath);
+                LoaderProvider.getInstance(getContext()).saveTOFile(filePath, 3, new File(filePath).getName());
             }
         } else if (resultCode == 201) {
             String chooseFile = data.getStringExtra("REQUEST_EXETRA_DATA_CHOOSE_FILE");
@@ -697,7 +697,7 @@ public class FragmentMore extends Fragment {
                 .setBtnDialogComfire("选择路径").setBtnDialogCancel("默认路径")
                 .setCancelListener(() -> {
                     String filePath = StorageUtils.getDefaultDir() + "parameterGroups" + System.currentTimeMillis() + ".txt";
-                    FileUtil.createFile(filePath);
+                    LoaderProvider.getInstance(getContext()).saveTOFile(filePath, 3, new File(filePath).getName());
                 }).setConfirmListener((Object o) -> {
             Intent intent = new Intent(getActivity(), ActivityFileBrowser.class);
             intent.putExtra("COME_FROM", 200);

@@ -254,6 +254,23 @@ public class ParamJobsTest {
     }
 
     @Test
+    public void theMoreTabsUploadSavesTheReadParametersToTheDefaultFolder() throws Exception {
+        ActMainTabActivity tabs = Robolectric.buildActivity(ActMainTabActivity.class).setup().get();
+        ((android.widget.TabHost) tabs.findViewById(R.id.main_tabhost)).setCurrentTabByTag("更多");
+        run(0);
+        tabs.findViewById(R.id.btn_output).performClick();
+        confirm();
+        run(5);
+        assertTrue(ScreenText.dialog().contains("保存数据"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel).performClick();
+        File[] saved = new File(StorageUtils.getDefaultDir()).listFiles((d, n) -> n.startsWith("parameterGroups"));
+        assertEquals(1, saved.length);
+        SaveParamFileBean bean = JsonUtils.fromJson(FileUtil.readFile(tabs, saved[0].getPath()), SaveParamFileBean.class);
+        assertEquals("一体化参数", bean.getSave_typedes());
+        assertEquals("00AF", find(bean, "F00.00").getRealData().substring(4));
+    }
+
+    @Test
     public void listsSharesViewsAndDeletesABackupFile() throws Exception {
         File file = saveFile(StorageUtils.getGroupParamDir(3) + "backup1.txt", null);
         Activity backups = openFromTab(R.id.btn_backup_param);
@@ -294,6 +311,22 @@ public class ParamJobsTest {
         confirm();
         run(5);
         assertEquals("0000000C", link.controller().register("00000001"));
+    }
+
+    @Test
+    public void aTerminalFunctionFromAComparedFileIsClearedBeforeItsValueIsWritten() throws Exception {
+        // C04.38 (output Y1, register 0426) has the option 0; the file holds the value it was compared with
+        Files.write(new File(StorageUtils.getGroupParamDir(3) + "y1.txt").toPath(), ("{\"save_version\":\"v2.0\",\"save_type\":\"-1\",\"Parameter\":["
+                + "{\"groupCode\":\"C04\",\"groupName\":\"端子功能\",\"groupId\":1,\"param\":[{\"code\":\"C04.38\",\"name\":\"Y1\",\"adds\":\"0426\","
+                + "\"groupId\":1,\"modifyWay\":1,\"realData\":\"00000003\",\"compareData\":\"00000003\",\"valueRange\":[{\"code\":0,\"desc\":\"无定义\"}]}]}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        Activity backups = openFromTab(R.id.btn_backup_param);
+        run(1);
+        rowOf(backups, "y1").findViewById(R.id.btn_download).performClick();
+        confirm();
+        run(5);
+        assertTrue(link.controller().received().stream().anyMatch(f -> f.startsWith("A9250000042600000000")));
+        assertEquals("00000003", link.controller().register("00000426"));
     }
 
     @Test

@@ -239,9 +239,9 @@ public class LoaderProvider {
                     }
                 }
                 if (!isShouldExpend) {
-                    // The zero is written from a copy so the stored real data is not changed. The
-                    // original is marked unfinished so the main loop below queues its real value
-                    // too.
+                    // The zero is written from a copy, with its compare data cleared so the zero
+                    // is what goes out, and the stored real data is not changed. The original is
+                    // marked unfinished so the main loop below queues its real value too.
                     List<ParameterBean> copys = ActivityStack.copyList(params);
                     for (int l = 0; l < copys.size(); l++) {
                         List<ValueRangeBean> valueRange = copys.get(l).getValueRange();
@@ -250,6 +250,7 @@ public class LoaderProvider {
                                 if (bean.getCode() == 0) {
                                     params.get(l).setA_ui_success(false);
                                     copys.get(l).setRealData("00000000");
+                                    copys.get(l).setCompareData(null);
                                     BleRequest bleRequest = getBleTaskItem(copys.get(l));
                                     allCount++;
                                     queue.add(copys.get(l).getAdds(), bleRequest);
