@@ -1,5 +1,6 @@
 package com.zenvilin.uppercomputer.modle.more.deviceBundling;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -40,8 +41,8 @@ public class BuildingFragment extends BaseFragment {
     ListView lvBuild;
 
     /**
-     * These are filled by setType through newInstance. type is sent as bindStatus with every list
-     * request.
+     * These are filled by setType through newInstance, and again from the arguments in init when
+     * the system recreates the fragment. type is sent as bindStatus with every list request.
      */
     private String communityId;
     private int type;
@@ -59,6 +60,12 @@ public class BuildingFragment extends BaseFragment {
     @Override
     protected void init(View view) {
         EventBus.getDefault().register(this);
+        Bundle args = getArguments();
+        if (args != null) {
+            communityId = args.getString("community_id");
+            buildBean = (BuildBean) args.getSerializable("build_details_bean");
+            type = args.getInt("type");
+        }
 
         // Without a building, nothing is set up: no adapter, no first request and no search
         // listener.
@@ -159,6 +166,11 @@ public class BuildingFragment extends BaseFragment {
         this.communityId = communityId;
         this.buildBean = buildBean;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("community_id", communityId);
+        args.putSerializable("build_details_bean", buildBean);
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override

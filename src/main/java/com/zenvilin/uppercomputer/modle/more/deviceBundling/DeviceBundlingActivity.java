@@ -182,6 +182,9 @@ public class DeviceBundlingActivity extends BaseActivity {
                 communityBean = event.getCommunityBean();
                 tvCommunityName.setText(communityBean.getName());
                 communityId = communityBean.getId();
+                if (adapter instanceof BuildingAdapter) {
+                    ((BuildingAdapter) adapter).setCommunityId(communityId);
+                }
 
                 // Picking a new community clears the shown building and the list, and hides the
                 // summary row until a table loads again.

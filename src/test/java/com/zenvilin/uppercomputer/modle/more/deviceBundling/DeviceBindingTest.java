@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,8 @@ public class DeviceBindingTest {
         waitFor(() -> listed(list, "2号梯"));
 
         row(list, "2号梯").findViewById(R.id.tv_scan).performClick();
+        // the scan carries the community picked after the screen opened
+        assertEquals("c1001", shadowOf(screen).peekNextStartedActivity().getStringExtra("community_id"));
         ScanBundlingActivity retrofit = scan(screen, "v=1&client=1&biz=3&auth=no&contractNo=%E5%8A%A0%E8%A3%85&elevatorMac=A1B2C3D4E5F6");
         ScreenText.click(retrofit.findViewById(R.id.tv_bundling));
         assertEquals("加装电梯不能绑定", ShadowToast.getTextOfLatestToast());
@@ -181,5 +184,16 @@ public class DeviceBindingTest {
         SearchActivity search = CommunityGatherTest.next(errors, SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("2023-09");
         waitFor(() -> ElevatorCheckUpTest.item(search.findViewById(R.id.recyclerView), "二维码合同号与电梯合同号不一致") != null);
+    }
+
+    @Test
+    public void theBuildingPagesStillListTheBuildingAfterTheScreenIsRecreated() {
+        BuildBean building = new BuildBean();
+        building.setId("b1001");
+        ActivityController<BuildingActivity> screen = Robolectric.buildActivity(BuildingActivity.class, new Intent()
+                .putExtra("community_id", "c1001").putExtra("build_details_bean", building)).setup();
+        screen.recreate();
+        ListView list = screen.get().findViewById(R.id.lv_build);
+        waitFor(() -> list.getAdapter() != null && listed(list, "1号梯"));
     }
 }

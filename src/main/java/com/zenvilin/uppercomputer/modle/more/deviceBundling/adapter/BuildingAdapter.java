@@ -35,6 +35,10 @@ public class BuildingAdapter extends CommonAdapter<BundlingBuildBean> {
         this.callBack = callBack;
     }
 
+    public void setCommunityId(String communityId) {
+        this.communityId = communityId;
+    }
+
     @Override
     protected void convert(ViewHolder holder, BundlingBuildBean bundlingBuildBean, int position) {
         TextView tv_scan = (TextView) holder.getView(R.id.tv_scan);
