@@ -237,8 +237,6 @@ public class BluetoothLeService extends Service {
                         if(socket.isConnected()){
                             byte[] buffer = new byte[1024];
                             int len;
-                            // A new buffer is created each time the inner read loop restarts,
-                            // which happens after read returns -1 at end of stream.
                             sb = new StringBuffer();
                             while ((len = inputStream.read(buffer)) > 0) {
                                 // Copies exactly len bytes so the hex conversion never sees stale
@@ -258,6 +256,8 @@ public class BluetoothLeService extends Service {
                                 LogUtils2.log("myfilter-listenerBTSocket", "listenerBTSocket " + "read:" + HexUtils.bytesToHex(data) + " request:" + req + " sb:" + sb.toString());
                                 currentTime = System.currentTimeMillis();
                             }
+                            // read returned -1: the remote side has ended the stream.
+                            break;
                         }else{
                             break;
                         }

@@ -423,6 +423,9 @@ public class FragmentTerminal extends Fragment {
         @Override
         public void onFailure(BleError bleError) {
             Log.d(TAG, "onFailure：" + bleError.getCode() + " " + bleError.getMessage());
+            // A failed read moves on to the next command, as a reply does.
+            cmdSendIndex++;
+            posDelayed(100);
         }
     }
 
@@ -740,8 +743,8 @@ public class FragmentTerminal extends Fragment {
         // The count covers both ends of the range, so rows 3 to 10 refresh 8 items.
         terminalAdapter.notifyItemRangeChanged(firstIndex, lastIndex - firstIndex + 1);  //无刷新动画效果
 
-        // The poll loop only moves forward here, after a successful reply, so at most one command
-        // from this screen is in flight at a time.
+        // The poll loop moves forward here after a successful reply (and in onFailure after a
+        // failed one), so at most one command from this screen is in flight at a time.
         cmdSendIndex++;
 
         // Successive sends are kept at least 100 ms apart: a reply 30 ms after the send waits
