@@ -178,26 +178,26 @@ public class CheckUpResultActivity extends BaseActivity {
 
     /**
      * Sums item scores, using review results on reinspection and initial results otherwise, and
-     * skips empty strings. Any exception, such as a non-numeric score, ends the loop and returns
-     * the total so far: 30 and 40 followed by "x" gives 70.
+     * skips empty strings. An item whose result is missing or whose score is not a number is
+     * skipped too, and the items after it still count: 30, "x" and 40 give 70.
      */
     private double countScore(List<ModelListBean> modelList) {
         double score = 0;
         if (modelList != null && modelList.size() > 0) {
-            try {
-                for (ModelListBean modelListBean : modelList) {
-                    if (modelListBean.getItems() != null && modelListBean.getItems().size() > 0) {
-                        for (ItemsBean itemsBean : modelListBean.getItems()) {
+            for (ModelListBean modelListBean : modelList) {
+                if (modelListBean.getItems() != null && modelListBean.getItems().size() > 0) {
+                    for (ItemsBean itemsBean : modelListBean.getItems()) {
+                        try {
                             String s = isReinspection ? itemsBean.getReviewResult().getScore() : itemsBean.getInitialResult().getScore();
                             if (!TextUtils.isEmpty(s)) {
                                 score = CountUtils.add(score, Double.parseDouble(s));
                             }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-
                     }
+
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
 

@@ -242,20 +242,20 @@ public class ElevatorCheckUpActivity extends BaseActivity {
         if (selectCommunityEvent != null && selectCommunityEvent.isSuccess() && selectCommunityEvent.getCommunityBean() != null && "ElevatorCheckUpActivity".equals(selectCommunityEvent.getStartActivityName())) {
             CommunityListBean.RecordsBean recordsBean = selectCommunityEvent.getCommunityBean();
             tvSelectCommunity.setText(recordsBean.getName());
-            // Stored so later refreshes and page loads use the same community. The request uses
-            // the current PAGE_INDEX: page 1 replaces the list, and a later page appends.
+            // Stored so later refreshes and page loads use the same community. The list starts
+            // again from page 1, which replaces the rows of the community shown before.
             communityId = recordsBean.getId();
             //获取电梯列表
-            getElevatorList(recordsBean.getId());
+            onMyRefresh();
         }
     }
 
     //eventbus接收电梯厂检事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateEvent(ElevatorCheckUpEvent elevatorCheckUpEvent) {
-        // Reloads with the stored community and the current PAGE_INDEX.
+        // Reloads the stored community from page 1, so no page is appended a second time.
         if (elevatorCheckUpEvent != null && elevatorCheckUpEvent.isSuccess()) {
-            getElevatorList(communityId);
+            onMyRefresh();
         }
     }
 }
