@@ -72,8 +72,8 @@ public class ApiRequester implements BaseState {
             SaveResponceDate responceDate = BaseNetUtils.getCash(params, callBack);
             if (responceDate != null && callBack.getType() != null) {
                 // Uses the same key that getCash reads: cashKey when it is set, otherwise the
-                // class name taken from the callback type.
-                if (!responceDate.isTimeOut(DeviceUtils.isBlank(params.getCashKey()) ? callBack.getType().getClass().getName() : params.getCashKey())) {
+                // name of the callback type.
+                if (!responceDate.isTimeOut(DeviceUtils.isBlank(params.getCashKey()) ? callBack.getType().toString() : params.getCashKey())) {
                     Gson gson = new Gson();
                     callBack.onSuccess(2, gson.fromJson(responceDate.getT(), callBack.getType()));
                 }

@@ -38,14 +38,14 @@ public class BaseNetUtils implements BaseState {
     }
 
     /**
-     * Reads the cached response stored under cashKey, or under the class name taken from the
-     * callback type when cashKey is blank. Returns null when nothing is stored. params must be
+     * Reads the cached response stored under cashKey, or under the name of the callback's
+     * response type (e.g. "java.util.List<...>") when cashKey is blank. Returns null when nothing is stored. params must be
      * non-null.
      */
     public static SaveResponceDate getCash(BaseMap params, DateCallBack callBack) {
         String cash;
         if (DeviceUtils.isBlank(params.getCashKey())) {
-            cash = PreferenceUtils.getInstance(BaseApplication.getInstance()).getString(callBack.getType().getClass().getName());
+            cash = PreferenceUtils.getInstance(BaseApplication.getInstance()).getString(callBack.getType().toString());
         } else {
             cash = PreferenceUtils.getInstance(BaseApplication.getInstance()).getString(params.getCashKey());
         }
@@ -117,7 +117,7 @@ public class BaseNetUtils implements BaseState {
                 SaveResponceDate responceDate = getCash(params, callBack);
                 // An unexpired entry that needs no refresh is returned with code 2 and no request
                 // is made. A missing or expired entry always goes to the network.
-                if (responceDate != null && !responceDate.isTimeOut(DeviceUtils.isBlank(params.getCashKey()) ? callBack.getType().getClass().getName() : params.getCashKey())) {
+                if (responceDate != null && !responceDate.isTimeOut(DeviceUtils.isBlank(params.getCashKey()) ? callBack.getType().toString() : params.getCashKey())) {
                     //无需刷新时直接使用缓存
                     if (!responceDate.isNeedRefresh()) {
 
@@ -180,7 +180,7 @@ public class BaseNetUtils implements BaseState {
             if (params.isNeedCash()) {
 
                 SaveResponceDate responceDate = getCash(params, callBack);
-                if (responceDate != null && !responceDate.isTimeOut(DeviceUtils.isBlank(params.getCashKey()) ? callBack.getType().getClass().getName() : params.getCashKey())) {
+                if (responceDate != null && !responceDate.isTimeOut(DeviceUtils.isBlank(params.getCashKey()) ? callBack.getType().toString() : params.getCashKey())) {
                     //无需刷新时直接使用缓存
                     if (!responceDate.isNeedRefresh()) {
                         dismissDialog();

@@ -66,7 +66,7 @@ public class BaseNetUtis implements BaseState {
                     // returned as code 2 and no request is made; with a refresh due it is returned
                     // only when the network is unavailable, otherwise the request below still
                     // runs.
-                    if (saveResponceDate.isTimeOut(StringUtils2.isEmpty(map.getCashKey()) ? callBack.getType().getClass().getName() : map.getCashKey()) == false) {//判断是否超时，true已经过期
+                    if (saveResponceDate.isTimeOut(StringUtils2.isEmpty(map.getCashKey()) ? callBack.getType().toString() : map.getCashKey()) == false) {//判断是否超时，true已经过期
                         if (!saveResponceDate.isNeedRefresh()) {
                             // The dialog may have been shown above, so it is closed before
                             // returning the cached result.
@@ -126,7 +126,7 @@ public class BaseNetUtis implements BaseState {
             if (map.isNeedCash()) {
                 SaveResponceDate saveResponceDate = BaseNetUtis.getCash(map, callBack);
                 if (saveResponceDate != null) {
-                    if (saveResponceDate.isTimeOut(StringUtils2.isEmpty(map.getCashKey()) ? callBack.getType().getClass().getName() : map.getCashKey()) == false) {//判断是否超时，true已经过期
+                    if (saveResponceDate.isTimeOut(StringUtils2.isEmpty(map.getCashKey()) ? callBack.getType().toString() : map.getCashKey()) == false) {//判断是否超时，true已经过期
                         if (!saveResponceDate.isNeedRefresh()) {
                             dismissDialog();
                             callBack.onSuccess(2, new Gson().fromJson(saveResponceDate.getT(), callBack.getType()));
@@ -180,7 +180,7 @@ public class BaseNetUtis implements BaseState {
     public static SaveResponceDate getCash(BaseMap map, DateCallBack callBack) {
         String jsonContent;
         if (StringUtils2.isEmpty(map.getCashKey())) {
-            jsonContent = CacheStore.getInstance().getString(callBack.getType().getClass().getName());
+            jsonContent = CacheStore.getInstance().getString(callBack.getType().toString());
         } else {
             jsonContent = CacheStore.getInstance().getString(map.getCashKey());
         }
@@ -205,13 +205,13 @@ public class BaseNetUtis implements BaseState {
     public static void getCashFromCashKey(String cashKey, DateCallBack dateCallBack) {
         String jsonContent;
         if (StringUtils2.isEmpty(cashKey)) {
-            jsonContent = CacheStore.getInstance().getString(dateCallBack.getType().getClass().getName());
+            jsonContent = CacheStore.getInstance().getString(dateCallBack.getType().toString());
         } else {
             jsonContent = CacheStore.getInstance().getString(cashKey);
         }
         if (jsonContent != null && jsonContent.length() > 0) {
             SaveResponceDate saveResponceDate = new Gson().fromJson(jsonContent, SaveResponceDate.class);
-            if (saveResponceDate != null && !saveResponceDate.isTimeOut(StringUtils2.isEmpty(cashKey) ? dateCallBack.getType().getClass().getName() : cashKey)) {
+            if (saveResponceDate != null && !saveResponceDate.isTimeOut(StringUtils2.isEmpty(cashKey) ? dateCallBack.getType().toString() : cashKey)) {
                 // 7: read from cache, refresh needed; 2: read from cache
                 dateCallBack.onCashBack(saveResponceDate.isNeedRefresh() ? 7 : 2, new Gson().fromJson(saveResponceDate.getT(), dateCallBack.getType()));
                 return;

@@ -175,7 +175,7 @@ public abstract class DateCallBack<K> implements BaseState {
                             String json = new Gson().toJson(saveResponceDate);
                             if (DeviceUtils.isBlank(callBack.getCashKey())) {
                                 if (getType() != null) {
-                                    PreferenceUtils.getInstance(BaseApplication.getAppContext()).putString(getType().getClass().getName(), json);
+                                    PreferenceUtils.getInstance(BaseApplication.getAppContext()).putString(getType().toString(), json);
                                 }
                             } else {
                                 PreferenceUtils.getInstance(BaseApplication.getAppContext()).putString(callBack.getCashKey(), json);

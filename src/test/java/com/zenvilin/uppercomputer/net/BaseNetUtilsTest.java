@@ -1,5 +1,6 @@
 package com.zenvilin.uppercomputer.net;
 
+import static com.zenvilin.uppercomputer.TestSupport.signInSeedUser;
 import static com.zenvilin.uppercomputer.TestSupport.startBackend;
 import static com.zenvilin.uppercomputer.TestSupport.stopBackend;
 import static com.zenvilin.uppercomputer.TestSupport.waitFor;
@@ -10,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import backend.BackendServer;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zenvilin.uppercomputer.utils.PreferenceUtils;
 
 import org.junit.After;
@@ -65,5 +68,26 @@ public class BaseNetUtilsTest {
         });
         waitFor(() -> !"not-issued".equals(prefs.getString("token")));
         assertTrue(failed[0]);
+    }
+
+    @Test
+    public void cachedAnswersWithoutAKeyAreKeptApartByTheirType() {
+        signInSeedUser();
+        JsonElement[] got = new JsonElement[2];
+        BaseNetUtils.getInstance().get("http://api.example/v1/users/permissions", new BaseMap("", 10000L, 600000L), new DateCallBack<JsonArray>() {
+            @Override
+            public void onSuccess(int type, JsonArray data) {
+                got[0] = data;
+            }
+        });
+        waitFor(() -> got[0] != null);
+        BaseNetUtils.getInstance().get("http://api.example/v1/elevator-inspections/templates", new BaseMap("", 10000L, 600000L), new DateCallBack<JsonObject>() {
+            @Override
+            public void onSuccess(int type, JsonObject data) {
+                got[1] = data;
+            }
+        });
+        waitFor(() -> got[1] != null);
+        assertTrue(got[1].toString(), got[1].getAsJsonObject().has("records"));
     }
 }
