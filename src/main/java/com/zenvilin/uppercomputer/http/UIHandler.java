@@ -36,7 +36,7 @@ public class UIHandler extends Handler {
                 if (progressLoadListener != null) {
                     // For UPDATA_PROGRESS, msg.obj must be a ProgressBean, or this cast throws.
                     ProgressBean progressBean = (ProgressBean) msg.obj;
-                    progressLoadListener.onProgress(progressBean.getCurrentBytes(), progressBean.getCurrentBytes(), progressBean.isDone());
+                    progressLoadListener.onProgress(progressBean.getCurrentBytes(), progressBean.getContentLength(), progressBean.isDone());
                 }
                 break;
             default:

@@ -257,7 +257,7 @@ public class DigitalDisplayUtil {
     public HashMap<Integer, String> getDigtalDisplayTable() {
         HashMap<Integer, String> table = new HashMap<>();
         //数字0-49
-        table.put(24, "0");
+        table.put(0, "0");
         table.put(1, "1");
         table.put(2, "2");
         table.put(3, "3");
