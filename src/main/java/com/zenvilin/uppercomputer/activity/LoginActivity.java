@@ -197,13 +197,13 @@ public class LoginActivity extends BaseActivity {
             map.put("loginName", etMobile.getText().toString().trim());
             map.put("code", etMobileVericode.getText().toString().trim());
             PreferenceUtils.getInstance(this).putString("LOGIN_IN_USER", etMobile.getText().toString().trim());
-            postUrl = "http://oms.api.example/v1/users/sign-in-by-code";
+            postUrl = "https://oms.api.example/v1/users/sign-in-by-code";
         } else {
             map.put("loginName", etMobile.getText().toString().trim());
             map.put("password", etPassword.getText().toString());
             PreferenceUtils.getInstance(this).putString("LOGIN_IN_USER", etMobile.getText().toString().trim());
             PreferenceUtils.getInstance(this).putString("LOGIN_IN_PW", etPassword.getText().toString().trim());
-            postUrl = "http://oms.api.example/v1/users/sign-in";
+            postUrl = "https://oms.api.example/v1/users/sign-in";
         }
         BaseNetUtils baseNetUtils = new BaseNetUtils(this);
         baseNetUtils.postDate(postUrl, map, new DateCallBack<LoginBean>() {

@@ -205,7 +205,7 @@ public abstract class DateCallBack<K> implements BaseState {
                     BaseMap params = new BaseMap();
                     params.put("loginName", PreferenceUtils.getInstance(BaseApplication.getAppContext()).getString("LOGIN_IN_USER"));
                     params.put("password", PreferenceUtils.getInstance(BaseApplication.getAppContext()).getString("LOGIN_IN_PW"));
-                    new BaseNetUtils(BaseApplication.getAppContext()).postDate("http://api.example/v1/users/sign-in", params, new DateCallBack<LoginBean>() {
+                    new BaseNetUtils(BaseApplication.getAppContext()).postDate("https://api.example/v1/users/sign-in", params, new DateCallBack<LoginBean>() {
                         @Override
                         public void onFailure(int type, ServiceException e) {
                             super.onFailure(type, e);

@@ -199,7 +199,7 @@ public class LoginUtils extends BaseNetUtils{
             }
             return;
         }
-        get("http://api.example/v1/thirdApp/getAppAssumeRole", null, new DateCallBack<OssToken>() {
+        get("https://api.example/v1/thirdApp/getAppAssumeRole", null, new DateCallBack<OssToken>() {
             @Override
             public void onFailure(int type, ServiceException e) {
                 super.onFailure(type, e);
