@@ -79,6 +79,10 @@ public class BluetoothLeService extends Service {
         @Override
         @SuppressLint("MissingPermission")
         public void run() {
+            if (socket == null) {
+                broadcastAction("ACTION_GATT_DISCONNECTED");
+                return;
+            }
             try {
                 socket.connect();
 
@@ -144,9 +148,10 @@ public class BluetoothLeService extends Service {
 
         /**
          * Hands the buffered hex reply and the request that caused it to the registered callbacks,
-         * then resets both so the next reply starts empty.
+         * then resets both so the next reply starts empty. The reader thread appends under the
+         * same lock, so the main thread's timeout never hands over or clears a reply half-read.
          */
-        private void handlerCallBack(){
+        private synchronized void handlerCallBack(){
             LogUtils2.log("myfilter-listenerBTSocket", "handlerCallBack: " + "request:" + req + " sb:" + sb.toString());
             WriteBtCallBack.getInstance().onResult(req, sb.toString(), callbacks);
             sb.delete(0, sb.length());
@@ -246,13 +251,15 @@ public class BluetoothLeService extends Service {
                                     data[i] = buffer[i];
                                 }
                                 //距上次收到数据超过70毫秒，先回调之前缓存的回复，再清空缓存；
-                                if(System.currentTimeMillis() - currentTime > 70){
-                                    if (!StringUtils2.isEmpty(sb.toString())) {
-                                        handlerCallBack();
+                                synchronized (this) {
+                                    if (System.currentTimeMillis() - currentTime > 70) {
+                                        if (!StringUtils2.isEmpty(sb.toString())) {
+                                            handlerCallBack();
+                                        }
+                                        sb.delete(0, sb.length());
                                     }
-                                    sb.delete(0, sb.length());
+                                    sb.append(HexUtils.bytesToHex(data));
                                 }
-                                sb.append(HexUtils.bytesToHex(data));
                                 LogUtils2.log("myfilter-listenerBTSocket", "listenerBTSocket " + "read:" + HexUtils.bytesToHex(data) + " request:" + req + " sb:" + sb.toString());
                                 currentTime = System.currentTimeMillis();
                             }
@@ -349,7 +356,7 @@ public class BluetoothLeService extends Service {
         } else if (device.getType() == BluetoothDevice.DEVICE_TYPE_LE
                 || device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL) {
             // Same address already connected with a live gatt: the existing object is reconnected
-            // and no new connection is opened.
+            // and no new connection is opened. Otherwise an earlier gatt is closed before the new one.
             if (address != null && BaseApplication.getInstance().isConnected()
                     && address.equals(BaseApplication.getInstance().getConnectedDevice().getAddress())
                     && gatt != null) {
@@ -364,6 +371,7 @@ public class BluetoothLeService extends Service {
             }
             // autoConnect is false, so this is a direct connection attempt. Devices whose name
             // contains "JSD" get jsdGattCallback; all others get gattCallback.
+            if (gatt != null) gatt.close();
             gatt = device2.connectGatt(this, false,
                     this.device != null
                             && this.device.getName() != null && this.device.getName().trim().contains("JSD") ? jsdGattCallback : gattCallback);
@@ -753,9 +761,10 @@ public class BluetoothLeService extends Service {
             }
             addCallback(bleCallBack);
 
-            // A non-negative action is encoded into the 0x2902 descriptor value alongside the
-            // written request, and notifications later match it up there. A negative action writes
-            // only the data characteristic.
+            // A non-negative action is kept in the local 0x2902 descriptor value, where
+            // notifications later match it up; only the request is written to the device, which
+            // takes one GATT operation at a time. A negative action writes only the data
+            // characteristic.
             if (bleCallBack.getAction() >= 0) {
                 BluetoothGattDescriptor descriptor = dataCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
 
@@ -765,7 +774,6 @@ public class BluetoothLeService extends Service {
                 BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
                 characteristic.setValue(HexUtils.hexToBytes(request));
                 gatt.writeCharacteristic(characteristic);//时间稍长一点
-                gatt.writeDescriptor(descriptor);//时间稍长一点
             } else {
                 dataCharacteristic.setValue(HexUtils.hexToBytes(request));
                 gatt.writeCharacteristic(dataCharacteristic);

@@ -131,6 +131,15 @@ public class BleScanActivityTest {
         assertNotNull(row("KT-Controller-01"));
     }
 
+    @Test
+    public void connectingAnotherControllerClosesTheFirstLink() {
+        BaseApplication.getInstance().connectDevice(allowed.device());
+        waitIdle(allowed::isNotifying);
+        BaseApplication.getInstance().connectDevice(other.device());
+        waitIdle(other::isNotifying);
+        assertFalse(allowed.isLinked());
+    }
+
     /** The row (its clickable layout) that shows this device name, or null. */
     private View row(String name) {
         layOut(activity.rvBleSearch);

@@ -211,10 +211,12 @@ public class FragmentTerminal extends Fragment {
 
     /**
      * Removing any pending run first leaves at most one LOAD_DATA scheduled, however often this is
-     * called.
+     * called. Nothing is scheduled while the fragment is not resumed, so a late reply does not
+     * restart polling; onResume starts it again.
      */
     private void posDelayed(long time) {
         mHandler.removeCallbacks(LOAD_DATA);
+        if (!isResumed()) return;
         mHandler.postDelayed(LOAD_DATA, time);
     }
 

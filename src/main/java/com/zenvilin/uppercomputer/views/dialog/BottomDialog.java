@@ -67,7 +67,9 @@ public class BottomDialog extends DialogFragment {
         if (dialog == null) {
             return;
         }
-        dialog.setCanceledOnTouchOutside(requireArguments().getBoolean(KEY_CANCEL_OUTSIDE, true));
+        // Dialog.setCanceledOnTouchOutside(true) also makes the dialog cancelable, so it is only
+        // set on a cancelable dialog.
+        dialog.setCanceledOnTouchOutside(isCancelable() && requireArguments().getBoolean(KEY_CANCEL_OUTSIDE, true));
         Window window = dialog.getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);

@@ -82,6 +82,28 @@ public class FragmentTerminalTest {
     }
 
     @Test
+    public void pollingEndsWithTheScreenEvenWithAReplyOnItsWay() {
+        Controller controller = Controller.withSeed();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ControllerLink link = ControllerLink.powerOn(controller, "KT-Controller-01", "00:11:22:33:44:55");
+        idle();
+        BaseApplication.getInstance().connectDevice(link.device());
+        waitFor(() -> BaseApplication.getInstance().isConnected() && link.isNotifying());
+        open();
+        int before = controller.received().size();
+        while (controller.received().size() == before) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // a read is written and its reply is still on the air when the screen stops
+        host.pause().stop();
+        int sent = controller.received().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(sent, controller.received().size());
+        host.destroy();
+        host = null;
+    }
+
+    @Test
     public void withoutBluetoothListsTheTerminalsAndRefreshOnlySaysSo() {
         View screen = open();
         RecyclerView list = screen.findViewById(R.id.rv_terminal);

@@ -170,8 +170,9 @@ public class ElevatorCheckUpActivity extends BaseActivity {
         BaseNetUtils netUtils = new BaseNetUtils(mActivity);
         BaseMap paramsMap = new BaseMap();
         // Without a chosen community no request is sent, so the first refresh from init loads
-        // nothing until a community is picked.
+        // nothing until a community is picked; a pull ends at once.
         if (TextUtils.isEmpty(communityId)) {
+            refreshLayout.finishRefresh();
             return;
         }
         paramsMap.put("communityId", communityId);
@@ -183,6 +184,8 @@ public class ElevatorCheckUpActivity extends BaseActivity {
             public void onFailure(int resultCode, ServiceException e) {
                 super.onFailure(resultCode, e);
                 ToastUtils2.showToastText(getErrorMsg());
+                // A failed page is asked for again by the next load-more.
+                if (PAGE_INDEX > 1) PAGE_INDEX--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
@@ -206,8 +209,13 @@ public class ElevatorCheckUpActivity extends BaseActivity {
                             adapter.addAll(object.getRecords());
                             adapter.notifyDataSetChanged();
                         } else {
-                            // An empty or missing record list leaves the current rows and
-                            // TOTAL_COUNTER unchanged.
+                            // An empty first page empties the list; an empty later page leaves
+                            // the current rows and TOTAL_COUNTER unchanged.
+                            if (PAGE_INDEX == 1) {
+                                TOTAL_COUNTER = 0;
+                                adapter.clear();
+                                adapter.notifyDataSetChanged();
+                            }
                             ToastUtils2.showToastText("没有电梯数据");
                         }
                         break;

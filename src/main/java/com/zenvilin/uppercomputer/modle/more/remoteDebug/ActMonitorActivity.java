@@ -240,12 +240,12 @@ public class ActMonitorActivity extends BaseActivity {
                 tv_line.setLayoutParams(params);
                 tv_height.setText("载重" +realItems.getFloorStatus().get(1).getValue()+"%");
 
-                // Floor counts are set from the first response that gets this far; later polls
-                // never change them.
+                // Floor counts are set from the first floor item (item 1 is the load) of the first
+                // response that gets this far; later polls never change them.
                 if(!hasFloor) {
                     hasFloor = true;
-                    innerCallAdapter.setInnerCallFloor(Integer.parseInt(realItems.getFloorStatus().get(1).getValue()));
-                    outterCallAdapter.setOutCallFloor(Integer.parseInt(realItems.getFloorStatus().get(1).getValue()));
+                    innerCallAdapter.setInnerCallFloor(Integer.parseInt(realItems.getFloorStatus().get(0).getValue()));
+                    outterCallAdapter.setOutCallFloor(Integer.parseInt(realItems.getFloorStatus().get(0).getValue()));
                 }
 
             }

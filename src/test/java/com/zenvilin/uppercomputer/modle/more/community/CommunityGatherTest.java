@@ -103,13 +103,18 @@ public class CommunityGatherTest {
 
     /** Picks 阳光花园 through the community picker `pickerButton` of `screen` opens (search, then the hit). */
     public static void pickSunGarden(Activity screen, int pickerButton) {
+        pick(screen, pickerButton, "阳光", "阳光花园");
+    }
+
+    /** Picks the community `name` through the picker `pickerButton` of `screen` opens, searching for `typed`. */
+    public static void pick(Activity screen, int pickerButton, String typed, String name) {
         ScreenText.click(screen.findViewById(pickerButton));
         SelectCommunityActivity select = next(screen, SelectCommunityActivity.class);
         ScreenText.click(select.findViewById(R.id.tv_search));
         SearchActivity search = next(select, SearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("阳光");
-        waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), "阳光花园") != null);
-        clickText(search.getWindow().getDecorView(), "阳光花园");
+        ((EditText) search.findViewById(R.id.et_search)).setText(typed);
+        waitFor(() -> ScreenText.find(search.getWindow().getDecorView(), name) != null);
+        clickText(search.getWindow().getDecorView(), name);
         shadowOf(Looper.getMainLooper()).idle();
         // the pickers close; the screen that asked stays to show the pick
         assertTrue(search.isFinishing() && select.isFinishing() && !screen.isFinishing());

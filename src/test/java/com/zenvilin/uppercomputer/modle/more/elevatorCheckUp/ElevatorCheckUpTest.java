@@ -30,7 +30,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvilin.uppercomputer.R;
+import com.zenvilin.uppercomputer.TestSupport;
 import com.zenvilin.uppercomputer.activity.ActMainTabActivity;
 import com.zenvilin.uppercomputer.activity.ScreenText;
 import com.zenvilin.uppercomputer.camera.ViewPhotoActivity;
@@ -111,6 +113,22 @@ public class ElevatorCheckUpTest {
         assertTrue(fresh, fresh.contains("初检") && !fresh.contains("/合格"));
         String finished = ScreenText.of(item(rows, "HT-2023-09"));
         assertTrue(finished, finished.contains("合格") && finished.contains("95.00/合格") && finished.contains("测试用户"));
+    }
+
+    @Test
+    public void aPullBeforeAnyPickEndsAndACommunityWithoutElevatorsEmptiesTheList() {
+        ElevatorCheckUpActivity screen = Robolectric.buildActivity(ElevatorCheckUpActivity.class).setup().get();
+        SmartRefreshLayout pull = screen.findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoRefresh());
+        TestSupport.run(2);
+        // the indicator has gone back, so the list can be pulled again
+        assertTrue(pull.autoRefresh());
+
+        CommunityGatherTest.pickSunGarden(screen, R.id.tv_select_community);
+        RecyclerView rows = screen.findViewById(R.id.rc_elevator_list);
+        waitFor(() -> item(rows, "HT-2023-09") != null);
+        CommunityGatherTest.pick(screen, R.id.tv_select_community, "翠湖", "翠湖苑");
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -301,8 +319,11 @@ public class ElevatorCheckUpTest {
                 } else {
                     field.findViewById(R.id.tv_change).performClick();
                     shadowOf(Looper.getMainLooper()).idle();
-                    ListView choices = ((DialogFragment) sheet.getSupportFragmentManager().findFragmentByTag("CourseActivity"))
-                            .getView().findViewById(R.id.lv_dialog_select_listview);
+                    DialogFragment picker = (DialogFragment) sheet.getSupportFragmentManager().findFragmentByTag("CourseActivity");
+                    // only a choice or 取消 closes it, not the back key
+                    picker.getDialog().onBackPressed();
+                    assertTrue(picker.getDialog().isShowing());
+                    ListView choices = picker.getView().findViewById(R.id.lv_dialog_select_listview);
                     CommunityGatherTest.tapRow(choices, "无需调整");
                 }
             }

@@ -130,6 +130,8 @@ public class RemoteDebugTest {
         monitor.findViewById(R.id.tb_connect).performClick();
         waitIdle(() -> ScreenText.of(monitor).contains("载重65%"));
         assertTrue(ScreenText.of(monitor).contains("KT-0002"));
+        // a car call button for each of its 24 floors
+        assertEquals(24, ((RecyclerView) monitor.findViewById(R.id.rv_inner_list)).getAdapter().getItemCount());
 
         // the fault tab, with the elevator id the read/write screen gives it
         FragmentError faults = new FragmentError();
